@@ -1,0 +1,17 @@
+package app.albums;
+
+import albumlist.AlbumAdapter2;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_photogallery.vd_ui.activities.albums.VD_AlbumDisplayActivity;
+
+/**
+ * Keeps a reference to the album screen. No callback methods are overridden here.
+ */
+public final class AlbumClickBinder implements AlbumAdapter2.AlbumClickListener {
+    public final VD_AlbumDisplayActivity activity;
+
+    public AlbumClickBinder(VD_AlbumDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+}

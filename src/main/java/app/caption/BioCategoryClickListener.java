@@ -1,0 +1,43 @@
+package app.caption;
+
+import android.view.View;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model.VD_ModelBio;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.BioClickRunnable;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VD_BioMainActivity;
+
+/**
+ * Row click for a bio category. The adapter, position, category and title are captured when the
+ * row is bound.
+ */
+public final class BioCategoryClickListener implements View.OnClickListener {
+    public final BioCategoryAdapter adapter;
+    public final int position;
+    public final VD_ModelBio bio;
+    public final String bioTitle;
+
+    public BioCategoryClickListener(final BioCategoryAdapter adapter, final int position, final VD_ModelBio bio, final String bioTitle) {
+        this.adapter = adapter;
+        this.position = position;
+        this.bio = bio;
+        this.bioTitle = bioTitle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BioCategoryAdapter.BioCategoryListener listener = this.adapter.listener;
+        // With no listener set, the click does nothing.
+        if (listener != null) {
+            int pos = this.position;
+            String catagryName = this.bio.getCatagryName(),
+                    bioImage = this.bio.getCatagryImage(),
+                    bioTitle = this.bioTitle;
+            VD_BioMainActivity.BioItemClickListener clickListener =
+                    (VD_BioMainActivity.BioItemClickListener) listener;
+            // The listener must be a BioItemClickListener, or the cast throws. BioClickRunnable
+            // takes the title before the image, the reverse of the order they are read.
+            clickListener
+                    .owner.runOnUiThread(new BioClickRunnable(clickListener, pos, catagryName, bioTitle, bioImage));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.coroutine;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyContext;
+
+/**
+ * Coroutine continuation that may only run in the empty coroutine context.
+ */
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+    public RestrictedContinuationImpl(final Continuation<Object> completion) {
+        super(completion);
+        // A null completion is accepted. Any other completion must carry exactly the EmptyContext
+        // instance.
+        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+            throw new IllegalArgumentException(
+                    "Coroutines with restricted suspension must have EmptyCoroutineContext");
+        }
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        // Reports the empty context regardless of the completion's own context.
+        return EmptyContext.INSTANCE;
+    }
+}

@@ -1,0 +1,206 @@
+package app.download;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.FileNameHelper;
+import app.instagram.PendingItem;
+import app.instagram.ProgressInfo;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
+
+/**
+ * Queues media items and runs at most one DownloadManager download at a time. The busy flag gates
+ * startNextDownload, and onDownloadFinished clears it so the next item can start.
+ */
+public final class DownloadController {
+    /**
+     * Shows a toast and unregisters itself on the first DOWNLOAD_COMPLETE broadcast, so
+     * enqueueDownload registers it again for every new download.
+     */
+    public static final BroadcastReceiver completeReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            Toast.makeText(context, "Download Complete", 0).show();
+            context.unregisterReceiver(DownloadController.completeReceiver);
+        }
+    };
+    public DownloadManager downloadManager;
+    public final ArrayList pendingItems = new ArrayList();
+    public final ArrayList activeItems = new ArrayList();
+    public int activeCount = 0;
+    /**
+     * A single worker thread, so pollers run one after another in submission order.
+     */
+    public final ExecutorService executor = Executors.newFixedThreadPool(1);
+    public boolean busy = false;
+    public final Context context;
+
+    public DownloadController(Context context) {
+        this.downloadManager = (DownloadManager) context.getSystemService("download");
+        this.context = context;
+    }
+
+    /**
+     * Appends the item and tries to start it. If a download is already running, the item waits
+     * until onDownloadFinished calls startNextDownload.
+     */
+    public final void addToQueue(int index, int total, String name, String url) {
+        this.pendingItems.add(new ProgressInfo(index, total, name, url));
+        startNextDownload();
+    }
+
+    public final void enqueueDownload(String url, String title, String mimeType, String fileName, int index, int total) {
+        if (this.downloadManager == null) {
+            this.downloadManager = (DownloadManager) this.context.getSystemService("download");
+        }
+        // Registered on the application context so it outlives the calling component.
+        this.context.getApplicationContext().registerReceiver(completeReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        // Allowed network types 3 is NETWORK_MOBILE | NETWORK_WIFI (1 | 2).
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setAllowedNetworkTypes(3).setTitle(title);
+        // Notification visibility 2 is VISIBILITY_HIDDEN. The file always goes under the public
+        // Downloads directory, whatever the MIME type.
+        request.setMimeType(mimeType).setNotificationVisibility(2).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, File.separator + fileName).allowScanningByMediaScanner();
+        // Arguments map by position, not by name: the poller's itemIndex gets index, slotIndex
+        // gets total, url gets title, and title gets url.
+        this.executor.execute(new DownloadPoller(this, this.downloadManager.enqueue(request), index, total, title, url, mimeType));
+    }
+
+    /**
+     * slot must index activeItems, or this throws before any state changes. If appHelper is null,
+     * nothing runs: busy stays set and the queue does not advance.
+     */
+    public final void onDownloadFinished(int slot, int count, String scanPath, String sourceUrl, String fileUri, String mimeType) {
+        ((PendingItem) this.activeItems.get(slot)).getClass();
+        if (Video_VD_DclassApp.appHelper != null) {
+            this.busy = false;
+            if (count > 0) {
+                // Counts finished items in a batch and resets to 0 when it reaches count. For
+                // example, with count 3 the third finish resets it.
+                int finishedCount = this.activeCount + 1;
+                this.activeCount = finishedCount;
+                if (finishedCount == count) {
+                    this.activeCount = 0;
+                    ((PendingItem) this.activeItems.get(slot)).getClass();
+                }
+                // The video flag passed to onFileSaved is true only for MIME types starting with
+                // "video".
+                if (!mimeType.startsWith("video")) {
+                    Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, false);
+                } else {
+                    Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, true);
+                }
+            } else if (!mimeType.startsWith("video")) {
+                Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, false);
+            } else {
+                Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, true);
+            }
+            // context must be an Activity, otherwise this cast throws. The null check only covers
+            // a null context.
+            Activity activity = (Activity) this.context;
+            if (activity != null) {
+                MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{scanPath}, null, new MediaScanListener());
+            }
+            // Frees the single slot and starts the next queued item, if any.
+            startNextDownload();
+        }
+    }
+
+    /**
+     * Takes the head of the queue only when idle. The head is removed even when the context is
+     * null; in that case busy stays set and nothing is downloaded.
+     */
+    public final void startNextDownload() {
+        boolean isBusy = this.busy;
+        ArrayList queue = this.pendingItems;
+        if (!isBusy && queue.size() > 0) {
+            ProgressInfo progressInfo = (ProgressInfo) queue.get(0);
+            String itemName = progressInfo.name;
+            String itemUrl = progressInfo.url;
+            int total = progressInfo.total;
+            int index = progressInfo.index;
+            this.busy = true;
+            // The millisecond timestamp keeps titles and file names distinct between calls.
+            long currentTimeMillis = System.currentTimeMillis();
+            if (((Activity) this.context) != null) {
+                // The whole item url is appended, with ".profile" and ".jpeg" rewritten to ".jpg".
+                // For example, time 1000 and url "p.jpeg" give "insapp-1000p.jpg".
+                String fileName = "insapp-" + currentTimeMillis + itemUrl.replace(".profile", ".jpg").replace(".jpeg", ".jpg");
+                String title;
+                String mimeType;
+                // Only a ".mp4" suffix counts as video; everything else is saved as image/jpeg.
+                if (itemUrl.endsWith(".mp4")) {
+                    title = FileNameHelper.concat("insapp-", currentTimeMillis);
+                    Environment.DIRECTORY_MOVIES.getClass();
+                    mimeType = "video/mp4";
+                } else {
+                    title = FileNameHelper.concat("insapp-", currentTimeMillis);
+                    Environment.DIRECTORY_PICTURES.getClass();
+                    mimeType = "image/jpeg";
+                }
+                // The item's name is passed as the download URL. Its url only shapes the file name
+                // and MIME type.
+                enqueueDownload(itemName, title, mimeType, fileName, index, total);
+            }
+            queue.remove(0);
+        }
+    }
+
+    /**
+     * Negative percent is ignored. activeItems[slot].position is written only when the value
+     * changes, and slot must index activeItems.
+     */
+    public final void updateProgress(int percent, int count, int slot) {
+        if (percent >= 0) {
+            ArrayList items = this.activeItems;
+            Activity activity = (Activity) this.context;
+            if (percent != 100) {
+                if (activity != null) {
+                    if (count <= 0) {
+                        ((PendingItem) items.get(slot)).getClass();
+                    } else {
+                        // The count > 0 branch guards both divisions against dividing by zero.
+                        if (this.activeCount > 0) {
+                            int step = 100 / count;
+                        }
+                        PendingItem pendingItem = (PendingItem) items.get(slot);
+                        int scaled = percent / count;
+                        pendingItem.getClass();
+                    }
+                }
+                if (((PendingItem) items.get(slot)).position != percent) {
+                    ((PendingItem) items.get(slot)).position = percent;
+                    return;
+                }
+                return;
+            }
+            if (activity != null) {
+                if (count <= 0) {
+                    ((PendingItem) items.get(slot)).getClass();
+                } else {
+                    if (this.activeCount > 0) {
+                        int step = 100 / count;
+                    }
+                    PendingItem pendingItem = (PendingItem) items.get(slot);
+                    int scaled = percent / count;
+                    pendingItem.getClass();
+                }
+            }
+            if (((PendingItem) items.get(slot)).position != percent) {
+                ((PendingItem) items.get(slot)).position = percent;
+            }
+        }
+    }
+}

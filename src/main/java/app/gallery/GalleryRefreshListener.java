@@ -1,0 +1,19 @@
+package app.gallery;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class GalleryRefreshListener
+        implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final DownloadsGalleryFragment fragment;
+
+    public GalleryRefreshListener(final DownloadsGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onRefresh() {
+        // The list is rebuilt synchronously, so the spinner can be stopped right after.
+        fragment.populateFileList();
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,13 @@
+package app.instagram;
+
+import java.io.Serializable;
+
+public final class PendingItem implements Serializable {
+    public int position;
+
+    public PendingItem() {
+    }
+
+    public PendingItem(int index) {
+    }
+}

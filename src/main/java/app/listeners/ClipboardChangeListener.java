@@ -1,0 +1,26 @@
+package app.listeners;
+
+import java.util.Objects;
+
+import clipboard.PrimaryClipListener;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VD_CopyPaste_MainActivity;
+
+public final class ClipboardChangeListener extends PrimaryClipListener {
+    public final VD_CopyPaste_MainActivity activity;
+
+    public ClipboardChangeListener(VD_CopyPaste_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrimaryClipChanged() {
+        try {
+            // A null clip, an empty clip or non-text content throws here and is caught, so no link
+            // is reported.
+            CharSequence text = activity.clipboardManager.getPrimaryClip().getItemAt(0).getText();
+            activity.notifyCopiedLink(((CharSequence) Objects.requireNonNull(text)).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

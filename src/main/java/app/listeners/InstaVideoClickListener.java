@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import ads.AdCallback;
+import ads.AdManager;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_INS_Dwn.FragmentLink.InstaVideoActivity;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VD_CopyPaste_MainActivity;
+
+public final class InstaVideoClickListener implements View.OnClickListener {
+    public final VD_CopyPaste_MainActivity activity;
+
+    public InstaVideoClickListener(VD_CopyPaste_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Navigation waits on the ad. The activity starts only from onComplete, in whatever mode
+        // AdManager.adMode holds at click time.
+        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+            @Override
+            public void onComplete() {
+                Intent intent = new Intent(activity, InstaVideoActivity.class);
+                activity.startActivity(intent);
+            }
+        }, AdManager.adMode);
+    }
+}

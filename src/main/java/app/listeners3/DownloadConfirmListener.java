@@ -1,0 +1,30 @@
+package app.listeners3;
+
+import android.content.DialogInterface;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
+
+/**
+ * Hands a confirmed download to the activity.
+ */
+public final class DownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
+	public final VD_MainActivityVideos videos;
+	public final String url;
+	public final String fileName;
+
+	public DownloadConfirmListener(VD_MainActivityVideos vids, String u, String f) {
+		videos = vids;
+		url = u;
+		fileName = f;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		VD_MainActivityVideos vids = videos;
+		// startDownload takes no arguments, so url and fileName must be set on the activity before
+		// the call.
+		vids.downloadUrl = url;
+		vids.downloadFileName = fileName;
+		vids.startDownload();
+	}
+}

@@ -1,0 +1,26 @@
+package app.listeners3;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainFirstActivity;
+
+public final class PermissionErrorListener2 implements PermissionRequestErrorListener {
+
+    public final VD_MainFirstActivity activity;
+    public final Class activityClass;
+
+    public PermissionErrorListener2(VD_MainFirstActivity activity, Class activityClass) {
+        this.activity = activity;
+        this.activityClass = activityClass;
+    }
+
+    /**
+     * On a Dexter request error, hands back to requestPermissionThen with the same activity and
+     * target class.
+     */
+    @Override
+    public final void onError(DexterError error) {
+        VD_MainFirstActivity.requestPermissionThen(activity, activityClass);
+    }
+}

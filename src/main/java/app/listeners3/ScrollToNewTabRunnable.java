@@ -1,0 +1,26 @@
+package app.listeners3;
+
+import app.scan.BrowserTab;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
+
+/**
+ * Opens tab's URL in a new tab and switches to it.
+ */
+public final class ScrollToNewTabRunnable implements Runnable {
+    public final VD_MainActivityVideos videos;
+    public final BrowserTab tab;
+
+    public ScrollToNewTabRunnable(VD_MainActivityVideos vids_activity, BrowserTab Tab) {
+        videos = vids_activity;
+        tab = Tab;
+    }
+
+    @Override
+    public final void run() {
+        VD_MainActivityVideos activity = videos;
+        activity.getClass();
+        activity.addTab(tab.url);
+        // Switches to the last position in tabs, size() - 1.
+        activity.switchToTab(activity.tabs.size() - 1);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners3;
+
+import android.view.View;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
+
+/**
+ * Any toolbar click hides the tab list. The view clicked makes no difference.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final VD_MainActivityVideos activity;
+    public ToolbarClickListener(VD_MainActivityVideos vids_activity){
+        this.activity=vids_activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int index = VD_MainActivityVideos.currentTabIndex;
+        activity.hideTabList();
+    }
+}

@@ -1,0 +1,100 @@
+package app.videolist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import listener.OnItemClickListener;
+
+import ui.ViewInflater;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+/**
+ * The Class FileListAdapter.
+ */
+public final class FileListAdapter extends RecyclerView.e_2 {
+
+    public final Context context;
+    public final ArrayList<File> files;
+    /**
+     * The layout inflater.
+     */
+    public LayoutInflater inflater;
+    public final OnItemClickListener listener;
+
+    /**
+     * The raw list is stored unchecked. A non-File element fails with ClassCastException in h,
+     * outside the try.
+     */
+    public FileListAdapter(Activity context, ArrayList files2, OnItemClickListener listener) {
+        this.context = context;
+        this.files = files2;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void h(RecyclerView.c0_2 holder, int i) {
+        FileViewHolder holder1 = (FileViewHolder) holder;
+        File file = this.files.get(i);
+        try {
+            // For a name without a dot, lastIndexOf gives -1 and substring throws. The catch then
+            // skips the play icon, its listener and the thumbnail for that row.
+            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+                holder1.playIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder1.playIcon.setVisibility(View.GONE);
+            }
+            holder1.playIcon.setOnClickListener(new FileClickListener(this, file));
+            com.bumptech.glide.a_2.f(context).m(file.getPath()).H(holder1.thumbnail);
+        } catch (Exception ignored) {
+        }
+        // Set outside the try, so every row gets it even when the lines above fail.
+        holder1.container.setOnClickListener(new DeleteClickListener(this, i, file));
+    }
+
+    @Override
+    public final RecyclerView.c0_2 i(RecyclerView viewGroup, int i) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(viewGroup.getContext());
+        }
+        return new FileViewHolder(ViewInflater.inflate(viewGroup, R.layout.vd_items_file_view, viewGroup, false));
+    }
+
+    /**
+     * Gets the items count.
+     *
+     * @return the items count
+     */
+    @Override
+    public final int c() {
+        // A null list shows as zero rows, so h is never called on it.
+        if (files == null) return 0;
+        return files.size();
+    }
+
+
+    public final class FileViewHolder extends RecyclerView.c0_2 {
+
+        public final ImageView playIcon;
+        public final ImageView thumbnail;
+        public final RelativeLayout container;
+
+        public FileViewHolder(View view) {
+            super(view);
+            playIcon = view.findViewById(R.id.iv_play);
+            thumbnail = view.findViewById(R.id.pc);
+            container = view.findViewById(R.id.rl_main);
+            TextView fileName = view.findViewById(R.id.tv_fileName);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.videolist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import ads.AdManager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import utils.AppConfig;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_activity.VD_FullViewActivity;
+
+/**
+ * The Class FullViewPagerAdapter.
+ */
+public final class FullViewPagerAdapter extends f2.a_2 {
+
+    public final Context context;
+    public final ArrayList<File> files;
+    public final LayoutInflater inflater;
+    public final VD_FullViewActivity activity;
+
+    public FullViewPagerAdapter(Context context, ArrayList<File> files2, VD_FullViewActivity activity) {
+        this.context = context;
+        this.files = files2;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+
+    @Override
+
+    public final void a(ViewGroup arg0, Object arg1) {
+        // This works because f returns the page view itself as its key.
+        arg0.removeView((View) arg1);
+    }
+
+    @Override
+
+    public final int c() {
+        return files.size();
+    }
+
+    @Override
+
+    public final int d() {
+        // POSITION_NONE, so pages are rebuilt whenever the data changes
+        return -2;
+    }
+
+    @Override
+
+    public final void i() {
+    }
+
+    @Override
+
+    public final void j() {
+    }
+
+    @Override
+
+    public final Object f(ViewGroup container, final int position) {
+        final ArrayList<File> items = files;
+        // Not attached on inflate; the view is added to the container below.
+        View item_View = inflater.inflate(R.layout.vd_slidingimages_layout, container, false);
+        final ImageView playvideo = (ImageView) item_View.findViewById(R.id.im_vpPlay);
+        ImageView share = (ImageView) item_View.findViewById(R.id.im_share);
+        final ImageView delete = (ImageView) item_View.findViewById(R.id.im_delete);
+
+        final ImageView imageView = (ImageView) item_View.findViewById(R.id.im_fullViewImage);
+        try {
+            com.bumptech.glide.a_2.f(context).m(items.get(position).getPath()).H(imageView);
+        } catch (Exception ignored) {
+        }
+
+
+        container.addView(item_View, 0);
+
+        // The suffix test is case-sensitive, so ".MP4" or ".WEBM" get no play button.
+        if (items.get(position).getName().endsWith(".mp4") || items.get(position).getName().endsWith(".webm")) {
+            playvideo.setVisibility(View.VISIBLE);
+        } else {
+            playvideo.setVisibility(View.GONE);
+        }
+        playvideo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public final void onClick(View v) {
+                final Activity activity = (Activity) FullViewPagerAdapter.this.context;
+                // The position is captured when the page is built. It stays correct only because
+                // pages are rebuilt when the list changes (d returns POSITION_NONE).
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayPagerAction(FullViewPagerAdapter.this, position), AdManager.INTERSTITIAL_ID);
+            }
+
+        });
+        delete.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public final void onClick(View v) {
+                FullViewPagerAdapter k = FullViewPagerAdapter.this;
+                // The file is removed from disk first. The page is dropped from the activity only
+                // if File.delete() succeeds.
+                if (k.files.get(position).delete())
+                    k.activity.removeItem(position);
+            }
+
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public final void onClick(View v) {
+                FullViewPagerAdapter k = FullViewPagerAdapter.this;
+                // Only an exact lowercase ".mp4" extension goes to shareVideo; every other file
+                // goes to shareFile.
+                if (k.files.get(position).getName().substring(k.files.get(position).getName().lastIndexOf(".")).equals(".mp4"))
+                    AppConfig.shareVideo(k.context, k.files.get(position).getPath());
+                else
+                    AppConfig.shareFile(k.context, k.files.get(position).getPath());
+            }
+
+        });
+
+        return item_View;
+    }
+
+    @Override
+
+    public final boolean g(View arg0, Object arg1) {
+        // f returns the view as the page key, so a page matches its own view.
+        return arg0.equals(arg1);
+    }
+
+}

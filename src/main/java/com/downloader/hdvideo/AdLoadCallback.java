@@ -1,0 +1,35 @@
+package com.downloader.hdvideo;
+
+import ads.AdLoadListener;
+import ads.AdLoaderFactory;
+
+/**
+ * Callback for loadAdWithCallback. It stores the ad and its time in the manager, as loadAd's
+ * inline callback does, and also reports 1 on success or 0 on failure.
+ */
+public final class AdLoadCallback extends t6.a_2.a_3 {
+
+    public final HDVideo_AdManageApplication.InterstitialAdManager manager;
+    public final AdLoadListener loadCallback;
+
+    public AdLoadCallback(HDVideo_AdManageApplication.InterstitialAdManager manager, SplashAdCallback cb) {
+        this.manager = manager;
+        this.loadCallback = cb;
+    }
+
+    @Override
+    public void b(Object loadedAd) {
+        manager.ad = (t6.a_2) loadedAd;
+        manager.loadedTime = AdLoaderFactory.now();
+        HDVideo_AdManageApplication.adState = "loaded";
+        // The constructor accepts only a SplashAdCallback, so this cast always holds.
+        if (loadCallback != null) ((SplashAdCallback) loadCallback).onLoadResult(1);
+    }
+
+    @Override
+    public void a(r6.j_2 error) {
+        // Failure changes only the state; an ad already held stays in the manager.
+        HDVideo_AdManageApplication.adState = "fail";
+        if (loadCallback != null) ((SplashAdCallback) loadCallback).onLoadResult(0);
+    }
+}

@@ -1,0 +1,43 @@
+package com.downloader.hdvideo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+
+import m1.j_2;
+
+/**
+ * Routes process events to the application: ON_START goes to onMoveToForeground and ON_STOP goes
+ * to onAppBackgrounded. All other events are ignored.
+ */
+public class HDVideo_AdManageApplication_LifecycleAdapter implements GeneratedAdapter {
+
+    public final HDVideo_AdManageApplication application;
+
+    public HDVideo_AdManageApplication_LifecycleAdapter(final HDVideo_AdManageApplication application) {
+        this.application = application;
+    }
+
+
+    @Override
+    public void a(@NonNull final Lifecycle.Event event,
+                  final boolean onAnyCalled, @Nullable final j_2 logger) {
+        final boolean hasLogger = logger != null;
+        // Nothing is done on the catch-all pass.
+        if (onAnyCalled) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger present, the method runs only if logger.a returns true for its name.
+            // Without a logger it always runs.
+            if (!hasLogger || logger.a("onMoveToForeground")) {
+                application.onMoveToForeground();
+            }
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.a("onAppBackgrounded")) {
+                application.onAppBackgrounded();
+            }
+        }
+    }
+}

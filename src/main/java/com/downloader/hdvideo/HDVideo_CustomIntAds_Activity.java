@@ -1,0 +1,131 @@
+package com.downloader.hdvideo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import ads.AdCallback;
+import ads.AdConfig;
+import ads.AdManager;
+
+import i.h_2;
+
+import p3.k_2;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+/**
+ * Screen for a custom interstitial. The ad and the callback reach it through static fields that
+ * start sets.
+ */
+public class HDVideo_CustomIntAds_Activity extends h_2 {
+    public static AdConfig pendingAd;
+    public static AdCallback pendingCallback;
+
+    public ImageView mediaView;
+
+    /**
+     * The statics are set before launching because onCreate reads them. A second call before
+     * onCreate replaces the first ad and callback.
+     */
+    public static void start(Activity source, AdCallback cb, AdConfig ad) {
+        pendingAd = ad;
+        pendingCallback = cb;
+        Intent intent = new Intent(source, HDVideo_CustomIntAds_Activity.class);
+        source.startActivity(intent);
+    }
+
+    /**
+     * Left empty so that Back cannot leave this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        // back press is ignored on this screen
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+
+        setContentView(R.layout.cmv_cust_int);
+
+        LinearLayout llPersonalAd = findViewById(R.id.llPersonalAd);
+        LinearLayout llPersonalAdCenter = findViewById(R.id.llPersonalAdCenter);
+
+        if (pendingAd != null) {
+            // Any failure while binding views or loading images is swallowed, and the screen still
+            // closes below.
+            try {
+                mediaView = findViewById(R.id.native_ad_media);
+                TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+
+                TextView txtRate = findViewById(R.id.txt_rate);
+                TextView txt_download = findViewById(R.id.txt_download);
+
+                TextView nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
+                TextView ad_call_to_action = findViewById(R.id.native_ad_call_to_action);
+                // The configured color is hex digits without "#", e.g. "FF0000" becomes "#FF0000".
+                // A malformed value throws and is caught below.
+                ad_call_to_action.setBackgroundColor(Color.parseColor("#" + AdManager.buttonBackgroundColor));
+
+                LinearLayout adPersonalCloseBtn_ll = findViewById(R.id.adPersonalCloseBtn);
+                LinearLayout userCount = findViewById(R.id.userCount);
+                LinearLayout adPersonalLlPlayStore = findViewById(R.id.adPersonalLlPlayStore);
+
+                TextView querka_text = findViewById(R.id.querkaText);
+                RatingBar rateBar = findViewById(R.id.ad_stars);
+
+                RelativeLayout relativeLayout = findViewById(R.id.int_bg);
+
+                ((k_2) com.bumptech.glide.a_2.c(this).d(this)
+                        .m(pendingAd.getIconUrl())
+                        .d(v3.l_2.a))
+                        .H((ImageView) findViewById(R.id.native_ad_icon));
+
+                ((k_2) com.bumptech.glide.a_2.c(this).d(this)
+                        .m(pendingAd.getMediaUrl())
+                        .d(v3.l_2.a))
+                        .H(mediaView);
+
+            } catch (Exception e) {
+                // ignored
+            }
+        }
+
+        // Runs whether or not an ad was bound, so the callback is always delivered.
+        closeAndNotify();
+    }
+
+    /**
+     * The view becomes visible only when the fade ends, through FadeInListener.
+     */
+    public void FadeIn(final View v) {
+        final Animation a = AnimationUtils.loadAnimation(this, R.anim.cmv_fade_in);
+        v.startAnimation(a);
+        a.setAnimationListener(new FadeInListener(v));
+    }
+
+    /**
+     * Preloads the next interstitial, finishes, then delivers onAdClosed. The callback is cleared
+     * so it fires at most once.
+     */
+    public void closeAndNotify() {
+        AdManager.getInstance(this).preloadInterstitial(this);
+
+        finish();
+        if (pendingCallback != null) {
+            pendingCallback.onAdClosed();
+            pendingCallback = null;
+        }
+    }
+}

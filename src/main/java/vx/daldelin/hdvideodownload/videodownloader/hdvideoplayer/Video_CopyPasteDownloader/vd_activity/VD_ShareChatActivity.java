@@ -1,0 +1,373 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_activity;
+
+import ad.e_2;
+
+import ads.AdCallback;
+import ads.AdManager;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import bd.g_2;
+
+import markup.nodes.f_2;
+import markup.nodes.i_2;
+import markup.nodes.j_2;
+
+import i.h_2;
+
+import core.AppState;
+
+import utils.AppConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.listeners2.ShareChatBackClickListener;
+import app.listeners2.ShareChatHowToClickListener;
+import app.listeners2.ShareChatPasteClickListener;
+import app.listeners2.ShareChatInitClickListener;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+public class VD_ShareChatActivity extends h_2 {
+    public VD_ShareChatActivity activity;
+    public ImageView backButton;
+    public ClipboardManager clipboardManager;
+    public String shareSource;
+    public TextView infoText;
+    public TextView loginButton;
+    public ImageView pasteButton;
+
+    public ImageView headerImage;
+
+    public String videoUrl;
+
+    public EditText urlInput;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.vd_layout_global_ui);
+
+        // The banner loads here when spareFlagF is 0 and in onResume when it is 1. It therefore
+        // appears once per creation or on every resume.
+        if (AdManager.spareFlagF == 0) {
+            AdManager.getInstance(VD_ShareChatActivity.this).showBannerAd(VD_ShareChatActivity.this, (ViewGroup) findViewById(R.id.native_container), 2);
+        }
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            shareSource = extras.getString("abc");
+        }
+        // Initialize UI components
+        headerImage = findViewById(R.id.ivImg);
+        urlInput = findViewById(R.id.et_text);
+
+        urlInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String text = s.toString();
+
+                // Any edit that leaves a leading space empties the field, so its text never starts
+                // with a space. The setText call re-enters this watcher with empty text, which the
+                // length check stops.
+                if (text.length() > 0 && text.startsWith(" ")) {
+                    urlInput.setText("");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        infoText = (TextView) findViewById(R.id.imInfo);
+
+        TextView tv_downloader = findViewById(R.id.title_head);
+        tv_downloader.setText("ShareChat Downloader");
+        loginButton = findViewById(R.id.login_btn1);
+        pasteButton = findViewById(R.id.tv_paste);
+        // The header image changes only when the "abc" extra is exactly "sharchat"; any other
+        // value keeps the layout's image.
+        if (this.shareSource.equals("sharchat")) {
+            this.headerImage.setImageResource(R.drawable.share_chat);
+        }
+
+        activity = this;
+        if (AppState.instance == null) {
+            AppState.instance = new AppState();
+        }
+        clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        AppConfig.init();
+
+        backButton.setOnClickListener(new ShareChatBackClickListener(this));
+        infoText.setOnClickListener(new ShareChatHowToClickListener(this));
+        loginButton.setOnClickListener(new ShareChatPasteClickListener(this));
+        pasteButton.setOnClickListener(new ShareChatInitClickListener(this));
+
+        SharedPreferences sharedPref;
+        sharedPref = activity.getSharedPreferences("AppLangPref",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        // The language code saved under the "en" key is applied to this activity's resources, so
+        // strings looked up afterwards use that locale.
+        String language = sharedPref.getString("en", "");
+        Locale locale23 = new Locale(language);
+        Resources resources = getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration config23 = resources.getConfiguration();
+        config23.locale = locale23;
+        resources.updateConfiguration(config23, displayMetrics);
+
+    }
+
+    public void onPasteClick(View view) {
+        pasteFromClipboard();
+    }
+
+    public void onDownloadClick(View view) {
+
+        // The checks run in this order: the field is non-empty, the text contains "sharechat", the
+        // network is connected, then the parsed URL's host contains "sharechat". Text that is not
+        // a valid URL goes to the catch, which only prints the trace.
+        if (urlInput.getText().toString().equals("")) {
+            AppConfig.showMessage(activity, getResources().getString(R.string.enter_url));
+        } else if (!urlInput.getText().toString().contains("sharechat")) {
+            AppConfig.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+        } else {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            } else {
+                AppConfig.showProgress(activity);
+                try {
+                    AppConfig.init();
+                    URL url = new URL(urlInput.getText().toString());
+                    String sharechat_dOwnload = url.getHost();
+                    if (sharechat_dOwnload.contains("sharechat")) {
+                        AppConfig.showProgress(activity);
+                        FetchVideoTask fetchVideoTask = new FetchVideoTask();
+                        fetchVideoTask.execute(urlInput.getText().toString());
+
+                    } else {
+                        AppConfig.showMessage(activity, getResources().getString(R.string.enter_url));
+
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void pasteFromClipboard() {
+        try {
+            urlInput.setText("");
+            String stringExtra = getIntent().getStringExtra("CopyIntent");
+            // A non-empty "CopyIntent" extra takes priority over the clipboard. It fills the field
+            // only if it contains "sharechat".
+            if (stringExtra.equals("")) {
+                // Only the first clip item is used, and only when its text contains "sharechat";
+                // otherwise the field stays empty from the clear above.
+                if (!clipboardManager.hasPrimaryClip()) {
+
+                } else if (clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                    ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
+                    if (itemAt.getText().toString().contains("sharechat")) {
+                        urlInput.setText(itemAt.getText().toString());
+                    } else {
+                    }
+                } else if (!clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("sharechat")) {
+                } else {
+                    urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                }
+            } else if (stringExtra.contains("sharechat")) {
+                urlInput.setText(stringExtra);
+            } else {
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity, "Please Enter Valid Url", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity finishes only from the ad callback, after the interstitial step completes.
+        AdManager.getInstance(this).showInterstitialOnBack(VD_ShareChatActivity.this, new AdCallback() {
+            @Override
+            public final void onComplete() {
+                VD_ShareChatActivity.this.finish();
+            }
+        }, AdManager.spareFlagK);
+
+    }
+
+    public String getFileNameFromUrl(String str) {
+        try {
+            return "" + new File(new URL(str).getPath()).getName();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return System.currentTimeMillis() + ".mp4";
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (AdManager.spareFlagF == 1) {
+            AdManager.getInstance(VD_ShareChatActivity.this).showBannerAd(VD_ShareChatActivity.this, (ViewGroup) findViewById(R.id.native_container), 2);
+        }
+
+        activity = this;
+        // Get the clipboard manager
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        // Runs on every resume, so text typed before leaving the screen is replaced by the extra
+        // or the clipboard content.
+        pasteFromClipboard();
+
+    }
+
+    public class FetchVideoTask extends AsyncTask<String, Void, f_2> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        /**
+         * Fetches the page with a desktop browser User-Agent and a Referer, then searches its
+         * ld+json blocks for the video address. The URL is read from the input field when the task
+         * runs, not from the task argument.
+         */
+        @Override
+        public f_2 doInBackground(String... strArr) {
+            bd.d_2 connection;
+            try {
+                connection = e_2.a(urlInput.getText().toString());
+                bd.d_2.a_2 request = connection.a;
+                // Replace each header before adding the new value
+                g_2.d("User-Agent", "name");
+                request.d("User-Agent");
+                request.a("User-Agent",
+                        "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/59.0.3071.115 Safari/537.36");
+                g_2.d("Referer", "name");
+                request.d("Referer");
+                request.a("Referer", "http://www.google.com");
+                f_2 doc = connection.a();
+                j_2 head = doc.X();
+                // Page title lookup; the result is not used
+                j_2 titleElement = new fd.b_2(f_2.v).a(head, head);
+                if (titleElement != null) {
+                    String textContent = titleElement.T();
+
+                    StringBuilder stringBuilder = cd.b_2.b();
+
+                    cd.b_2.a(textContent, stringBuilder, false);
+                    cd.b_2.g(stringBuilder);
+                }
+
+                // Each ld+json block that parses and has a "contentUrl" overwrites videoUrl, so
+                // the last such block wins. Blocks without that key throw JSONException and are
+                // skipped.
+                Iterator<j_2> it = vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R("script[type=application/ld+json]").iterator();
+                while (it.hasNext()) {
+                    try {
+                        j_2 script = it.next();
+                        StringBuilder stringBuilder2 = cd.b_2.b();
+                        fd.f_2.a(new i_2(stringBuilder2), script);
+                        String json = cd.b_2.g(stringBuilder2).toString();
+
+                        videoUrl = new JSONObject(json).getString("contentUrl");
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+
+                }
+                // Every path returns null; onPostExecute reads the result from the videoUrl field,
+                // not from its document argument.
+                return null;
+            } catch (IOException e3) {
+                e3.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(final f_2 document) {
+            System.out.println("Hide");
+            // The progress dialog is closed before any check, so it goes away on every outcome,
+            // including a failed fetch.
+            Dialog dialog = AppConfig.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppConfig.progressDialog.dismiss();
+            }
+
+            try {
+                // videoUrl is still null when no block held a "contentUrl"; the
+                // NullPointerException is caught below and nothing is shown. Only addresses ending
+                // in ".mp4" are downloaded.
+                if (videoUrl.equals("")) {
+
+                } else if (!videoUrl.endsWith(".mp4")) {
+                    Toast.makeText(activity, "Enter Valid Link", Toast.LENGTH_SHORT).show();
+                } else {
+                    try {
+                        String str = videoUrl;
+                        // The saved name ignores the URL's own name, e.g. "sharechat_<current
+                        // millis>.mp4", stored under "/StatusSaver/ShareChat/".
+                        String sb = "sharechat_" + System.currentTimeMillis() + ".mp4";
+
+                        getFileNameFromUrl(str);
+                        AppConfig.startDownload(activity, str, "/StatusSaver/ShareChat/", sb);
+                        // Resetting videoUrl means a later page with no "contentUrl" lands in the
+                        // empty branch instead of downloading this address again.
+                        videoUrl = "";
+                        urlInput.setText("");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (NullPointerException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+}

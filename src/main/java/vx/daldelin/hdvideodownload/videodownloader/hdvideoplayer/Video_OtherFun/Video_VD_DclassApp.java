@@ -1,0 +1,94 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+
+import base.AppSettings;
+import base.Defaults;
+
+import com.downloader.hdvideo.HDVideo_AdManageApplication;
+
+import config.Flags;
+
+import app.database.DownloadDatabase;
+
+import dex.MultiDexInstaller;
+
+import java.io.File;
+import java.util.List;
+
+import keyboard.AppUtils;
+
+public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
+    public static List<String> languageNames;
+    public static String[] languageCodes;
+    public static Video_VD_DclassApp instance;
+    public static DownloadDatabase appHelper;
+    public static String savedLanguage;
+    public SharedPreferences prefs;
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        ApplicationInfo applicationInfo;
+        super.attachBaseContext(context);
+        if (!MultiDexInstaller.installed) {
+            try {
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException e) {
+                    // Without application info the install is skipped instead of failing.
+                    applicationInfo = null;
+                }
+                if (applicationInfo != null) {
+                    MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                }
+            } catch (Exception e2) {
+                // Any install failure is rethrown unchecked and stops app startup.
+                throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        getApplicationContext().getSharedPreferences("AppLangPref", 0).edit();
+        // Only a missing or empty savedLanguage is filled from "psr". An empty stored value leaves
+        // it unchanged.
+        if (savedLanguage == null || savedLanguage.isEmpty()) {
+            String readPref = AppUtils.readPref("psr");
+            if (!readPref.isEmpty()) {
+                savedLanguage = readPref;
+            }
+        }
+        // Set before prefs, because getDefaultSharedPreferences is given this instance.
+        instance = this;
+        getSharedPreferences(getPackageName(), 0);
+        if (this.prefs == null) {
+            this.prefs = PreferenceManager.getDefaultSharedPreferences(instance);
+        }
+        AppSettings.AppSetting setting = Defaults.DEFAULT_SETTING;
+        int flagValue = Flags.VALUE;
+        try {
+            AppUtils.loadDefaults();
+            AppUtils.configure();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onCreate();
+        appHelper = new DownloadDatabase(this);
+        // setDataDirectorySuffix exists from API 28. It throws if a WebView was already used in
+        // this process, so the exception is ignored.
+        if (Build.VERSION.SDK_INT >= 28) {
+            try {
+                WebView.setDataDirectorySuffix(Application.getProcessName());
+            } catch (Exception e) {
+            }
+        }
+    }
+}

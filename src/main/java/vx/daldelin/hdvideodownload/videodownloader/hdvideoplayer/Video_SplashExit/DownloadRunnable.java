@@ -1,0 +1,27 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
+
+import ads.AdManager;
+
+/**
+ * Posted to the UI thread. It pauses the web view before the interstitial, then hands the launch
+ * to OpenVideoLinkAction.
+ */
+public final class DownloadRunnable implements Runnable {
+    public final DownloadClickListener listener;
+    public final String title;
+
+    public DownloadRunnable(DownloadClickListener downloadClickListener, String str) {
+        listener = downloadClickListener;
+        title = str;
+    }
+
+    @Override
+    public final void run() {
+        final DownloadClickListener downloadClickListener = listener;
+        // getWebView may return null; then the pause is skipped.
+        if (downloadClickListener.activity.getWebView() != null) {
+            downloadClickListener.activity.getWebView().onPause();
+        }
+        AdManager.getInstance(downloadClickListener.activity).showInterstitialOnEnter(downloadClickListener.activity, new OpenVideoLinkAction(this), AdManager.adPlacement);
+    }
+}

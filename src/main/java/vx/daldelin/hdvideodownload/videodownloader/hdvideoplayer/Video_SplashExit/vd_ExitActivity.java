@@ -1,0 +1,67 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import i.h_2;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+/**
+ * Exit confirmation screen.
+ */
+public class vd_ExitActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.x_activity_exit);
+
+        // With nativeAdTiming 0 the ad is loaded once at creation. With 1 it is loaded in onResume
+        // instead, on every resume.
+        if (ads.AdManager.exitNativeEnabled == 1) {
+            if (ads.AdManager.nativeAdTiming == 0) {
+                ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
+            }
+        }
+
+
+        TextView txt = findViewById(R.id.txt);
+        txt.setSelected(true);
+        yes_button = findViewById(R.id.yes);
+        no_button = findViewById(R.id.no);
+
+        yes_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closes every activity in this task, not just this screen.
+                finishAffinity();
+            }
+        });
+
+        no_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable back
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (ads.AdManager.exitNativeEnabled == 1) {
+            if (ads.AdManager.nativeAdTiming == 1) {
+                ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
+            }
+        }
+    }
+    public TextView yes_button;
+    public TextView no_button;
+}

@@ -1,0 +1,45 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.downloader.hdvideo.HDVideo_SplashActivity;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+/**
+ * Splash screen that picks the first screen to show.
+ */
+public class vd_LaunchActivity extends HDVideo_SplashActivity {
+    public static final int ZERO = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.x_activity_launch);
+
+        // Ads are disabled while the splash check runs and enabled again just before leaving.
+        com.downloader.hdvideo.HDVideo_AdManageApplication.isAdDisabled = true;
+
+        checkNetworkAndProceed(this, 1, new ads.LaunchTarget() {
+            @Override
+            public void onProceed() {
+                com.downloader.hdvideo.HDVideo_AdManageApplication.isAdDisabled = false;
+                vd_LaunchActivity vd_Activity = vd_LaunchActivity.this;
+                // Priority: terms screen first, then start screen, otherwise the main screen.
+                vd_Activity.startActivity(ads.AdManager.showTermsScreen == 1
+                        ? new Intent(vd_Activity, vd_TermConditionActivity.class)
+                        : ads.AdManager.showStartScreen == 1
+                        ? new Intent(vd_Activity, vd_StartActivity.class)
+                        : new Intent(vd_Activity, VD_MainActivityVideos.class));
+                // Finishing keeps back navigation from returning to the splash.
+                vd_Activity.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable back press during splash
+    }
+}

@@ -1,0 +1,26 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp;
+
+import java.util.ArrayList;
+
+import ads.AdManager;
+
+/**
+ * Same flow as PasteLinkRunnable, but takes an ArrayList and hands a PasteLinkOpenCallback to
+ * AdManager.showAd.
+ */
+public final class PasteLinkDispatchRunnable implements Runnable {
+    public final VD_PasteLinkActivity.LinkResultListener host;
+    public final ArrayList links;
+
+    public PasteLinkDispatchRunnable(VD_PasteLinkActivity.LinkResultListener listener, ArrayList arrayList) {
+        this.host = listener;
+        this.links = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        VD_PasteLinkActivity.LinkResultListener listener = this.host;
+        VD_PasteLinkActivity activity = listener.activity;
+        AdManager.getInstance(activity).showAd(activity, new PasteLinkOpenCallback(listener, this.links), AdManager.spareFlagK);
+    }
+}

@@ -1,0 +1,26 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ads.AdManager;
+
+/**
+ * Hands an OpenVideoLinkAction for the given links to AdManager.showAd, so the link is opened
+ * through the ad manager's callback rather than directly.
+ */
+public final class PasteLinkRunnable implements Runnable {
+    public final VD_PasteLinkActivity.LinkResultListener host;
+    public final CopyOnWriteArrayList links;
+
+    public PasteLinkRunnable(VD_PasteLinkActivity.LinkResultListener listener, CopyOnWriteArrayList copyOnWriteArrayList) {
+        this.host = listener;
+        this.links = copyOnWriteArrayList;
+    }
+
+    @Override
+    public final void run() {
+        VD_PasteLinkActivity.LinkResultListener listener = this.host;
+        VD_PasteLinkActivity activity = listener.activity;
+        AdManager.getInstance(activity).showAd(activity, new OpenVideoLinkAction(listener, this.links), AdManager.spareFlagK);
+    }
+}

@@ -1,0 +1,26 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools;
+
+import android.content.Intent;
+
+import ads.AdCallback;
+
+/**
+ * Opens the caption share screen once the ad closes. The "SHARE_DATA" key must match what
+ * VD_CaptionShareActivity reads.
+ */
+public final class CaptionShareListener implements AdCallback {
+    public final VD_CaptionSubCategoryActivity.CaptionAdapter.CaptionHolder owner;
+    public final String shareText;
+
+    public CaptionShareListener(VD_CaptionSubCategoryActivity.CaptionAdapter.CaptionHolder vHolder, String shareText) {
+        this.owner = vHolder;
+        this.shareText = shareText;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        Intent intent = new Intent(owner.adapter.activity, VD_CaptionShareActivity.class);
+        intent.putExtra("SHARE_DATA", shareText);
+        owner.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,159 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.activities.albums;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.AlbumCache;
+
+import inflater.ViewInflater;
+
+import java.util.ArrayList;
+
+import l4.h_2;
+
+import app.model2.VideoItem;
+
+import p3.k_2;
+
+import v3.l_2;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+
+/**
+ * Binds a mixed list where String entries are month headers (type 1) and VideoItem entries are
+ * thumbnails (type 2). It holds the activity's displayItems list itself, so removals there appear
+ * after notifyDataSetChanged.
+ */
+public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public final ArrayList<Object> items;
+    /**
+     * This is static, so it always refers to the activity that set it last.
+     */
+    public static AlbumCallback callback;
+
+    public AlbumAdapter(Context context, ArrayList<Object> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+    }
+
+    public interface AlbumCallback {
+    }
+
+    public final class VideoThumbHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final RelativeLayout durationLayout;
+        public final TextView durationView;
+        public final ImageView thumbView;
+
+        public void onClick(View view) {
+            AlbumCallback currentCallback = AlbumAdapter.callback;
+            int adapterPosition = d();
+            // The callback has to be an AlbumDisplayCallback for this cast to succeed.
+            VM_AlbumDisplayActivity activity = ((AlbumDisplayCallback) currentCallback).mActivity;
+            if (activity.displayItems.get(adapterPosition) instanceof VideoItem) {
+                ArrayList<Object> displayItems = activity.displayItems;
+                if (!((VideoItem) displayItems.get(adapterPosition)).selected) {
+                    // Gathers the album's videos and the clicked one's index; the result is not used further.
+                    ArrayList<Object> arrayList = new ArrayList<>();
+                    // This ends as the clicked video's index among videos only. For header, v,
+                    // v(clicked) it ends as 1.
+                    int i = 0;
+                    for (int i2 = 0; i2 < displayItems.size(); i2++) {
+                        if (displayItems.get(i2) instanceof VideoItem) {
+                            arrayList.add((VideoItem) displayItems.get(i2));
+                            if (adapterPosition == i2) {
+                                i = arrayList.size() - 1;
+                            }
+                        }
+                    }
+                    ArrayList<Object> arrayList2 = new ArrayList<>();
+                    ArrayList cachedVideos = AlbumCache.allVideos;
+                    arrayList2.addAll(arrayList);
+                }
+            }
+        }
+
+        public VideoThumbHolder(View view) {
+            super(view);
+            this.thumbView = view.findViewById(R.id.singleImg);
+            this.durationView = view.findViewById(R.id.video_duration);
+            this.durationLayout = view.findViewById(R.id.main_duration_layout);
+            view.setOnClickListener(this);
+        }
+    }
+
+    public final class MonthHeaderHolder extends RecyclerView.ViewHolder {
+        public final TextView monthText;
+
+        public MonthHeaderHolder(View view) {
+            super(view);
+            this.monthText = view.findViewById(R.id.tv_month);
+            RelativeLayout headerLayout = view.findViewById(R.id.headerLayout);
+        }
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Any entry that isn't a VideoItem is treated as a header and is cast to String when bound.
+     */
+    public int getItemViewType(int i) {
+        if (this.items.get(i) instanceof VideoItem) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Type 1 gets the header layout and every other type gets the thumbnail layout.
+        if (i == 1) {
+            return new MonthHeaderHolder(ViewInflater.inflate(viewGroup, R.layout.vm_month_view, viewGroup, false));
+        }
+        return new VideoThumbHolder(ViewInflater.inflate(viewGroup, R.layout.vm_video_thumb_show_view, viewGroup, false));
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int itemViewType = getItemViewType(i);
+        if (itemViewType == 1) {
+            MonthHeaderHolder monthHeaderHolder = (MonthHeaderHolder) holder;
+            monthHeaderHolder.monthText.setText((String) this.items.get(i));
+        } else if (itemViewType == 2) {
+            VideoThumbHolder videoThumbHolder = (VideoThumbHolder) holder;
+            VideoItem videoItem = (VideoItem) this.items.get(i);
+
+            // The duration field picks how the thumbnail loads. A value of 1 loads folderName with
+            // the image placeholder and hides the label. A value of 3 loads thumbnail with the
+            // video placeholder and shows fileName. Holders are recycled, so any other value keeps
+            // the previous image and visibility.
+            if (videoItem.duration == 1) {
+                videoThumbHolder.durationLayout.setVisibility(View.GONE);
+                ((k_2) ((k_2) com.bumptech.glide.a_2.f(this.context).m(videoItem.folderName).n(g0.a_2.c_2.b(this.context, R.drawable.vm_ic_image_placeholder))).d(l_2.a)).H(videoThumbHolder.thumbView);
+
+            } else if (videoItem.duration == 3) {
+                videoThumbHolder.durationLayout.setVisibility(View.VISIBLE);
+                ((k_2) com.bumptech.glide.a_2.f(this.context).m(videoItem.thumbnail).m(R.drawable.vm_ic_video_placeholder)).D(new h_2().d(l_2.a)).H(videoThumbHolder.thumbView);
+                videoThumbHolder.durationView.setVisibility(View.VISIBLE);
+                videoThumbHolder.durationView.setText(videoItem.fileName);
+            }
+
+            // This replaces the listener set in VideoThumbHolder's constructor, so a tap goes to
+            // the player path. The index i counts headers as well as videos.
+            videoThumbHolder.itemView.setOnClickListener(new ItemClickListener(this, videoItem, i));
+
+
+        }
+    }
+
+}

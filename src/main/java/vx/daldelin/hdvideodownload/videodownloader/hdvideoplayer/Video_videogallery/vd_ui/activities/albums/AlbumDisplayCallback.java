@@ -1,0 +1,12 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.activities.albums;
+
+/**
+ * Gives the adapter's click handling a link back to the display activity.
+ */
+public final class AlbumDisplayCallback implements AlbumAdapter.AlbumCallback {
+    public final VM_AlbumDisplayActivity mActivity;
+
+    public AlbumDisplayCallback(VM_AlbumDisplayActivity activity) {
+        this.mActivity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.fragments;
+
+import android.content.Intent;
+
+import ads.AdCallback;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.activities.albums.VM_AlbumDisplayActivity;
+
+public final class OpenAlbumCallback implements AdCallback {
+    public final VM_AlbumFragment fragment;
+    public final int position;
+
+    public OpenAlbumCallback(VM_AlbumFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onAdFinished() {
+
+
+
+        // The position follows FolderStore.albumNames order, but the display activity looks it up
+        // in AlbumCache.albumNames. Both lists must be in the same order.
+        Intent intent = new Intent(fragment, VM_AlbumDisplayActivity.class);
+        intent.putExtra("AlbumPosition", position);
+        fragment.startActivity(intent);
+    }
+}

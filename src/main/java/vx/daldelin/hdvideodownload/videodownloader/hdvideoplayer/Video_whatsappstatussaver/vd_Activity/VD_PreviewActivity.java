@@ -1,0 +1,645 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
+
+import a5.p_2;
+
+import af.MediaFileItem;
+import af.StoragePaths;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioTrack;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b5.f_2;
+
+import bf.DeleteConfirmClickListener;
+import bf.DialogCancelClickListener;
+import bf.PlayerWrapper;
+import bf.VD_ActivityResultCallback;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import f.g_2;
+
+import i.h_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import m6.r_2;
+import m6.v_2;
+
+import n6.t_2;
+import n6.v0_2;
+
+import ads.AdCallback;
+import ads.AdManager;
+
+import v4.e_2;
+import v4.g1_2;
+import v4.j3_2;
+import v4.r1;
+import v4.t0_2;
+import v4.t2_2;
+import v4.y0_2;
+
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_VideoDownloadedActivity;
+
+import y5.a0_2;
+
+/**
+ * Plays one media item from the "file" extra. With sourceMode 121 the item is a saved file and can
+ * be shared or deleted; otherwise it can be shared or saved into DCIM/StatusDownloaderNew.
+ */
+public class VD_PreviewActivity extends h_2 {
+
+    public StyledPlayerView playerView;
+    public ImageView playPauseButton, shareButton, saveButton, deleteButton, backButton;
+    public TextView titleView, cancelText, messageText, saveText;
+
+    public String filePath;
+    public j3_2 player;
+    public String mediaUrl;
+
+    /**
+     * Static, so it is set before this activity starts and stays until changed. 121 switches both
+     * the visible button (onCreate) and how the share URI is built.
+     */
+    public static int sourceMode = 0;
+
+    public MediaFileItem mediaFile;
+
+    public LinearLayout pauseLayout;
+
+    public final f.d_2 deleteLauncher = (f.d_2) C(new VD_ActivityResultCallback(this), new g.e_2());
+
+    /**
+     * Resolves a content URI for activity.filePath and deletes it. If the deletion is refused with
+     * a SecurityException, it falls back to a system delete request, which is only available from
+     * API 30. On older versions a refusal ends with no further action.
+     */
+    public static void deleteMedia(VD_PreviewActivity activity) {
+        File file = new File(activity.filePath);
+        Uri uri;
+        if (file.getName().endsWith(".webp")) {
+            uri = Video_VD_VideoDownloadedActivity.getImageContentUri(activity, file);
+        } else {
+            String absolutePath = file.getAbsolutePath();
+            Cursor cursor = activity.getContentResolver()
+                    .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ",
+                            new String[]{absolutePath}, null);
+            // Looks the path up by the _data column; only the first matching row's id is used.
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                uri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + id);
+            } else if (file.exists()) {
+                ContentValues values = new ContentValues();
+                values.put("_data", absolutePath);
+                uri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                uri = null;
+            }
+        }
+        // Reached when the .webp lookup returns null, or when the video is neither indexed nor on
+        // disk.
+        if (uri == null) {
+            Toast.makeText(activity, "null", Toast.LENGTH_SHORT).show();
+        } else {
+            ContentResolver contentResolver = activity.getContentResolver();
+            try {
+                contentResolver.delete(uri, null, null);
+            } catch (SecurityException e) {
+                // Without direct delete rights, ask the user through the system delete request
+                PendingIntent pendingIntent;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    uris.add(uri);
+                    pendingIntent = MediaStore.createDeleteRequest(contentResolver, uris);
+                } else {
+                    pendingIntent = null;
+                }
+                if (pendingIntent != null) {
+                    IntentSender intentSender = pendingIntent.getIntentSender();
+                    g_2 request = new g_2(intentSender, null, 0, 0);
+                    activity.deleteLauncher.a(request);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a progressive media source for one URI, using the app name as the user agent.
+     */
+    public final a0_2 buildMediaSource(Uri uri) {
+        String userAgent = getString(R.string.app_name);
+        r_2 dataSourceFactory = new r_2(this, userAgent);
+        f_2 extractorsFactory = new f_2();
+        y0_2 progressiveParserFactory = new y0_2(2, extractorsFactory);
+        Object drmLock = new Object();
+        v_2 loadErrorHandlingPolicy = new v_2();
+        r1 emptyItem = r1.p;
+        r1.b_2 mediaItemBuilder = new r1.b_2();
+        mediaItemBuilder.b = uri;
+        r1 mediaItem = mediaItemBuilder.a();
+        mediaItem.k.getClass();
+        r1.g_2 localConfiguration = mediaItem.k;
+        Object tag = localConfiguration.q;
+        localConfiguration.getClass();
+        r1.e_2 drmConfiguration = mediaItem.k.l;
+        p_2 drmSessionManager;
+        // A DRM session manager is created only when the item carries a DRM configuration; every
+        // other item uses p_2.a.
+        if (drmConfiguration != null && v0_2.a >= 18) {
+            synchronized (drmLock) {
+                drmSessionManager = null;
+                if (!v0_2.a(drmConfiguration, null)) {
+                    drmSessionManager = a5.g_2.a(drmConfiguration);
+                }
+                // Throws NullPointerException if no manager was created in the block above.
+                drmSessionManager.getClass();
+            }
+        } else {
+            drmSessionManager = p_2.a;
+        }
+        return new a0_2(mediaItem, dataSourceFactory, progressiveParserFactory, drmSessionManager,
+                loadErrorHandlingPolicy, 1048576);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vd_activity_preview);
+
+        playerView = findViewById(R.id.exo_player);
+        pauseLayout = findViewById(R.id.playerPause);
+        playPauseButton = findViewById(R.id.playPause);
+        shareButton = findViewById(R.id.fab_share_video);
+        saveButton = findViewById(R.id.fab_save_video);
+        deleteButton = findViewById(R.id.fab_delete_video);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.title_head);
+
+        // Only one of save and delete is ever shown.
+        if (sourceMode == 121){
+            saveButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.VISIBLE);
+        }else {
+            saveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.GONE);
+        }
+
+        titleView.setText("Preview");
+        titleView.setSelected(true);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        // Without the "file" extra, mediaFile and mediaUrl stay null. The player setup below then
+        // fails inside the try and is only logged.
+        if (getIntent().hasExtra("file")) {
+            mediaFile = getIntent().getParcelableExtra("file");
+            mediaUrl = mediaFile.uriString;
+        }
+
+        // The background is chosen from k() before y() changes the state, so it reflects the state
+        // before the toggle.
+        pauseLayout.setOnClickListener(view -> {
+
+            playPauseButton.setBackground((player.k()) ? getResources().getDrawable(R.drawable.ic_play_vd) : null);
+            player.y(!player.k());
+
+        });
+
+        try {
+            v4.v_2 exoPlayerBuilder = new v4.v_2(this);
+            n6.a_2.d(!exoPlayerBuilder.t);
+            exoPlayerBuilder.t = true;
+
+            player = new j3_2(exoPlayerBuilder);
+            PlayerWrapper forwardingPlayer = new PlayerWrapper(player);
+            playerView.setPlayer(forwardingPlayer);
+            playerView.setShowNextButton(false);
+            playerView.setShowPreviousButton(false);
+
+            a0_2 mediaSource = buildMediaSource(Uri.parse(mediaUrl));
+            player.i0(mediaSource);
+            player.y(false);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+
+            // Set mode 1 on the internal player and pass it on to its renderers
+            player.h0();
+            t0_2 playerImpl = player.b;
+            playerImpl.A0();
+            playerImpl.V = 1;
+            playerImpl.t0(2, 4, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The source URI is the item's uriString. The destination name reuses its file
+                // name, so a file of the same name already in the folder counts as downloaded.
+                Uri filePath = Uri.parse(mediaFile.uriString);
+                String fileNAme = mediaFile.fileName;
+                String myFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "StatusDownloaderNew" + File.separator + fileNAme;
+                File destiFile = new File(myFile);
+                if (destiFile.exists()) {
+                    Toast.makeText(VD_PreviewActivity.this, "Already Downloaded", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Above API 29 the copy goes through MediaStore into DCIM/StatusDownloaderNew.
+                    // The MIME type is always video/mp4.
+                    if (Build.VERSION.SDK_INT > 29) {
+                        final ContentValues contentValues = new ContentValues();
+                        String folderName = "StatusDownloaderNew";
+
+                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + folderName);
+                        contentValues.put(MediaStore.MediaColumns.TITLE, fileNAme);
+                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNAme);
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+                        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+                        contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+                        // The row is marked pending while the bytes are written, so other apps
+                        // don't see a half-copied file. It is cleared to 0 after the copy.
+                        contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
+                        final Uri uri = getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
+
+                        // Any failure from here on, including a null insert result, ends in a
+                        // toast with the exception message.
+                        try {
+                            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "w");
+
+                            FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+
+                            InputStream is = getContentResolver().openInputStream(filePath);
+                            byte[] buf = new byte[8192];
+                            int len;
+                            // read() returns -1 at end of stream; it returns 0 only for an empty
+                            // buffer, so "> 0" stops the loop at the same point.
+                            while ((len = is.read(buf)) > 0) {
+                                fos.write(buf, 0, len);
+                            }
+                            fos.close();
+                            is.close();
+                            pfd.close();
+
+                            contentValues.clear();
+                            contentValues.put(MediaStore.VideoColumns.IS_PENDING, 0);
+                            contentValues.put(MediaStore.VideoColumns.IS_PENDING, 0);
+                            getContentResolver().update(uri, contentValues, null, null);
+
+                            File file = new File(StoragePaths.savedFolderPath + fileNAme);
+                            Toast.makeText(VD_PreviewActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            Toast.makeText(VD_PreviewActivity.this, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+
+                            e.printStackTrace();
+
+                        }
+                    } else {
+
+                        String folder_main = null;
+
+                        if (filePath != null) {
+
+                            String path = null;
+                            // A tree document id has the form "volume:relative/path". The part
+                            // before ':' selects the storage volume.
+                            String[] temp = DocumentsContract.getTreeDocumentId(filePath).split(":");
+                            String uuId = null;
+
+                            if (temp.length > 0) {
+                                uuId = temp[0];
+                            }
+
+                            try {
+
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                    StorageManager myStorageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
+
+                                    for (StorageVolume storageVolume : myStorageManager.getStorageVolumes()) {
+                                        // The primary volume is matched by the literal "primary"
+                                        // tag; other volumes are matched by their UUID.
+                                        if (storageVolume.isPrimary() && "primary".equals(uuId)) {
+                                            path = storageVolume.getDirectory().getPath();
+                                            break;
+                                        }
+                                        String volumeUuid = storageVolume.getUuid();
+                                        if (volumeUuid != null && volumeUuid.equals(uuId)) {
+                                            path = storageVolume.getDirectory().getPath();
+                                            break;
+                                        }
+                                    }
+
+                                } else {
+                                    // Volumes are listed through reflection on
+                                    // StorageManager.getVolumeList and the StorageVolume getters.
+                                    StorageManager myStorageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
+
+                                    Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
+
+                                    Method getVolumeList = myStorageManager.getClass().getMethod("getVolumeList");
+
+                                    Method getUuid = storageVolumeClazz.getMethod("getUuid");
+
+                                    Method getPath = storageVolumeClazz.getMethod("getPath");
+
+                                    Method isPrimary = storageVolumeClazz.getMethod("isPrimary");
+
+                                    Object result = getVolumeList.invoke(myStorageManager);
+
+                                    final int length = Array.getLength(result);
+
+                                    for (int i = 0; i < length; i++) {
+
+                                        Object storageVolumeElement = Array.get(result, i);
+                                        String uuid = (String) getUuid.invoke(storageVolumeElement);
+
+                                        if (((Boolean) isPrimary.invoke(storageVolumeElement)) && "primary".equals(uuId)) {
+                                            path = (String) getPath.invoke(storageVolumeElement);
+                                            break;
+                                        }
+                                        if (uuid != null && uuid.equals(uuId)) {
+
+                                            path = (String) getPath.invoke(storageVolumeElement);
+
+                                            break;
+                                        }
+
+                                    }
+
+                                }
+
+                            } catch (Exception exception) {
+                                // Any reflection failure leaves the volume unresolved.
+                                path = null;
+                            }
+
+                            // If the volume is not found, the source folder stays the bare
+                            // separator.
+                            folder_main = File.separator;
+
+                            if (path != null) {
+
+                                if (path.endsWith(File.separator)) {
+                                    path = path.substring(0, path.length() - 1);
+                                }
+
+                                String[] parts = DocumentsContract.getTreeDocumentId(filePath).split(":");
+                                String subFolder;
+
+                                // A tree id with nothing after ':' yields "/". The trimming below
+                                // makes that empty, so the volume root itself is used.
+                                if (parts.length < 2 || parts[1] == null) {
+                                    subFolder = File.separator;
+                                } else {
+                                    subFolder = parts[1];
+                                }
+
+                                if (subFolder.endsWith(File.separator)) {
+
+                                    subFolder = subFolder.substring(0, subFolder.length() - 1);
+
+                                }
+
+                                // The join uses exactly one separator. Example: volume path
+                                // /storage/x with tree id "primary:Media/Status" gives
+                                // /storage/x/Media/Status.
+                                if(subFolder.length() >0) {
+                                    if (subFolder.startsWith(File.separator)) {
+                                        folder_main = gc.StringConcat.concat(path, subFolder);
+                                    } else {
+                                        folder_main = j2.PathConcat.concat(path, File.separator, subFolder);
+                                    }
+                                } else {
+                                    folder_main= path;
+                                }
+                            }
+                        }
+
+                        // The destination folder is created here if needed. A failed mkdirs is not
+                        // checked; the open below then fails.
+                        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "StatusDownloaderNew/");
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+
+                        // The trailing slash lets the file name be appended directly.
+                        folder_main = gc.StringConcat.concat(folder_main, "/");
+
+                        String folder_internal = String.valueOf(folder) + "/";
+
+                        // Failures in this copy are caught and show no message.
+                        try {
+                            InputStream in = new FileInputStream((folder_main + fileNAme));
+                            OutputStream out = new FileOutputStream(folder_internal + fileNAme);
+
+                            byte[] buf = new byte[1024];
+                            int len;
+                            while ((len = in.read(buf)) != -1) {
+                                out.write(buf, 0, len);
+                            }
+                            in.close();
+                            out.flush();
+                            out.close();
+                            Toast.makeText(VD_PreviewActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
+                        } catch (FileNotFoundException fe) {
+                            fe.getMessage();
+                        } catch (Exception e) {
+                            e.getMessage();
+                        }
+
+                    }
+                }
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // In mode 121, uriString is a plain file path. It is wrapped through FileProvider
+                // with authority "<package>.provider"; any other mode already holds a URI string.
+                String url = mediaFile.uriString;
+                Uri myUri;
+                if (sourceMode == 121){
+                    myUri = FileProvider.b(VD_PreviewActivity.this, new File(url),  getPackageName() + ".provider");
+                }else {
+                    myUri = Uri.parse(url);
+                }
+
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("video/*");
+
+                // Sent as EXTRA_TEXT next to the stream.
+                final String appPackageName = getResources().getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                sendIntent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+
+                sendIntent.putExtra(Intent.EXTRA_STREAM, myUri);
+                startActivity(Intent.createChooser(sendIntent, "Share Image Using"));
+            }
+        });
+
+        // Asks for confirmation in a non-cancellable dialog, so the dialog can only be closed with
+        // yes or no.
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // filePath must be set before the dialog opens, because deleteMedia reads it from
+                // the activity.
+                filePath = mediaFile.uriString;
+                File imageFileToDelete = new File(filePath);
+                // The FileProvider URI is built before confirmation and handed to the "yes"
+                // listener.
+                Uri uriAuth = FileProvider.b(VD_PreviewActivity.this, imageFileToDelete, getPackageName() + ".provider");
+
+                final Dialog dialog = new Dialog(VD_PreviewActivity.this, R.style.MyDialog);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.setContentView(R.layout.vd_delete_dialog);
+                dialog.setCancelable(false);
+
+                TextView tvDelete = dialog.findViewById(R.id.tvdele);
+                tvDelete.setText(R.string.delete);
+                messageText = dialog.findViewById(R.id.tvde);
+                messageText.setText("Are You Sure You Want Delete?");
+                messageText.setSelected(true);
+                saveText = dialog.findViewById(R.id.tvSave);
+                cancelText = dialog.findViewById(R.id.tvCancel);
+                cancelText.setText(R.string.no);
+                cancelText.setSelected(true);
+                saveText.setText(R.string.yes);
+                saveText.setSelected(true);
+
+                saveText.setOnClickListener(new DeleteConfirmClickListener(VD_PreviewActivity.this,uriAuth));
+                cancelText.setOnClickListener(new DialogCancelClickListener(dialog));
+                dialog.show();
+
+            }
+        });
+    }
+
+    /**
+     * Player teardown runs before super.onDestroy. A setup that failed before the player was
+     * created skips it.
+     */
+    @Override
+    public final void onDestroy() {
+        j3_2 exoPlayer = player;
+        if (exoPlayer != null) {
+            // Releases the internal player and its resources
+            exoPlayer.h0();
+            t0_2 playerImpl = exoPlayer.b;
+            playerImpl.getClass();
+            Integer.toHexString(System.identityHashCode(playerImpl));
+            int sdkInt = v0_2.a;
+            HashSet<String> registeredModules = g1_2.a;
+            synchronized (g1_2.class) {
+                HashSet<String> modules = g1_2.a;
+            }
+            t_2.e();
+            playerImpl.A0();
+            if (v0_2.a < 21) {
+                AudioTrack track = playerImpl.O;
+                if (track != null) {
+                    track.release();
+                    playerImpl.O = null;
+                }
+            }
+            playerImpl.z.a();
+            playerImpl.B.getClass();
+            playerImpl.C.getClass();
+            e_2 audioFocusManager = playerImpl.A;
+            audioFocusManager.c = null;
+            audioFocusManager.a();
+            if (!playerImpl.k.y()) {
+                playerImpl.l.e(10, new r6.b_2());
+            }
+            playerImpl.l.d();
+            playerImpl.i.e();
+            playerImpl.t.d(playerImpl.r);
+            t2_2 playbackInfo = playerImpl.f0;
+            if (playbackInfo.o) {
+                playerImpl.f0 = playbackInfo.a();
+            }
+            t2_2 idleInfo = playerImpl.f0.g(1);
+            playerImpl.f0 = idleInfo;
+            t2_2 resetInfo = idleInfo.b(idleInfo.b);
+            playerImpl.f0 = resetInfo;
+            resetInfo.p = resetInfo.r;
+            playerImpl.f0.q = 0L;
+            playerImpl.r.a();
+            playerImpl.h.d();
+            playerImpl.s0();
+            Surface surface = playerImpl.Q;
+            // The surface is released and its field is nulled, so it is released only once.
+            if (surface != null) {
+                surface.release();
+                playerImpl.Q = null;
+            }
+            playerImpl.a0 = a6.d_2.k;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The activity finishes only from onAdClosed, so leaving waits for the interstitial flow; the
+     * back arrow takes the same path.
+     */
+    @Override
+    public final void onBackPressed() {
+        AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
+            @Override
+            public void onAdClosed() {
+                finish();
+            }
+        }, AdManager.backInterstitialMode);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.y(false);
+        }
+    }
+}
