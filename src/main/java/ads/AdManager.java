@@ -26,6 +26,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.downloader.hdvideo.HDVideo_CustomIntAds_Activity;
 import com.downloader.hdvideo.HDVideo_SplashActivity;
 import com.facebook.ads.Ad;
@@ -46,23 +56,17 @@ import java.util.Date;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-import y6.b4_2;
-import y6.g0_2;
-import y6.j2_2;
-import y6.k2_2;
-import y6.r3_2;
-import y6.t3_2;
-import y6.y2_2;
-
-import z7.cl;
-import z7.dm;
-import z7.i30;
-import z7.km;
-import z7.q30;
-import z7.qw0;
-import z7.rj;
-import z7.yw;
-import z7.zw;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Holds all ad settings as static fields and a singleton. Each ad kind tracks a state string:
@@ -140,6 +144,14 @@ public final class AdManager {
     public static int spareFlagR = 0;
     public static int spareFlagS = 0;
     public static int spareFlagT = 1;
+    /**
+     * Launch and back-navigation choices: 1 shows the terms screen first, 1 shows the back
+     * interstitial instead of the exit sheet, 1 asks for an in-app review on back.
+     */
+    public static int showTermsScreen = 0;
+    public static int backAdEnabled = 0;
+    public static int inAppReviewOnBack = 0;
+    public static String privacyPolicyUrl = "";
 
     public static long adIntervalHours = 14L;
     /**
@@ -181,10 +193,10 @@ public final class AdManager {
 
     public Dialog progressDialog;
     public InterstitialAdListener fbInterstitialListener;
-    public b7.a_2 admobInterstitial = null;
-    public r6.g_2 admobBanner = null;
-    public r6.g_2 admobSmartBanner = null;
-    public f7.b_2 admobNative = null;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = null;
+    public AdView admobBanner = null;
+    public AdView admobSmartBanner = null;
+    public com.google.android.gms.ads.nativead.NativeAd admobNative = null;
     /**
      * Counts interstitial requests for the interval rule. With interval 3, requests 0, 3 and 6
      * show an ad and the rest skip it.
@@ -215,8 +227,8 @@ public final class AdManager {
      * buttons do.
      */
     public static void showExitDialog(Activity activity) {
-        final com.google.android.material.bottomsheet.b_2 bottomSheetDialog =
-                new com.google.android.material.bottomsheet.b_2(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        final BottomSheetDialog bottomSheetDialog =
+                new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(bottomSheetDialog.getWindow().getAttributes());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the sheet spans the full width and is as tall
@@ -227,18 +239,15 @@ public final class AdManager {
         bottomSheetDialog.getWindow().setAttributes(layoutParams);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        if (bottomSheetDialog.n == null) {
-            bottomSheetDialog.e();
-        }
-        bottomSheetDialog.n.E(3);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.setContentView(R.layout.cmv_exit_dialog);
         // Places a slot-1 (medium) inline ad in the sheet's native_container.
         if (exitNativeEnabled == 1) {
             getInstance(activity).showBannerAd(activity,
-                    (ViewGroup) bottomSheetDialog.findViewById(R.ViewId.native_container), 1);
+                    (ViewGroup) bottomSheetDialog.findViewById(R.id.native_container), 1);
         }
-        ImageView imageView = bottomSheetDialog.findViewById(R.ViewId.btn_exit);
-        ImageView imageView2 = bottomSheetDialog.findViewById(R.ViewId.no);
+        ImageView imageView = bottomSheetDialog.findViewById(R.id.btn_exit);
+        ImageView imageView2 = bottomSheetDialog.findViewById(R.id.no);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -261,82 +270,71 @@ public final class AdManager {
      * Styles and binds an AdMob native ad into view, then makes view the sole child of viewGroup.
      * The icon is made VISIBLE except in slot 2, where it keeps the layout's default visibility.
      */
-    public static void populateAdmobNativeView(ViewGroup viewGroup, f7.b_2 unifiedNativeAd,
+    public static void populateAdmobNativeView(ViewGroup viewGroup, com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd,
                                                View view, int slot) {
-        ((Button) view.findViewById(R.ViewId.ad_call_to_action))
+        ((Button) view.findViewById(R.id.ad_call_to_action))
                 .setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
-        ((TextView) view.findViewById(R.ViewId.adText))
+        ((TextView) view.findViewById(R.id.adText))
                 .setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
-        ((TextView) view.findViewById(R.ViewId.ad_headline))
+        ((TextView) view.findViewById(R.id.ad_headline))
                 .setTextColor(Color.parseColor("#" + headlineTextColor));
-        ((TextView) view.findViewById(R.ViewId.ad_body))
+        ((TextView) view.findViewById(R.id.ad_body))
                 .setTextColor(Color.parseColor("#" + bodyTextColor));
 
         // Only some layouts contain ll_space. When they do, ll_space_card is expected to be
         // present too, or the cast result is null and the call throws.
-        if (((LinearLayout) view.findViewById(R.ViewId.ll_space)) != null) {
-            ((CardView) view.findViewById(R.ViewId.ll_space_card))
+        if (((LinearLayout) view.findViewById(R.id.ll_space)) != null) {
+            ((CardView) view.findViewById(R.id.ll_space_card))
                     .setCardBackgroundColor(Color.parseColor("#" + spaceCardColor));
         }
 
-        ((CardView) view.findViewById(R.ViewId.adview_card))
+        ((CardView) view.findViewById(R.id.adview_card))
                 .setCardBackgroundColor(Color.parseColor("#" + cardBackgroundColor));
 
-        NativeAdView nativeAdView = (NativeAdView) view.findViewById(R.ViewId.adview);
+        NativeAdView nativeAdView = (NativeAdView) view.findViewById(R.id.adview);
         nativeAdView.setVisibility(View.VISIBLE);
-        nativeAdView.setHeadlineView(view.findViewById(R.ViewId.ad_headline));
-        nativeAdView.setBodyView(view.findViewById(R.ViewId.ad_body));
-        nativeAdView.setCallToActionView(view.findViewById(R.ViewId.ad_call_to_action));
-        nativeAdView.setIconView(view.findViewById(R.ViewId.ad_app_icon));
+        nativeAdView.setHeadlineView(view.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(view.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(view.findViewById(R.id.ad_app_icon));
 
         // Media and video binding errors are swallowed so the text assets below still get filled
         // in.
         try {
-            nativeAdView.setMediaView((MediaView) view.findViewById(R.ViewId.ad_media));
-            nativeAdView.getMediaView().setMediaContent(unifiedNativeAd.f());
-            y2_2 mediaContent2 = unifiedNativeAd.f();
-            final r6.q_2 videoController = mediaContent2.b;
-            km mediaContent = mediaContent2.a;
-            try {
-                if (mediaContent.e() != null) {
-                    videoController.b(mediaContent.e());
-                }
-            } catch (RemoteException e) {
-                qw0 ignored = q30.a;
-            }
-            boolean hasVideoController;
-            synchronized (videoController.a) {
-                hasVideoController = videoController.b != null;
-            }
+            nativeAdView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+            nativeAdView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
+            MediaContent mediaContent2 = unifiedNativeAd.getMediaContent();
+            final VideoController videoController = mediaContent2.getVideoController();
+            boolean hasVideoController = videoController.hasVideoContent();
             if (hasVideoController) {
-                videoController.a(new r6.q_2.a_2() {
+                videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public final void a() {
+                    public final void onVideoEnd() {
                     }
                 });
             }
         } catch (Exception ignored) {
         }
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         // Missing optional assets hide their views instead of leaving stale text from an earlier
         // ad.
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.e().b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             if (slot != 2) {
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
@@ -373,25 +371,25 @@ public final class AdManager {
                     }
                     return;
                 }
-                Button button = (Button) view.findViewById(R.ViewId.btn_install);
-                TextView textView = (TextView) view.findViewById(R.ViewId.adText);
-                TextView textView2 = (TextView) view.findViewById(R.ViewId.tv_appname);
-                TextView textView3 = (TextView) view.findViewById(R.ViewId.tv_desc);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.ViewId.adview);
+                Button button = (Button) view.findViewById(R.id.btn_install);
+                TextView textView = (TextView) view.findViewById(R.id.adText);
+                TextView textView2 = (TextView) view.findViewById(R.id.tv_appname);
+                TextView textView3 = (TextView) view.findViewById(R.id.tv_desc);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.adview);
                 button.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
                 textView.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
                 textView2.setTextColor(Color.parseColor("#" + headlineTextColor));
                 textView3.setTextColor(Color.parseColor("#" + bodyTextColor));
                 linearLayout.setBackgroundColor(Color.parseColor("#" + cardBackgroundColor));
-                ImageView imageView = (ImageView) view.findViewById(R.ViewId.iv_banner);
-                ImageView imageView2 = (ImageView) view.findViewById(R.ViewId.iv_logo);
-                TextView textView4 = (TextView) view.findViewById(R.ViewId.tv_appname);
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.ViewId.ll_app_panel);
-                RatingBar ratingBar = (RatingBar) view.findViewById(R.ViewId.ad_stars);
-                TextView textView5 = (TextView) view.findViewById(R.ViewId.tv_rating);
-                TextView textView6 = (TextView) view.findViewById(R.ViewId.tv_download);
-                TextView textView7 = (TextView) view.findViewById(R.ViewId.tv_desc);
-                Button button2 = (Button) view.findViewById(R.ViewId.btn_install);
+                ImageView imageView = (ImageView) view.findViewById(R.id.iv_banner);
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_logo);
+                TextView textView4 = (TextView) view.findViewById(R.id.tv_appname);
+                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_app_panel);
+                RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ad_stars);
+                TextView textView5 = (TextView) view.findViewById(R.id.tv_rating);
+                TextView textView6 = (TextView) view.findViewById(R.id.tv_download);
+                TextView textView7 = (TextView) view.findViewById(R.id.tv_desc);
+                Button button2 = (Button) view.findViewById(R.id.btn_install);
 
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(500L);
@@ -401,26 +399,28 @@ public final class AdManager {
 
                 try {
                     Activity bannerActivity = currentActivity;
-                    l4.a_2 bannerRequest = com.bumptech.glide.a_2.c(bannerActivity).b(bannerActivity).m(null);
-                    v3.l_2 cacheStrategy = v3.l_2.a;
-                    ((p3.k_2) bannerRequest.d(cacheStrategy)).J(new l4.g_2<Drawable>() {
+                    RequestBuilder<Drawable> bannerRequest = Glide.with(bannerActivity).load((String) null);
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+                    bannerRequest.diskCacheStrategy(cacheStrategy).listener(new RequestListener<Drawable>() {
                         @Override
-                        public final void a(Object obj) {
+                        public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource source, boolean first) {
                             Drawable drawable = (Drawable) obj;
+                            return false;
                         }
 
                         @Override
-                        public final void b(v3.r_2 error) {
+                        public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean first) {
                             // A failed banner image empties the whole container rather than
                             // showing a half-filled ad.
                             error.getMessage();
                             viewGroup.removeAllViews();
+                            return false;
                         }
-                    }).H(imageView);
+                    }).into(imageView);
 
                     Activity logoActivity = currentActivity;
-                    ((p3.k_2) com.bumptech.glide.a_2.c(logoActivity).b(logoActivity).m(null)
-                            .d(cacheStrategy)).H(imageView2);
+                    Glide.with(logoActivity).load((String) null)
+                            .diskCacheStrategy(cacheStrategy).into(imageView2);
                 } catch (Exception exception) {
                     exception.getMessage();
                 }
@@ -523,9 +523,9 @@ public final class AdManager {
         // With a placeholder, the view is attached right away and keeps its space while the ad
         // loads. Otherwise attaching is left to the show methods.
         if (hideWhenEmpty == 1 && adsEnabled == 1) {
-            if (view.findViewById(R.ViewId.ll_space) != null) {
-                ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.VISIBLE);
-                ((CardView) view.findViewById(R.ViewId.ll_space_card))
+            if (view.findViewById(R.id.ll_space) != null) {
+                ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
+                ((CardView) view.findViewById(R.id.ll_space_card))
                         .setCardBackgroundColor(Color.parseColor("#" + spaceCardColor));
             }
             viewGroup.removeAllViews();
@@ -534,8 +534,8 @@ public final class AdManager {
             if (adsEnabled == 0) {
                 viewGroup.setVisibility(View.GONE);
             }
-            if (view.findViewById(R.ViewId.ll_space) != null) {
-                ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.GONE);
+            if (view.findViewById(R.id.ll_space) != null) {
+                ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
             }
         }
 
@@ -648,62 +648,31 @@ public final class AdManager {
         }
 
         String[] admobNativeIdArray = admobNativeIds;
-        r6.d_2.a_2 builder = new r6.d_2.a_2(activity, admobNativeIdArray[0]);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, admobNativeIdArray[0]);
 
         // Set native ad loaded listener
         AdmobNativeLoadedListener loadedListener = new AdmobNativeLoadedListener(
                 slot, activity, view, viewGroup, this);
         // Each registration is wrapped separately, so a RemoteException in one does not skip the
         // others.
-        g0_2 loaderDelegate = builder.b;
-        try {
-            loaderDelegate.M3(new zw(loadedListener));
-        } catch (RemoteException e) {
-            qw0 ignored = q30.a;
-        }
+        builder.forNativeAd(loadedListener);
 
         // Set video options
-        r6.r_2.a_2 videoOptionsBuilder = new r6.r_2.a_2();
-        r6.r_2 videoOptions = new r6.r_2(videoOptionsBuilder);
-        try {
-            loaderDelegate.j1(new dm(4, false, -1, false, 1,
-                    new r3_2(videoOptions), false, 0, 0, false));
-        } catch (RemoteException e) {
-            qw0 ignored = q30.a;
-        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         // Set ad failure listener
         AdmobFallbackListener failureListener = new AdmobFallbackListener(
                 slot, activity, viewGroup, this);
-        try {
-            loaderDelegate.R2(new t3_2(failureListener));
-        } catch (RemoteException e) {
-            qw0 ignored = q30.a;
-        }
+        builder.withAdListener(failureListener);
 
-        r6.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Set before the request is sent, so a re-entrant call sees "loading" and does not start
         // another.
         admobNativeState = "loading";
 
-        j2_2 requestBuilder = new j2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        k2_2 adRequest = new k2_2(requestBuilder);
-
-        Context appContext = adLoader.b;
-        rj.a(appContext);
-        // Either branch sends the same adRequest. The flags read here pick between a background
-        // executor and a direct call.
-        if (((Boolean) cl.c.d()).booleanValue() &&
-                ((Boolean) y6.r_2.d.c.a(rj.R8)).booleanValue()) {
-            i30.b.execute(new r6.s_2(adLoader, adRequest));
-        } else {
-            try {
-                adLoader.c.A2(b4_2.a(appContext, adRequest));
-            } catch (RemoteException e2) {
-                qw0 ignored = q30.a;
-            }
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -718,7 +687,7 @@ public final class AdManager {
                 return;
             }
 
-            final FrameLayout frameLayout = (FrameLayout) view.findViewById(R.ViewId.middum_banner_container);
+            final FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.middum_banner_container);
 
             // The layout is attached before the banner arrives, so the container is visible while
             // it loads.
@@ -732,8 +701,8 @@ public final class AdManager {
                 // from being added to a second container.
                 admobBanner = null;
 
-                if (view.findViewById(R.ViewId.ll_space) != null) {
-                    ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.GONE);
+                if (view.findViewById(R.id.ll_space) != null) {
+                    ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
                 }
 
                 admobBannerState = "show";
@@ -745,13 +714,13 @@ public final class AdManager {
             if (admobBannerState.equals("show") || admobBannerState.equals("fail")) {
                 // Nothing is cached, so a banner is requested directly. InlineBannerCallback
                 // handles the result for this slot.
-                admobBanner = new r6.g_2(activity);
-                r6.e_2.a_2 adRequestBuilder = new r6.e_2.a_2();
-                r6.e_2 adRequest = new r6.e_2(adRequestBuilder);
+                admobBanner = new AdView(activity);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
 
                 admobBanner.setAdUnitId(admobBannerIds[0]);
-                admobBanner.setAdSize(r6.f_2.i);
-                admobBanner.a(adRequest);
+                admobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                admobBanner.loadAd(adRequest);
 
                 admobBanner.setAdListener(new InlineBannerCallback(
                         this, slot, activity, viewGroup, view, frameLayout));
@@ -771,7 +740,7 @@ public final class AdManager {
             return;
         }
 
-        final FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.ViewId.smart_banner_container);
+        final FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.smart_banner_container);
 
         viewGroup.removeAllViews();
         viewGroup.addView(view);
@@ -781,8 +750,8 @@ public final class AdManager {
             frameLayout2.addView(admobSmartBanner);
             admobSmartBanner = null;
 
-            if (view.findViewById(R.ViewId.ll_space) != null) {
-                ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.GONE);
+            if (view.findViewById(R.id.ll_space) != null) {
+                ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
             }
 
             admobSmartBannerState = "show";
@@ -791,13 +760,13 @@ public final class AdManager {
         }
 
         if (admobSmartBannerState.equals("show") || admobSmartBannerState.equals("fail")) {
-            admobSmartBanner = new r6.g_2(activity);
-            r6.e_2.a_2 adRequestBuilder = new r6.e_2.a_2();
-            r6.e_2 adRequest = new r6.e_2(adRequestBuilder);
+            admobSmartBanner = new AdView(activity);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
             admobSmartBanner.setAdUnitId(admobBannerIds[0]);
-            admobSmartBanner.setAdSize(r6.f_2.j);
-            admobSmartBanner.a(adRequest);
+            admobSmartBanner.setAdSize(AdSize.BANNER);
+            admobSmartBanner.loadAd(adRequest);
 
             admobSmartBanner.setAdListener(new SecondaryBannerCallback(
                     this, slot, activity, viewGroup, view, frameLayout2));
@@ -825,8 +794,8 @@ public final class AdManager {
             }
 
             if (fbNative != null) {
-                if (view.findViewById(R.ViewId.ll_space) != null) {
-                    ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.GONE);
+                if (view.findViewById(R.id.ll_space) != null) {
+                    ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
                 }
                 renderFbNative(fbNative, view);
                 fbNative = null;
@@ -860,8 +829,8 @@ public final class AdManager {
         }
 
         if (fbNativeBanner != null) {
-            if (view.findViewById(R.ViewId.ll_space) != null) {
-                ((LinearLayout) view.findViewById(R.ViewId.ll_space)).setVisibility(View.GONE);
+            if (view.findViewById(R.id.ll_space) != null) {
+                ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
             }
             populateFbNativeBanner(fbNativeBanner, view);
             fbNativeBanner = null;
@@ -904,11 +873,11 @@ public final class AdManager {
             // A request starts only from "show" or "fail". A "loaded" ad younger than 14400000 ms
             // is kept.
             if (adInterstitialState.equals("show") || adInterstitialState.equals("fail")) {
-                r6.e_2.a_2 adRequestBuilder = new r6.e_2.a_2();
-                r6.e_2 adRequest = new r6.e_2(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
 
                 adInterstitialState = "loading";
-                b7.a_2.b(
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(
                         context,
                         admobInterstitialIds[0],
                         adRequest,
@@ -980,7 +949,7 @@ public final class AdManager {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if (adCallback != null) {
-                    adCallback.a();
+                    adCallback.onAdClosed();
                 }
             }
         };
@@ -1009,42 +978,42 @@ public final class AdManager {
                 return;
             }
 
-            admobBanner = new r6.g_2(activity);
-            r6.e_2.a_2 adRequestBuilder = new r6.e_2.a_2();
-            r6.e_2 adRequest = new r6.e_2(adRequestBuilder);
+            admobBanner = new AdView(activity);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
             admobBannerState = "loading";
             admobBanner.setAdUnitId(admobBannerIds[0]);
-            admobBanner.setAdSize(r6.f_2.i);
-            admobBanner.a(adRequest);
+            admobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            admobBanner.loadAd(adRequest);
 
-            admobBanner.setAdListener(new r6.c_2() {
+            admobBanner.setAdListener(new AdListener() {
                 @Override
-                public final void e() {
+                public final void onAdLoaded() {
                     admobBannerState = "loaded";
                     admobBannerLoadTime = AdLoaderFactory.now();
                 }
 
                 @Override
-                public final void b(r6.j_2 j_) {
+                public final void onAdFailedToLoad(LoadAdError j_) {
                     admobBannerState = "fail";
                     admobBanner = null;
                 }
 
                 @Override
-                public final void d() {
+                public final void onAdImpression() {
                 }
 
                 @Override
-                public final void a() {
+                public final void onAdClosed() {
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdOpened() {
                 }
 
                 @Override
-                public final void r0() {
+                public final void onAdClicked() {
                 }
             });
         }
@@ -1065,62 +1034,33 @@ public final class AdManager {
             }
 
             if (admobNativeState.equals("show") || admobNativeState.equals("fail")) {
-                r6.d_2.a_2 builder = new r6.d_2.a_2(activity, admobNativeIds[0]);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, admobNativeIds[0]);
 
                 // Set native ad loaded listener
-                g0_2 loaderDelegate = builder.b;
                 // Stores the ad without rendering it. showAdmobNative renders it later.
-                f7.b_2.b_3 loadedListener = new f7.b_2.b_3() {
+                com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public final void a(yw unifiedNativeAd) {
+                    public final void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
                         admobNativeState = "loaded";
                         admobNative = unifiedNativeAd;
                         admobNativeLoadTime = AdLoaderFactory.now();
                     }
                 };
-                try {
-                    loaderDelegate.M3(new zw(loadedListener));
-                } catch (RemoteException e) {
-                    qw0 ignored = q30.a;
-                }
+                builder.forNativeAd(loadedListener);
 
                 // Set video options
-                r6.r_2.a_2 videoOptionsBuilder = new r6.r_2.a_2();
-                r6.r_2 videoOptions = new r6.r_2(videoOptionsBuilder);
-                try {
-                    loaderDelegate.j1(new dm(4, false, -1, false, 1,
-                            new r3_2(videoOptions), false, 0, 0, false));
-                } catch (RemoteException e) {
-                    qw0 ignored = q30.a;
-                }
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                VideoOptions videoOptions = videoOptionsBuilder.build();
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
                 // Set ad failure listener
                 AdmobNativeLoadFailListener failureListener = new AdmobNativeLoadFailListener();
-                try {
-                    loaderDelegate.R2(new t3_2(failureListener));
-                } catch (RemoteException e) {
-                    qw0 ignored = q30.a;
-                }
+                builder.withAdListener(failureListener);
 
-                r6.d_2 adLoader = builder.a();
+                AdLoader adLoader = builder.build();
                 admobNativeState = "loading";
 
-                j2_2 requestBuilder = new j2_2();
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                k2_2 adRequest = new k2_2(requestBuilder);
-
-                Context appContext = adLoader.b;
-                rj.a(appContext);
-                if (((Boolean) cl.c.d()).booleanValue() &&
-                        ((Boolean) y6.r_2.d.c.a(rj.R8)).booleanValue()) {
-                    i30.b.execute(new r6.s_2(adLoader, adRequest));
-                } else {
-                    try {
-                        adLoader.c.A2(b4_2.a(appContext, adRequest));
-                    } catch (RemoteException e2) {
-                        qw0 ignored = q30.a;
-                    }
-                }
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
     }
@@ -1142,42 +1082,42 @@ public final class AdManager {
                 return;
             }
 
-            admobSmartBanner = new r6.g_2(activity);
-            r6.e_2.a_2 adRequestBuilder = new r6.e_2.a_2();
-            r6.e_2 adRequest = new r6.e_2(adRequestBuilder);
+            admobSmartBanner = new AdView(activity);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
             admobSmartBannerState = "loading";
             admobSmartBanner.setAdUnitId(admobBannerIds[0]);
-            admobSmartBanner.setAdSize(r6.f_2.j);
-            admobSmartBanner.a(adRequest);
+            admobSmartBanner.setAdSize(AdSize.BANNER);
+            admobSmartBanner.loadAd(adRequest);
 
-            admobSmartBanner.setAdListener(new r6.c_2() {
+            admobSmartBanner.setAdListener(new AdListener() {
                 @Override
-                public final void e() {
+                public final void onAdLoaded() {
                     admobSmartBannerState = "loaded";
                     admobSmartBannerLoadTime = AdLoaderFactory.now();
                 }
 
                 @Override
-                public final void b(r6.j_2 j_) {
+                public final void onAdFailedToLoad(LoadAdError j_) {
                     admobSmartBannerState = "fail";
                     admobSmartBanner = null;
                 }
 
                 @Override
-                public final void d() {
+                public final void onAdImpression() {
                 }
 
                 @Override
-                public final void a() {
+                public final void onAdClosed() {
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdOpened() {
                 }
 
                 @Override
-                public final void r0() {
+                public final void onAdClicked() {
                 }
             });
         }
@@ -1202,11 +1142,11 @@ public final class AdManager {
                 .inflate(R.layout.cmv_installnewappdialog, null);
         dialog.setContentView(view);
 
-        ImageView updateButton = view.findViewById(R.ViewId.update);
-        ImageView updateTextImage = view.findViewById(R.ViewId.update_redirect_text);
+        ImageView updateButton = view.findViewById(R.id.update);
+        ImageView updateTextImage = view.findViewById(R.id.update_redirect_text);
         updateTextImage.setImageResource(R.drawable.cmv_update_text);
         updateButton.setImageResource(R.drawable.cmv_update_now_btn);
-        ImageView dialogImage = view.findViewById(R.ViewId.image_dialog);
+        ImageView dialogImage = view.findViewById(R.id.image_dialog);
         dialogImage.setImageResource(R.drawable.cmv_image_update);
 
         updateButton.setOnClickListener(new SimpleUrlClickListener(activity, playStoreUrl));
@@ -1267,38 +1207,38 @@ public final class AdManager {
         View nativeAdView = currentActivity.getLayoutInflater()
                 .inflate(R.layout.cmv_unitad_fb_small, null);
 
-        NativeAdLayout nativeAdLayout = view.findViewById(R.ViewId.fbnativeAdContainer);
+        NativeAdLayout nativeAdLayout = view.findViewById(R.id.fbnativeAdContainer);
         nativeAdLayout.removeAllViews();
 
-        Button ctaButton = nativeAdView.findViewById(R.ViewId.native_ad_call_to_action);
+        Button ctaButton = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         ctaButton.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
 
-        TextView titleTextView = nativeAdView.findViewById(R.ViewId.native_ad_title);
+        TextView titleTextView = nativeAdView.findViewById(R.id.native_ad_title);
         titleTextView.setTextColor(Color.parseColor("#" + headlineTextColor));
 
-        TextView socialContextTextView = nativeAdView.findViewById(R.ViewId.native_ad_social_context);
+        TextView socialContextTextView = nativeAdView.findViewById(R.id.native_ad_social_context);
         socialContextTextView.setTextColor(Color.parseColor("#" + bodyTextColor));
 
-        if (nativeAdView.findViewById(R.ViewId.ll_space) != null) {
-            ((CardView) nativeAdView.findViewById(R.ViewId.ll_space_card))
+        if (nativeAdView.findViewById(R.id.ll_space) != null) {
+            ((CardView) nativeAdView.findViewById(R.id.ll_space_card))
                     .setCardBackgroundColor(Color.parseColor("#" + spaceCardColor));
         }
 
-        ((CardView) nativeAdView.findViewById(R.ViewId.adview))
+        ((CardView) nativeAdView.findViewById(R.id.adview))
                 .setCardBackgroundColor(Color.parseColor("#" + cardBackgroundColor));
-        ((CardView) nativeAdView.findViewById(R.ViewId.adview)).setVisibility(View.VISIBLE);
+        ((CardView) nativeAdView.findViewById(R.id.adview)).setVisibility(View.VISIBLE);
 
-        LinearLayout adChoicesContainer = nativeAdView.findViewById(R.ViewId.ad_choices_container);
+        LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         // The AdChoices view goes first in its container, replacing any from an earlier ad.
         AdOptionsView adOptionsView = new AdOptionsView(
                 currentActivity, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView sponsoredLabel = nativeAdView.findViewById(R.ViewId.native_ad_sponsored_label);
-        com.facebook.ads.MediaView mediaView = nativeAdView.findViewById(R.ViewId.native_icon_view);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        com.facebook.ads.MediaView mediaView = nativeAdView.findViewById(R.id.native_icon_view);
 
-        Button callToActionButton = nativeAdView.findViewById(R.ViewId.native_ad_call_to_action);
+        Button callToActionButton = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         callToActionButton.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the row layout stable when the ad has no call to
         // action.
@@ -1324,7 +1264,7 @@ public final class AdManager {
      */
     public static void renderFbNative(NativeAd nativeAd, View view) {
         nativeAd.unregisterView();
-        NativeAdLayout nativeAdLayout = view.findViewById(R.ViewId.native_container);
+        NativeAdLayout nativeAdLayout = view.findViewById(R.id.native_container);
         nativeAdLayout.removeAllViews();
 
         View adView = com.facebook.ads.NativeAdView.render(currentActivity, nativeAd);
@@ -1374,11 +1314,11 @@ public final class AdManager {
                 .inflate(R.layout.cmv_installnewappdialog, null);
         dialog.setContentView(view);
 
-        final ImageView updateButton = view.findViewById(R.ViewId.update);
-        ImageView updateTextImage = view.findViewById(R.ViewId.update_redirect_text);
+        final ImageView updateButton = view.findViewById(R.id.update);
+        ImageView updateTextImage = view.findViewById(R.id.update_redirect_text);
         updateTextImage.setImageResource(R.drawable.cmv_redirect_text);
         updateButton.setImageResource(R.drawable.cmv_redirect_btn);
-        ImageView dialogImage = view.findViewById(R.ViewId.image_dialog);
+        ImageView dialogImage = view.findViewById(R.id.image_dialog);
         dialogImage.setImageResource(R.drawable.cmv_image_redirect);
 
         updateButton.setOnClickListener(new OpenUrlClickListener(activity, this, redirectUrl));
@@ -1420,7 +1360,7 @@ public final class AdManager {
                                 }
                             }
                         } else {
-                            callback.a();
+                            callback.onAdClosed();
                         }
                         adShownCount++;
                     }
@@ -1437,11 +1377,11 @@ public final class AdManager {
                         adShownCount++;
                     }
                     preloadInterstitial(activity);
-                    callback.a();
+                    callback.onAdClosed();
                 }
             } else {
                 preloadInterstitial(activity);
-                callback.a();
+                callback.onAdClosed();
             }
         } else if (interval == 0) {
             showInterstitialWithProgress(activity, adType);
@@ -1465,7 +1405,7 @@ public final class AdManager {
                         (adType.equals("Back") && backInterstitialEnabled == 1)) {
                     showCustomInterstitial(activity, callback);
                 } else {
-                    callback.a();
+                    callback.onAdClosed();
                 }
             }
             // Counts every call that reached a loaded ad, shown or not, so the interval stays in
@@ -1515,7 +1455,7 @@ public final class AdManager {
                                 }
                             }
                         } else {
-                            callback.a();
+                            callback.onAdClosed();
                         }
                         adShownCount++;
                     }
@@ -1532,35 +1472,35 @@ public final class AdManager {
                         adShownCount++;
                     }
                     preloadInterstitial(activity);
-                    callback.a();
+                    callback.onAdClosed();
                 }
             } else {
                 preloadInterstitial(activity);
-                callback.a();
+                callback.onAdClosed();
             }
         } else if (interval == 0) {
             showInterstitialWithProgress(activity, adType);
-            admobInterstitial.c(new f9.f_2() {
+            admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void d() {
+                public final void onAdDismissedFullScreenContent() {
                     if (callback != null) {
-                        callback.a();
+                        callback.onAdClosed();
                     }
                     int i = adShownCount;
                 }
 
                 @Override
-                public final void e(r6.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     adInterstitialState = "fail";
                     admobInterstitial = null;
                     if (callback != null) {
-                        callback.a();
+                        callback.onAdClosed();
                     }
                     int i = adShownCount;
                 }
 
                 @Override
-                public final void f() {
+                public final void onAdShowedFullScreenContent() {
                     adInterstitialState = "show";
                     admobInterstitial = null;
                     preloadInterstitial(activity);
@@ -1570,27 +1510,27 @@ public final class AdManager {
         } else {
             if (adShownCount % interval == 0) {
                 showInterstitialWithProgress(activity, adType);
-                admobInterstitial.c(new f9.f_2() {
+                admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void d() {
+                    public final void onAdDismissedFullScreenContent() {
                         if (callback != null) {
-                            callback.a();
+                            callback.onAdClosed();
                         }
                         int i = adShownCount;
                     }
 
                     @Override
-                    public final void e(r6.a_2 adError) {
+                    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         adInterstitialState = "fail";
                         admobInterstitial = null;
                         if (callback != null) {
-                            callback.a();
+                            callback.onAdClosed();
                         }
                         int i = adShownCount;
                     }
 
                     @Override
-                    public final void f() {
+                    public final void onAdShowedFullScreenContent() {
                         adInterstitialState = "show";
                         admobInterstitial = null;
                         preloadInterstitial(activity);
@@ -1612,7 +1552,7 @@ public final class AdManager {
                         (adType.equals("Back") && backInterstitialEnabled == 1)) {
                     showCustomInterstitial(activity, callback);
                 } else {
-                    callback.a();
+                    callback.onAdClosed();
                 }
             }
             adShownCount++;
@@ -1645,7 +1585,7 @@ public final class AdManager {
             }
         }
         preloadInterstitial(activity);
-        callback.a();
+        callback.onAdClosed();
     }
 
     /**
@@ -1677,14 +1617,14 @@ public final class AdManager {
                         fbInterstitial.show();
                     } else if ((inAdMode == 1 && adType.equals("In")) ||
                             (backAdMode == 1 && adType.equals("Back"))) {
-                        admobInterstitial.e(activity);
+                        admobInterstitial.show(activity);
                     } else if ((inAdMode == 2 && adType.equals("In")) ||
                             (backAdMode == 2 && adType.equals("Back"))) {
                         fbInterstitial.show();
                     } else if ((inAdMode == 3 && adType.equals("In")) ||
                             (backAdMode == 3 && adType.equals("Back"))) {
                         if (HDVideo_SplashActivity.M == 0) {
-                            admobInterstitial.e(activity);
+                            admobInterstitial.show(activity);
                         } else if (HDVideo_SplashActivity.M == 1) {
                             fbInterstitial.show();
                         }
@@ -1696,14 +1636,14 @@ public final class AdManager {
                 fbInterstitial.show();
             } else if ((inAdMode == 1 && adType.equals("In")) ||
                     (backAdMode == 1 && adType.equals("Back"))) {
-                admobInterstitial.e(activity);
+                admobInterstitial.show(activity);
             } else if ((inAdMode == 2 && adType.equals("In")) ||
                     (backAdMode == 2 && adType.equals("Back"))) {
                 fbInterstitial.show();
             } else if ((inAdMode == 3 && adType.equals("In")) ||
                     (backAdMode == 3 && adType.equals("Back"))) {
                 if (HDVideo_SplashActivity.M == 0) {
-                    admobInterstitial.e(activity);
+                    admobInterstitial.show(activity);
                 } else if (HDVideo_SplashActivity.M == 1) {
                     fbInterstitial.show();
                 }
@@ -1724,7 +1664,7 @@ public final class AdManager {
             InterstitialAdListener listener = fbInterstitialListener;
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
         } else {
-            callback.a();
+            callback.onAdClosed();
         }
     }
 
@@ -1846,7 +1786,7 @@ public final class AdManager {
      */
     public final void showInterstitialOnEnter(Activity activity, AdCallback callback, int interval) {
         if (adsEnabled == 0 || inAdMode == 0) {
-            callback.a();
+            callback.onAdClosed();
             return;
         }
 
@@ -1869,7 +1809,7 @@ public final class AdManager {
                 }
                 break;
             default:
-                callback.a();
+                callback.onAdClosed();
                 break;
         }
     }
@@ -1880,7 +1820,7 @@ public final class AdManager {
      */
     public final void showInterstitialOnBack(Activity activity, AdCallback callback, int interval) {
         if (adsEnabled == 0 || backAdMode == 0) {
-            callback.a();
+            callback.onAdClosed();
             return;
         }
 
@@ -1901,7 +1841,7 @@ public final class AdManager {
                 }
                 break;
             default:
-                callback.a();
+                callback.onAdClosed();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Failure listener for on-demand AdMob native requests. It marks the state failed, then shows a
  * house ad or hides the slot.
  */
-public final class AdmobFallbackListener extends r6.c_2 {
+public final class AdmobFallbackListener extends com.google.android.gms.ads.AdListener {
 
     public final AdManager adManager;
     public final int slot;
@@ -22,7 +22,7 @@ public final class AdmobFallbackListener extends r6.c_2 {
     }
 
     @Override
-    public void b(r6.j_2 errorCode) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
         AdManager.admobNativeState = "fail";
 
         if (slot != 3 && AdManager.fallbackEnabled == 1) {
@@ -34,6 +34,6 @@ public final class AdmobFallbackListener extends r6.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 }

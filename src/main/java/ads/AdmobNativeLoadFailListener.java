@@ -3,17 +3,17 @@ package ads;
 /**
  * Failure listener for AdMob native preloads. It marks the state failed and changes no UI.
  */
-public final class AdmobNativeLoadFailListener extends r6.c_2 {
+public final class AdmobNativeLoadFailListener extends com.google.android.gms.ads.AdListener {
 
 	public AdmobNativeLoadFailListener() {
 	}
 
 	@Override
-	public final void b(r6.j_2 errorCode) {
+	public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
 		AdManager.admobNativeState = "fail";
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdImpression() {
 	}
 }

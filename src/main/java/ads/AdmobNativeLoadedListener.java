@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import z7.yw;
 
 /**
  * Renders a freshly loaded AdMob native ad into the slot that requested it, then preloads the next
  * one.
  */
-public final class AdmobNativeLoadedListener implements f7.b_2.b_3 {
+public final class AdmobNativeLoadedListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
 
     public final AdManager adManager;
     public final Activity activity;
@@ -27,17 +26,17 @@ public final class AdmobNativeLoadedListener implements f7.b_2.b_3 {
     }
 
     @Override
-    public void a(yw unifiedNativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
         // The activity is being torn down or recreated, so the view is not populated. a() is
         // called on the ad instead.
         if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
 
         // A previously cached ad is passed to a() before the new one replaces it.
         if (adManager.admobNative != null) {
-            adManager.admobNative.a();
+            adManager.admobNative.destroy();
         }
 
         AdManager.admobNativeState = "loaded";

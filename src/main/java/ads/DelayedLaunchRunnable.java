@@ -1,10 +1,7 @@
 package ads;
 
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.vd_LaunchActivity;
-
 /**
- * Runs the launch when posted. The target must be a vd_LaunchActivity.SplashLaunchTarget, or the
- * cast throws.
+ * Runs the launch when posted.
  */
 public final class DelayedLaunchRunnable implements Runnable {
     public final LaunchTarget target;
@@ -15,6 +12,6 @@ public final class DelayedLaunchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((vd_LaunchActivity.SplashLaunchTarget) this.target).launch();
+        this.target.onProceed();
     }
 }

@@ -12,7 +12,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Callback for the AdMob banner slot. On success the banner moves into adContainer and the next
  * banner load starts.
  */
-public final class InlineBannerCallback extends r6.c_2 {
+public final class InlineBannerCallback extends com.google.android.gms.ads.AdListener {
     public final int adSize;
     public final Activity activity;
     public final ViewGroup container;
@@ -30,11 +30,11 @@ public final class InlineBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void b(r6.j_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         AdManager.admobBannerState = "fail";
         this.owner.admobBanner = null;
         // Size 3, or fallbackEnabled other than 1, means no custom ad. The container is then
@@ -49,11 +49,11 @@ public final class InlineBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // The spacer placeholder is hidden once real content arrives.
         if (((LinearLayout) this.loadingView.findViewById(R.id.ll_space)) != null) {
             ((LinearLayout) this.loadingView.findViewById(R.id.ll_space)).setVisibility(8);
@@ -70,10 +70,10 @@ public final class InlineBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdOpened() {
     }
 
     @Override
-    public final void r0() {
+    public final void onAdClicked() {
     }
 }

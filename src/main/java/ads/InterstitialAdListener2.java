@@ -31,7 +31,7 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
         this.host.fbInterstitial = (InterstitialAd) ad;
         AdCallback adCallback = this.callback;
         if (adCallback != null) {
-            adCallback.onFinished();
+            adCallback.onAdClosed();
         }
     }
 
@@ -55,7 +55,7 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
             @Override // java.lang.Runnable
             public final void run() {
                 if (InterstitialAdListener2.this.callback != null) {
-                    InterstitialAdListener2.this.callback.onFinished();
+                    InterstitialAdListener2.this.callback.onAdClosed();
                 }
                 ArrayList queue = AdManager.adQueue;
             }
@@ -75,7 +75,7 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
         // Dismissal resumes the callback held by the host, not the one passed to this listener.
         AdCallback adCallback = this.host.adCallback;
         if (adCallback != null) {
-            adCallback.onFinished();
+            adCallback.onAdClosed();
         }
     }
 }

@@ -4,7 +4,7 @@ package ads;
  * AdMob interstitial load callback. It stores the result on the owner and the state in static
  * fields.
  */
-public final class InterstitialLoadCallback extends b7.b_2 {
+public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final AdManager owner;
 
     public InterstitialLoadCallback(AdManager owner) {
@@ -12,15 +12,15 @@ public final class InterstitialLoadCallback extends b7.b_2 {
     }
 
     @Override
-    public final void a(r6.j_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         // On failure the held interstitial is cleared so a stale one is never shown.
         AdManager.adInterstitialState = "fail";
         this.owner.admobInterstitial = null;
     }
 
     @Override
-    public final void b(Object obj) {
-        b7.a_2 interstitial = (b7.a_2) obj;
+    public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitial = obj;
         AdManager.adInterstitialState = "loaded";
         AdManager.admobInterstitialLoadTime = AdLoaderFactory.now();
         this.owner.admobInterstitial = interstitial;

@@ -1,9 +1,7 @@
 package ads;
 
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.vd_LaunchActivity;
-
 /**
- * Runs the launch. The target must be a vd_LaunchActivity.SplashLaunchTarget, or the cast throws.
+ * Runs the launch.
  */
 public final class LaunchRunnable implements Runnable {
     public final LaunchTarget target;
@@ -14,6 +12,6 @@ public final class LaunchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((vd_LaunchActivity.SplashLaunchTarget) this.target).launch();
+        this.target.onProceed();
     }
 }

@@ -12,7 +12,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Callback for the AdMob smart banner slot. It works like the inline banner callback but uses the
  * admobSmartBanner fields and loader.
  */
-public final class SecondaryBannerCallback extends r6.c_2 {
+public final class SecondaryBannerCallback extends com.google.android.gms.ads.AdListener {
     public final int adSize;
     public final Activity activity;
     public final ViewGroup container;
@@ -30,11 +30,11 @@ public final class SecondaryBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void b(r6.j_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         AdManager.admobSmartBannerState = "fail";
         this.owner.admobSmartBanner = null;
         // Size 3, or fallbackEnabled other than 1, means no custom ad. The container is hidden (8
@@ -49,11 +49,11 @@ public final class SecondaryBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         if (((LinearLayout) this.loadingView.findViewById(R.id.ll_space)) != null) {
             ((LinearLayout) this.loadingView.findViewById(R.id.ll_space)).setVisibility(8);
         }
@@ -69,10 +69,10 @@ public final class SecondaryBannerCallback extends r6.c_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdOpened() {
     }
 
     @Override
-    public final void r0() {
+    public final void onAdClicked() {
     }
 }

@@ -6,7 +6,6 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.vd_LaunchActivity;
 
 /**
  * Decides what the splash screen does after ads finish loading: launch at once, show an
@@ -22,13 +21,13 @@ public final class SplashAdFlow implements AdCallback {
     }
 
     @Override // ads.AdCallback
-    public final void onFinished() {
+    public final void onAdClosed() {
         // The splash timer is cancelled first so it cannot also advance the flow.
         this.activity.countDownTimer.cancel();
         AdManager adsManager = AdManager.getInstance(this.activity);
         AdCallback finishCallback = new AdCallback() {
             @Override // ads.AdCallback
-            public final void onFinished() {
+            public final void onAdClosed() {
                 // Pending handler work is removed and the handler nulled, so a queued timeout
                 // cannot launch a second time.
                 if (SplashAdFlow.this.activity.handler != null) {
@@ -36,13 +35,13 @@ public final class SplashAdFlow implements AdCallback {
                     SplashAdFlow.this.activity.handler = null;
                 }
                 ArrayList queue = AdManager.adQueue;
-                ((vd_LaunchActivity.SplashLaunchTarget) SplashAdFlow.this.target).launch();
+                SplashAdFlow.this.target.onProceed();
             }
         };
         adsManager.getClass();
         // With ads off or splash mode 0, launch happens immediately.
         if (AdManager.adsEnabled == 0 || AdManager.splashAdMode == 0) {
-            finishCallback.onFinished();
+            finishCallback.onAdClosed();
             return;
         }
         int i = AdManager.splashAdMode;
@@ -69,6 +68,6 @@ public final class SplashAdFlow implements AdCallback {
         // Nothing to show: an interstitial is preloaded for later screens and the launch goes
         // ahead now.
         adsManager.preloadInterstitial(this.activity);
-        finishCallback.onFinished();
+        finishCallback.onAdClosed();
     }
 }

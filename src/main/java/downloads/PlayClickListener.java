@@ -45,7 +45,7 @@ public final class PlayClickListener implements View.OnClickListener {
             // Throws ClassCastException unless the adapter's context is an Activity.
             AdManager.getInstance((Activity) adapter.context).showInterstitialOnEnter((Activity) adapter.context, new AdCallback() {
                 @Override
-                public final void onComplete() {
+                public final void onAdClosed() {
                     VD_FullViewActivity.pendingLock = false;
                     ArrayList<File> arry = new ArrayList<>(Arrays.asList(adapter.files));
                     Intent i = new Intent(adapter.context, VD_FullViewActivity.class);

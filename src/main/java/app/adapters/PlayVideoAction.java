@@ -18,7 +18,7 @@ public final class PlayVideoAction implements AdCallback {
      * position counts header rows too.
      */
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         Intent i = new Intent(thumbListener.adapter.context, VM_VideoPlayerActivity.class);
         i.putExtra("VideoUrl", thumbListener.videoData.filePath);
         i.putExtra("videoName", thumbListener.videoData.fileName);

@@ -22,7 +22,7 @@ public final class AlbumSaveImageListener implements AdCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onAdClosed() {
         // The new screen reads the item from the preferences rather than from extras. Only the
         // position travels in the intent.
         Intent intent = new Intent(activity.getApplicationContext(), VD_SaveImage_activity.class);

@@ -30,7 +30,7 @@ public final class CaptionShareClickListener implements View.OnClickListener {
             VD_CaptionScreenActivity activity = itemListener.owner;
             AdManager.getInstance(activity)
                     .showInterstitialOnEnter(activity,
-                    new CaptionCategoryClickAction(itemListener, this.position, captionName), AdManager.ENTER_PLACEMENT);
+                    new CaptionCategoryClickAction(itemListener, this.position, captionName), AdManager.spareFlagK);
         }
     }
 

@@ -40,7 +40,7 @@ public final class MultiPermissionListener implements MultiplePermissionsListene
                     activity.finish();
 
                 }
-            }, AdManager.interstitialFlag);
+            }, AdManager.spareFlagK);
             return;
         }
         // If permissions were denied but none permanently, nothing happens here and the user has

@@ -43,7 +43,7 @@ public final class ShowFullViewListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
                 ((Activity) adapter.context).finish();
             }
-        }, AdManager.interstitialFlag);
+        }, AdManager.spareFlagK);
 
     }
 }

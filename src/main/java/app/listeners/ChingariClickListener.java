@@ -19,9 +19,9 @@ public final class ChingariClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_ChingariActivity.class);
                 // sharedUrl is read when the ad completes, not at click time, so a link copied in
                 // between is the one passed.
@@ -29,6 +29,6 @@ public final class ChingariClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
 
             }
-        }, AdManager.adMode);
+        }, AdManager.spareFlagK);
     }
 }

@@ -25,12 +25,12 @@ public final class GalleryClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             VD_CopyPaste_MainActivity.askStoragePermissions(activity, VD_GalleryActivity.class);
         } else {
-            AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdClosed() {
                     activity.startActivity(new Intent(activity, VD_GalleryActivity.class));
                 }
-            }, AdManager.adMode);
+            }, AdManager.spareFlagK);
         }
     }
 }

@@ -18,13 +18,13 @@ public final class InstaVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Navigation waits on the ad. The activity starts only from onComplete, in whatever mode
-        // AdManager.adMode holds at click time.
-        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+        // AdManager.spareFlagK holds at click time.
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(activity, InstaVideoActivity.class);
                 activity.startActivity(intent);
             }
-        }, AdManager.adMode);
+        }, AdManager.spareFlagK);
     }
 }

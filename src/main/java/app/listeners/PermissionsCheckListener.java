@@ -31,13 +31,13 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
         // once the ad callback completes.
         if (report.areAllPermissionsGranted()) {
 
-            AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdClosed() {
                     Intent intent = new Intent(activity, targetClass);
                     activity.startActivity(intent);
                 }
-            }, AdManager.adMode);
+            }, AdManager.spareFlagK);
 
             return;
         } else if (report.isAnyPermissionPermanentlyDenied()) {

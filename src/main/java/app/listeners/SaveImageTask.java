@@ -19,7 +19,7 @@ public final class SaveImageTask implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         Intent intent = new Intent(fragment, VD_SaveImage_activity.class);
         intent.putExtra("ImgPosition", position);
         // commit() writes synchronously, so both image values are stored before the activity

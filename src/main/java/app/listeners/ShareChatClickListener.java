@@ -18,9 +18,9 @@ public final class ShareChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_ShareChatActivity.class);
                 // sharedUrl is read when the ad completes, not at click time, so a link copied in
                 // between is the one passed on.
@@ -28,7 +28,7 @@ public final class ShareChatClickListener implements View.OnClickListener {
                 intent.putExtra("abc", "sharchat");
                 activity.startActivity(intent);
             }
-        }, AdManager.adMode);
+        }, AdManager.spareFlagK);
     }
 
 }

@@ -19,14 +19,14 @@ public final class TwitterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Navigation waits on the ad. The activity starts only from onComplete, in whatever mode
-        // AdManager.adMode holds at click time.
-        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+        // AdManager.spareFlagK holds at click time.
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_TwitterActivity.class);
                 activity.startActivity(intent);
             }
-        }, AdManager.adMode);
+        }, AdManager.spareFlagK);
     }
 
 }

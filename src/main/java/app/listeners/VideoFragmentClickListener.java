@@ -19,14 +19,14 @@ public final class VideoFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Navigation waits on the ad. VD_MainFragment starts only from onComplete, in whatever
-        // mode AdManager.adMode holds at click time.
-        AdManager.getInstance(activity).showAd(activity, new AdCallback() {
+        // mode AdManager.spareFlagK holds at click time.
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_MainFragment.class);
                 activity.startActivity(intent);
 
             }
-        }, AdManager.adMode);
+        }, AdManager.spareFlagK);
     }
 }

@@ -19,7 +19,7 @@ public final class ActivityStarter implements AdCallback {
      * Opens the activity class given at construction, only after the ad step completes.
      */
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         activity.startActivity(new Intent(activity, activityClass));
     }
 }

@@ -13,7 +13,7 @@ public final class ExitActivityLauncher implements AdCallback {
 	public final vd_StartActivity activity;
 
 	@Override
-	public final void execute() {
+	public final void onAdClosed() {
 		Intent intent = new Intent(activity, vd_ExitActivity.class);
 		activity.startActivity(intent);
 	}

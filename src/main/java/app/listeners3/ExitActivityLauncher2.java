@@ -19,7 +19,7 @@ public final class ExitActivityLauncher2 implements AdCallback {
      * here.
      */
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         activity.startActivity(new Intent(activity, vd_ExitActivity.class));
     }
 }

@@ -39,7 +39,7 @@ public final class FirstLaunchPermissionListener implements MultiplePermissionsL
 			// The target activity opens only from the ad callback, after the interstitial step.
 			AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
 				@Override
-				public final void execute() {
+				public final void onAdClosed() {
 					Intent intent = new Intent(activity, targetClass);
 					activity.startActivity(intent);
 				}

@@ -33,7 +33,7 @@ public final class OpenDownloadedVideosRunnable implements Runnable {
 			AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
 
 				@Override
-				public final void execute() {
+				public final void onAdClosed() {
 					Intent intent = new Intent(activity, Video_VD_VideoDownloadedActivity.class);
 					activity.startActivity(intent);
 					// Zero animation resources turn off the transition animation.

@@ -23,7 +23,7 @@ public final class TermsAcceptedClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
 			@Override
-			public final void execute() {
+			public final void onAdClosed() {
 				Intent intent;
 				int i;
 

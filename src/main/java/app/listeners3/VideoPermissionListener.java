@@ -37,7 +37,7 @@ public final class VideoPermissionListener implements MultiplePermissionsListene
         if (report.areAllPermissionsGranted()) {
             AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
                 @Override
-                public final void execute() {
+                public final void onAdClosed() {
                     Intent intent = new Intent(activity, targetClass);
                     // The receiving activity reads the action type under the extra key "actType".
                     intent.putExtra("actType", actionType);

@@ -19,7 +19,7 @@ public final class FileClickListener implements View.OnClickListener {
         // The adapter's context must be an Activity. The player opens only from
         // PlayFileAction.onComplete, passed here as the ad callback.
         Activity activity = (Activity) fileListAdapter.context;
-        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayFileAction(fileListAdapter, file), AdManager.INTERSTITIAL_ID);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayFileAction(fileListAdapter, file), AdManager.spareFlagK);
     }
 
     public FileClickListener(FileListAdapter adapter, File file) {

@@ -98,7 +98,7 @@ public final class FullViewPagerAdapter extends f2.a_2 {
                 final Activity activity = (Activity) FullViewPagerAdapter.this.context;
                 // The position is captured when the page is built. It stays correct only because
                 // pages are rebuilt when the list changes (d returns POSITION_NONE).
-                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayPagerAction(FullViewPagerAdapter.this, position), AdManager.INTERSTITIAL_ID);
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayPagerAction(FullViewPagerAdapter.this, position), AdManager.spareFlagK);
             }
 
         });

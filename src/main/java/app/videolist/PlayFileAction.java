@@ -15,7 +15,7 @@ public final class PlayFileAction implements AdCallback {
     public final File file;
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         // The context comes from the adapter, whose constructor takes an Activity, so no new-task
         // flag is set.
         Intent intent = new Intent(this.adapter.context, VD_VideoPlayerActivity.class);

@@ -14,7 +14,7 @@ public final class PlayPagerAction implements AdCallback {
     public final int position;
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         {
             FullViewPagerAdapter k = this.pager;
             Intent intent = new Intent(k.context, VD_VideoPlayerActivity.class);

@@ -16,9 +16,9 @@ public final class PlayVideoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The view's context must be an i.h_2. This cast sits outside the try, so a mismatch
+        // The view's context must be an androidx.appcompat.app.AppCompatActivity. This cast sits outside the try, so a mismatch
         // throws.
-        Context context = (i.h_2) view.getContext();
+        Context context = (androidx.appcompat.app.AppCompatActivity) view.getContext();
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");

@@ -79,7 +79,7 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.c0_2>
           // This cast assumes the listener is a DownloadedFragment; any other ItemListener fails
           // with ClassCastException on click.
           final var fragment = (DownloadedFragment) currentListener;
-          AdManager.getInstance(fragment.g()).showInterstitialOnEnter(fragment.g(), new OpenItemAction(fragment, clickedPosition), AdManager.defaultMode);
+          AdManager.getInstance(fragment.g()).showInterstitialOnEnter(fragment.g(), new OpenItemAction(fragment, clickedPosition), AdManager.spareFlagK);
         }
       });
   }

@@ -58,7 +58,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         context.startActivity(intent);
       }
-    },AdManager.adMode);
+    },AdManager.spareFlagK);
   }
 
 }

@@ -50,7 +50,7 @@ public final class ImageOpenClickListener implements View.OnClickListener {
           e.printStackTrace();
         }
       }
-    },AdManager.adMode);
+    },AdManager.spareFlagK);
   }
 
 }

@@ -42,7 +42,7 @@ public final class VideoOpenClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         context.startActivity(intent);
       }
-    },AdManager.adMode);
+    },AdManager.spareFlagK);
   }
 
 }

@@ -7,7 +7,7 @@ import ads.AdLoaderFactory;
  * Callback for loadAdWithCallback. It stores the ad and its time in the manager, as loadAd's
  * inline callback does, and also reports 1 on success or 0 on failure.
  */
-public final class AdLoadCallback extends t6.a_2.a_3 {
+public final class AdLoadCallback extends com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback {
 
     public final HDVideo_AdManageApplication.InterstitialAdManager manager;
     public final AdLoadListener loadCallback;
@@ -18,8 +18,8 @@ public final class AdLoadCallback extends t6.a_2.a_3 {
     }
 
     @Override
-    public void b(Object loadedAd) {
-        manager.ad = (t6.a_2) loadedAd;
+    public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd loadedAd) {
+        manager.ad = loadedAd;
         manager.loadedTime = AdLoaderFactory.now();
         HDVideo_AdManageApplication.adState = "loaded";
         // The constructor accepts only a SplashAdCallback, so this cast always holds.
@@ -27,7 +27,7 @@ public final class AdLoadCallback extends t6.a_2.a_3 {
     }
 
     @Override
-    public void a(r6.j_2 error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         // Failure changes only the state; an ad already held stays in the manager.
         HDVideo_AdManageApplication.adState = "fail";
         if (loadCallback != null) ((SplashAdCallback) loadCallback).onLoadResult(0);

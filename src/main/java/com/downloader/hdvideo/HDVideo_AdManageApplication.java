@@ -15,13 +15,18 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import m1.e_2;
+import androidx.lifecycle.LifecycleObserver;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Application-wide owner of the app-open ad. It watches activity and process lifecycle so that an
  * ad is shown when the app returns from the background.
  */
-public class HDVideo_AdManageApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+public class HDVideo_AdManageApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Shared load state. "show" and "fail" allow a new load, "loading" blocks one, and "loaded"
@@ -68,7 +73,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
         super.onCreate();
         AudienceNetworkAds.initialize(this);
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adManager = new InterstitialAdManager();
     }
 
@@ -99,7 +104,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
      */
     public final class InterstitialAdManager {
 
-        public t6.a_2 ad = null;
+        public AppOpenAd ad = null;
         public long loadedTime = 0;
         public boolean isLoading = false;
 
@@ -121,18 +126,18 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
             if (adUnitId == null || adUnitId.isEmpty()) return;
 
             adState = "loading";
-            r6.e_2 request = new r6.e_2(new r6.e_2.a_2());
+            AdRequest request = new AdRequest.Builder().build();
 
-            t6.a_2.b(context, adUnitId, request, new t6.a_2.a_3() {
+            AppOpenAd.load(context, adUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void b(Object loadedAd) {
-                    ad = (t6.a_2) loadedAd;
+                public void onAdLoaded(AppOpenAd loadedAd) {
+                    ad = loadedAd;
                     loadedTime = AdLoaderFactory.now();
                     adState = "loaded";
                 }
 
                 @Override
-                public void a(r6.j_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     ad = null;
                     adState = "fail";
                 }
@@ -145,8 +150,8 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
 
             adUnitId = AdManager.placeholderAdUnitIdsN[0];
             adState = "loading";
-            r6.e_2 request = new r6.e_2(new r6.e_2.a_2());
-            t6.a_2.b(context, adUnitId, request, new AdLoadCallback(this, loadCallback));
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, adUnitId, request, new AdLoadCallback(this, loadCallback));
         }
 
         public void showAd(Activity activity, final AdCallback callback) {
@@ -161,23 +166,23 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
                 return;
             }
 
-            ad.c(new f9.f_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void d() {
+                public void onAdDismissedFullScreenContent() {
                     isLoading = false;
                     // While the app is in the background, the dismissal is not passed on.
                     if (!isInBackground) callback.onAdDismissed();
                 }
 
                 @Override
-                public void e(r6.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     isLoading = false;
                     callback.onAdDismissed();
                     adState = "fail";
                 }
 
                 @Override
-                public void f() {
+                public void onAdShowedFullScreenContent() {
                     // Resetting to "show" first is what lets loadAd pass its state check and fetch
                     // the next ad.
                     adState = "show";
@@ -188,7 +193,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
             // Set before showing, so any showAd call in between is ignored until d() or e() clears
             // it.
             isLoading = true;
-            ad.d(activity);
+            ad.show(activity);
         }
     }
 }

@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import m1.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes process events to the application: ON_START goes to onMoveToForeground and ON_STOP goes
@@ -21,21 +22,21 @@ public class HDVideo_AdManageApplication_LifecycleAdapter implements GeneratedAd
 
 
     @Override
-    public void a(@NonNull final Lifecycle.Event event,
-                  final boolean onAnyCalled, @Nullable final j_2 logger) {
+    public void callMethods(LifecycleOwner source, @NonNull final Lifecycle.Event event,
+                  final boolean onAnyCalled, @Nullable final MethodCallsLogger logger) {
         final boolean hasLogger = logger != null;
         // Nothing is done on the catch-all pass.
         if (onAnyCalled) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            // With a logger present, the method runs only if logger.a returns true for its name.
+            // With a logger present, the method runs only if the logger approves its name.
             // Without a logger it always runs.
-            if (!hasLogger || logger.a("onMoveToForeground")) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 application.onMoveToForeground();
             }
         } else if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.a("onAppBackgrounded")) {
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
                 application.onAppBackgrounded();
             }
         }

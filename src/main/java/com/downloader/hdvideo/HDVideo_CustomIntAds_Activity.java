@@ -17,9 +17,10 @@ import ads.AdCallback;
 import ads.AdConfig;
 import ads.AdManager;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import p3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -27,7 +28,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Screen for a custom interstitial. The ad and the callback reach it through static fields that
  * start sets.
  */
-public class HDVideo_CustomIntAds_Activity extends h_2 {
+public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
     public static AdConfig pendingAd;
     public static AdCallback pendingCallback;
 
@@ -87,15 +88,15 @@ public class HDVideo_CustomIntAds_Activity extends h_2 {
 
                 RelativeLayout relativeLayout = findViewById(R.id.int_bg);
 
-                ((k_2) com.bumptech.glide.a_2.c(this).d(this)
-                        .m(pendingAd.getIconUrl())
-                        .d(v3.l_2.a))
-                        .H((ImageView) findViewById(R.id.native_ad_icon));
+                Glide.with(this)
+                        .load(pendingAd.getIconUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) findViewById(R.id.native_ad_icon));
 
-                ((k_2) com.bumptech.glide.a_2.c(this).d(this)
-                        .m(pendingAd.getMediaUrl())
-                        .d(v3.l_2.a))
-                        .H(mediaView);
+                Glide.with(this)
+                        .load(pendingAd.getMediaUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(mediaView);
 
             } catch (Exception e) {
                 // ignored

@@ -19,9 +19,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import ads.AdManager;
 import ads.DelayedLaunchRunnable;
-import ads.KeyVault;
 import ads.LaunchRunnable;
 import ads.LaunchTarget;
 import ads.NativeAdHolderListener;
@@ -31,12 +33,13 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import nb.j_2;
-import nb.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
@@ -46,12 +49,16 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Splash screen. It gates on developer options, VPN and connectivity, then fetches remote config
  * and loads ads before launching the next screen.
  */
-public class HDVideo_SplashActivity extends h_2 {
+public class HDVideo_SplashActivity extends AppCompatActivity {
 
     public static int splashState = 0;
+    /**
+     * Mode-3 alternation toggle of the interstitials: 0 AdMob next, 1 Facebook next.
+     */
+    public static int M = 0;
     public Dialog retryDialog;
     public SplashCountDownTimer countDownTimer;
-    public f.d_2 permissionLauncher;
+    public ActivityResultLauncher<Intent> permissionLauncher;
     public LaunchTarget finishCallback;
     public Activity hostActivity;
     public int retryFlag;
@@ -64,7 +71,7 @@ public class HDVideo_SplashActivity extends h_2 {
 
         // When returning from settings, the checks rerun only if the network is up and the retry
         // dialog is still showing. Otherwise a toast asks the user to try again.
-        permissionLauncher = (f.d_2) C(result -> {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             try {
                 if (AdManager.isNetworkConnected(this)) {
                     if (retryDialog != null && retryDialog.isShowing()) {
@@ -75,7 +82,7 @@ public class HDVideo_SplashActivity extends h_2 {
                     Toast.makeText(hostActivity, "Check Again internet still not connected..", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ignored) {}
-        }, new g.d_2());
+        });
     }
 
     @Override
@@ -188,48 +195,28 @@ public class HDVideo_SplashActivity extends h_2 {
                         checkNetworkAndProceed(activity, flag, callback);
                     }
                 } else {
-                    permissionLauncher.a(new Intent(Settings.ACTION_SETTINGS));
+                    permissionLauncher.launch(new Intent(Settings.ACTION_SETTINGS));
                 }
             });
             return;
         }
 
-        nb.q_2 queue = new nb.q_2(
-                new ob.d_2(new nb.g_2(getApplicationContext())),
-                new ob.b_2(new ob.g_2()));
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
-        // stop any running dispatchers of the queue, then start new ones
-        nb.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.n = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.n = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new nb.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        // One new dispatcher is created per slot of queue.h, so the array length fixes how many
-        // run.
-        for (int i = 0; i < queue.h.length; i++) {
-            j_2 dispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[i] = dispatcher;
-            dispatcher.start();
-        }
-
+        SplashLoadCallback configCallback = new SplashLoadCallback(this, activity, flag, callback);
         try {
-            // Any failure while building or queuing the request is swallowed. In that case no
-            // request is sent and the flow stops here.
-            String key = KeyVault.decryptKey(this);
+            // The config's base address is a setting (empty by default). A request that can't be
+            // built takes the same way on as a failed one.
+            String key = prefs.getString("config_base_url", "");
             String url = key + "videodownloader_jb.json";
-            l_2 req = new l_2(this, url,
-                    new nb.r_2.b_2<String>() {},
-                    new SplashLoadCallback(this, activity, flag, callback));
-            req.r = false;
-            queue.a(req);
-        } catch (final Exception ignored) {}
+            StringRequest req = new StringRequest(StringRequest.Method.GET, url,
+                    configCallback,
+                    configCallback);
+            req.setShouldCache(false);
+            queue.add(req);
+        } catch (final Exception ignored) {
+            configCallback.onErrorResponse(null);
+        }
     }
 
     /**
@@ -266,7 +253,7 @@ public class HDVideo_SplashActivity extends h_2 {
                 }
                 AdManager adManager = AdManager.getInstance(host);
                 NativeAd nativeAd = new NativeAd(host, "VID_HD_9_16_39S_APP_INSTALL#YOUR_PLACEMENT_ID");
-                adManager.spareNativeAd = nativeAd;
+                adManager.fbNativeSpare = nativeAd;
                 NativeAdHolderListener listener = new NativeAdHolderListener(adManager);
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener)
                         .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());

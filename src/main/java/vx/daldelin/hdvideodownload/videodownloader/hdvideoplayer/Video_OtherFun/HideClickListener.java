@@ -21,6 +21,6 @@ public final class HideClickListener implements View.OnClickListener {
     AdManager adManager = AdManager.getInstance(this.activity);
     final Video_VD_VideoDownloadedActivity activity = this.activity;
     AdCallback callback = new LockScreenCallback(this);
-    adManager.showInterstitialOnEnter(activity, callback, AdManager.interstitialOption);
+    adManager.showInterstitialOnEnter(activity, callback, AdManager.spareFlagK);
   }
 }

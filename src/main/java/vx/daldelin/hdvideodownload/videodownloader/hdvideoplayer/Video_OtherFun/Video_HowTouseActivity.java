@@ -27,7 +27,7 @@ public class Video_HowTouseActivity extends BaseActivity {
           finish();
       }
     };
-    adManager.showInterstitialOnBack(activity, callback, AdManager.interstitialOption);
+    adManager.showInterstitialOnBack(activity, callback, AdManager.spareFlagK);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class Video_HowTouseActivity extends BaseActivity {
     setContentView(R.layout.vd_layout_how_to);
     // nativeLoadMode 0 loads the banner once here. Mode 1 loads it again on every onResume. Any
     // other value shows no banner.
-    if (AdManager.nativeLoadMode == 0) {
+    if (AdManager.spareFlagF == 0) {
         AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 1);
     }
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class Video_HowTouseActivity extends BaseActivity {
   @Override
   public final void onResume() {
     super.onResume();
-    if (AdManager.nativeLoadMode == 1) {
+    if (AdManager.spareFlagF == 1) {
         AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 1);
     }
   }

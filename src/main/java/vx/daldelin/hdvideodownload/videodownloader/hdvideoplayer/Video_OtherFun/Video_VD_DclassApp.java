@@ -3,23 +3,16 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import base.AppSettings;
-import base.Defaults;
+import androidx.multidex.MultiDex;
 
 import com.downloader.hdvideo.HDVideo_AdManageApplication;
 
-import config.Flags;
-
 import app.database.DownloadDatabase;
 
-import dex.MultiDexInstaller;
-
-import java.io.File;
 import java.util.List;
 
 import keyboard.AppUtils;
@@ -34,23 +27,12 @@ public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
 
     @Override
     public final void attachBaseContext(Context context) {
-        ApplicationInfo applicationInfo;
         super.attachBaseContext(context);
-        if (!MultiDexInstaller.installed) {
-            try {
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    // Without application info the install is skipped instead of failing.
-                    applicationInfo = null;
-                }
-                if (applicationInfo != null) {
-                    MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e2) {
-                // Any install failure is rethrown unchecked and stops app startup.
-                throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
-            }
+        try {
+            MultiDex.install(this);
+        } catch (Exception e2) {
+            // Any install failure is rethrown unchecked and stops app startup.
+            throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
         }
     }
 
@@ -71,14 +53,6 @@ public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
         getSharedPreferences(getPackageName(), 0);
         if (this.prefs == null) {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(instance);
-        }
-        AppSettings.AppSetting setting = Defaults.DEFAULT_SETTING;
-        int flagValue = Flags.VALUE;
-        try {
-            AppUtils.loadDefaults();
-            AppUtils.configure();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         super.onCreate();
         appHelper = new DownloadDatabase(this);

@@ -170,14 +170,14 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
         finish();
       }
     };
-    adManager.showInterstitialOnBack(activity, callback, AdManager.interstitialOption);
+    adManager.showInterstitialOnBack(activity, callback, AdManager.spareFlagK);
   }
 
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.vd_activity_video_downloaded);
-    if (AdManager.nativeLoadMode == 0) {
+    if (AdManager.spareFlagF == 0) {
       AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
     }
     ((LinearLayout) findViewById(R.id.realtiveTab1)).setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
     // The folder is read again on every resume, so files added or removed elsewhere show up on
     // return.
     super.onResume();
-    if (AdManager.nativeLoadMode == 1) {
+    if (AdManager.spareFlagF == 1) {
       AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
     }
     // listFiles returns null when the folder is missing or cannot be read.

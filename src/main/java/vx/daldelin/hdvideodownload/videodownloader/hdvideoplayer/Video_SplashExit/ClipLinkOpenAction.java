@@ -15,7 +15,7 @@ public final class ClipLinkOpenAction implements AdCallback {
     public final String url;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         final ClipboardWatcher clipboardWatcher = watcher;
         Intent intent = new Intent(clipboardWatcher.activity, ActivityVideoLink.class);
         intent.putExtra("d_url", url);

@@ -46,11 +46,11 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
                         }
                     }
                     if (isTweetLink) {
-                        if (AppUtils.isNetworkAvailable(videos)) {
+                        if (ads.AdManager.isNetworkConnected(videos)) {
                             if (videos.getWebView() != null) {
                                 videos.getWebView().onPause();
                             }
-                            AdManager.getInstance(videos).showInterstitialOnEnter(videos, new ClipLinkOpenAction(this, clipText), AdManager.adPlacement);
+                            AdManager.getInstance(videos).showInterstitialOnEnter(videos, new ClipLinkOpenAction(this, clipText), AdManager.spareFlagK);
                         } else {
                             AppUtils.showToast("Internet Connection Error!", videos);
                         }

@@ -22,6 +22,6 @@ public final class DownloadRunnable implements Runnable {
         if (downloadClickListener.activity.getWebView() != null) {
             downloadClickListener.activity.getWebView().onPause();
         }
-        AdManager.getInstance(downloadClickListener.activity).showInterstitialOnEnter(downloadClickListener.activity, new OpenVideoLinkAction(this), AdManager.adPlacement);
+        AdManager.getInstance(downloadClickListener.activity).showInterstitialOnEnter(downloadClickListener.activity, new OpenVideoLinkAction(this), AdManager.spareFlagK);
     }
 }

@@ -1,13 +1,14 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
 
-import j8.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Listener with an empty body, for tasks whose outcome is not used.
  */
-public final class EmptyReviewListener implements j8.c_2<Void> {
+public final class EmptyReviewListener implements OnCompleteListener<Void> {
     @Override
-    public void d(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // no-op
     }
 }

@@ -19,6 +19,6 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final HelpClickListener helpClickListener = this;
         VD_MainActivityVideos videos = helpClickListener.activity;
-        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenHelpScreenAction(helpClickListener), AdManager.adPlacement);
+        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenHelpScreenAction(helpClickListener), AdManager.spareFlagK);
     }
 }

@@ -20,7 +20,7 @@ public final class LockScreenClickListener implements View.OnClickListener {
         }
         final LockScreenClickListener lockScreenClickListener = this;
         VD_MainActivityVideos videos = lockScreenClickListener.activity;
-        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenLockScreenAction(lockScreenClickListener), AdManager.adPlacement);
+        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenLockScreenAction(lockScreenClickListener), AdManager.spareFlagK);
     }
 
     public LockScreenClickListener(VD_MainActivityVideos videos) {

@@ -14,7 +14,7 @@ public final class MainFirstClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final MainFirstClickListener mainFirstClickListener = this;
         VD_MainActivityVideos videos = mainFirstClickListener.activity;
-        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenMainFirstAction(mainFirstClickListener), AdManager.adPlacement);
+        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenMainFirstAction(mainFirstClickListener), AdManager.spareFlagK);
     }
 
     public MainFirstClickListener(VD_MainActivityVideos videos) {

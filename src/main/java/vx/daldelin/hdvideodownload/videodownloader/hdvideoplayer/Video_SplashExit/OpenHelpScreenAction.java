@@ -14,7 +14,7 @@ public final class OpenHelpScreenAction implements AdCallback {
     public final HelpClickListener listener;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         HelpClickListener helpClickListener = listener;
         helpClickListener.activity.startActivity(new Intent(helpClickListener.activity, VD_ScreenHelpForDownload.class));
     }

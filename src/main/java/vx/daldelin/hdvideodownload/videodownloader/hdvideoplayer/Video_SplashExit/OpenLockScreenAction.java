@@ -14,7 +14,7 @@ public final class OpenLockScreenAction implements AdCallback {
     public final LockScreenClickListener listener;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         LockScreenClickListener lockScreenClickListener = listener;
         Intent intent = new Intent(lockScreenClickListener.activity, VD_LockScreenActivity.class);
         lockScreenClickListener.activity.startActivity(intent);

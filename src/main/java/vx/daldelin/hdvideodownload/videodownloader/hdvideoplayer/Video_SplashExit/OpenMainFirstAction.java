@@ -12,7 +12,7 @@ public final class OpenMainFirstAction implements AdCallback {
     public final MainFirstClickListener listener;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         MainFirstClickListener mainFirstClickListener = listener;
         mainFirstClickListener.activity.startActivity(new Intent(mainFirstClickListener.activity, VD_MainFirstActivity.class));
     }

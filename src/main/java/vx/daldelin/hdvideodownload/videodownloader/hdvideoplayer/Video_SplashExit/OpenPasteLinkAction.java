@@ -14,7 +14,7 @@ public final class OpenPasteLinkAction implements AdCallback {
     public final PasteLinkClickListener listener;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         PasteLinkClickListener pasteLinkClickListener = listener;
         Intent intent = new Intent(pasteLinkClickListener.activity, VD_PasteLinkActivity.class);
         intent.putExtra("type", "normal");

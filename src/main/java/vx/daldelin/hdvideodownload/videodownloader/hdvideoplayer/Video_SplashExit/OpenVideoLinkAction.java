@@ -14,7 +14,7 @@ public final class OpenVideoLinkAction implements AdCallback {
     public final DownloadRunnable runnable;
 
     @Override
-    public final void onContinue() {
+    public final void onAdClosed() {
         final DownloadRunnable downloadRunnable = runnable;
         Intent intent = new Intent(downloadRunnable.listener.activity, ActivityVideoLink.class);
         intent.putExtra("d_url", downloadRunnable.listener.activity.currentUrl);

@@ -14,7 +14,7 @@ public final class PasteLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final PasteLinkClickListener pasteLinkClickListener = this;
         VD_MainActivityVideos videos = pasteLinkClickListener.activity;
-        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenPasteLinkAction(pasteLinkClickListener), AdManager.adPlacement);
+        AdManager.getInstance(videos).showInterstitialOnEnter(videos, new OpenPasteLinkAction(pasteLinkClickListener), AdManager.spareFlagK);
     }
 
     public PasteLinkClickListener(VD_MainActivityVideos videos) {

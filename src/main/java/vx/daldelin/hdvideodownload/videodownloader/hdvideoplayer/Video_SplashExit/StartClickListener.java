@@ -15,6 +15,6 @@ public final class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ads.AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenMainCallback(this), ads.AdManager.interstitialMode);
+        ads.AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenMainCallback(this), ads.AdManager.spareFlagK);
     }
 }

@@ -15,7 +15,7 @@ import app.listeners3.ActivityStarter;
 import app.listeners3.FirstLaunchPermissionListener;
 import app.listeners3.PermissionErrorListener2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ha.a_2;
 
@@ -41,7 +41,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainsc
  * Home screen. Each feature button shows an interstitial before starting its screen, the gallery
  * buttons first request media permissions, and a random quote from an asset is displayed.
  */
-public class VD_MainFirstActivity extends h_2 {
+public class VD_MainFirstActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
 
     public ImageView pasteButton;
@@ -87,7 +87,7 @@ public class VD_MainFirstActivity extends h_2 {
 
         // In mode 0 the banner is loaded once at creation. In mode 1 it is loaded in onResume
         // instead, which also runs after onCreate and on every return to this screen.
-        if (AdManager.nativeAdMode == 0) {
+        if (AdManager.spareFlagF == 0) {
             AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.ViewId.native_container), 1);
         }
         ((TextView) findViewById(R.ViewId.title_head)).setSelected(true);
@@ -116,7 +116,7 @@ public class VD_MainFirstActivity extends h_2 {
                     VD_MainFirstActivity.requestPermissionThen(VD_MainFirstActivity.this, VD_PhotosFragment.class);
                     return;
                 }
-                AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new ActivityStarter(VD_MainFirstActivity.this, VD_PhotosFragment.class), AdManager.interstitialMode);
+                AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new ActivityStarter(VD_MainFirstActivity.this, VD_PhotosFragment.class), AdManager.spareFlagK);
             }
         });
 
@@ -126,7 +126,7 @@ public class VD_MainFirstActivity extends h_2 {
                     VD_MainFirstActivity.requestPermissionThen(VD_MainFirstActivity.this, VM_VideosFragment.class);
                     return;
                 }
-                AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new ActivityStarter(VD_MainFirstActivity.this, VM_VideosFragment.class), AdManager.interstitialMode);
+                AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new ActivityStarter(VD_MainFirstActivity.this, VM_VideosFragment.class), AdManager.spareFlagK);
             }
         });
 
@@ -139,7 +139,7 @@ public class VD_MainFirstActivity extends h_2 {
                         VD_Audio_Activity.lockPending = false;
                         VD_MainFirstActivity.this.startActivity(intentVideoPreview);
                     }
-                }, AdManager.interstitialMode);
+                }, AdManager.spareFlagK);
             }
         });
         try {
@@ -189,7 +189,7 @@ public class VD_MainFirstActivity extends h_2 {
                         Intent intenthash = new Intent(VD_MainFirstActivity.this, VD_HashTagScreenActivity.class);
                         VD_MainFirstActivity.this.startActivity(intenthash);
                     }
-                }, AdManager.interstitialMode);
+                }, AdManager.spareFlagK);
             }
         });
 
@@ -200,7 +200,7 @@ public class VD_MainFirstActivity extends h_2 {
                         Intent intentcaption = new Intent(VD_MainFirstActivity.this, VD_CaptionScreenActivity.class);
                         VD_MainFirstActivity.this.startActivity(intentcaption);
                     }
-                }, AdManager.interstitialMode);
+                }, AdManager.spareFlagK);
             }
         });
 
@@ -211,7 +211,7 @@ public class VD_MainFirstActivity extends h_2 {
                         Intent intentbio = new Intent(VD_MainFirstActivity.this, VD_BioMainActivity.class);
                         VD_MainFirstActivity.this.startActivity(intentbio);
                     }
-                }, AdManager.interstitialMode);
+                }, AdManager.spareFlagK);
             }
         });
 
@@ -234,13 +234,13 @@ public class VD_MainFirstActivity extends h_2 {
             public void onAdClosed() {
                 VD_MainFirstActivity.this.finish();
             }
-        }, AdManager.interstitialMode);
+        }, AdManager.spareFlagK);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (AdManager.nativeAdMode == 1) {
+        if (AdManager.spareFlagF == 1) {
             AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.ViewId.native_container), 1);
         }
     }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
 /**
  * Exit confirmation screen.
  */
-public class vd_ExitActivity extends h_2 {
+public class vd_ExitActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +20,7 @@ public class vd_ExitActivity extends h_2 {
         // With nativeAdTiming 0 the ad is loaded once at creation. With 1 it is loaded in onResume
         // instead, on every resume.
         if (ads.AdManager.exitNativeEnabled == 1) {
-            if (ads.AdManager.nativeAdTiming == 0) {
+            if (ads.AdManager.spareFlagF == 0) {
                 ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
             }
         }
@@ -57,7 +57,7 @@ public class vd_ExitActivity extends h_2 {
         super.onResume();
 
         if (ads.AdManager.exitNativeEnabled == 1) {
-            if (ads.AdManager.nativeAdTiming == 1) {
+            if (ads.AdManager.spareFlagF == 1) {
                 ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
             }
         }

@@ -29,7 +29,7 @@ public class vd_LaunchActivity extends HDVideo_SplashActivity {
                 // Priority: terms screen first, then start screen, otherwise the main screen.
                 vd_Activity.startActivity(ads.AdManager.showTermsScreen == 1
                         ? new Intent(vd_Activity, vd_TermConditionActivity.class)
-                        : ads.AdManager.showStartScreen == 1
+                        : ads.AdManager.spareFlagQ == 1
                         ? new Intent(vd_Activity, vd_StartActivity.class)
                         : new Intent(vd_Activity, VD_MainActivityVideos.class));
                 // Finishing keeps back navigation from returning to the splash.

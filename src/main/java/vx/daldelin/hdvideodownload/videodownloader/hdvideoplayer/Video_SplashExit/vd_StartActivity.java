@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -17,7 +17,7 @@ import app.listeners3.ExitActivityLauncher;
 /**
  * Start screen with share, privacy and start buttons. Back leads to the exit flow.
  */
-public class vd_StartActivity extends h_2 {
+public class vd_StartActivity extends AppCompatActivity {
     public static final int ZERO = 0;
     public ImageView privacyButton;
 
@@ -27,7 +27,7 @@ public class vd_StartActivity extends h_2 {
         setContentView(R.layout.x_activity_start);
 
         // The ad loads here when nativeAdTiming is 0, or in onResume on every resume when it is 1.
-        if (ads.AdManager.nativeAdTiming == 0) {
+        if (ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 1);
         }
 
@@ -86,7 +86,7 @@ public class vd_StartActivity extends h_2 {
                 @Override
                 public void onDone() {
                     if (ads.AdManager.backAdEnabled == 1) {
-                        ads.AdManager.getInstance(vd_StartActivity.this).showInterstitialOnBack(vd_StartActivity.this, new ExitActivityLauncher(vd_StartActivity.this), ads.AdManager.interstitialMode);
+                        ads.AdManager.getInstance(vd_StartActivity.this).showInterstitialOnBack(vd_StartActivity.this, new ExitActivityLauncher(vd_StartActivity.this), ads.AdManager.spareFlagK);
                     } else {
                         ads.AdManager.showExitDialog(vd_StartActivity.this);
                     }
@@ -94,7 +94,7 @@ public class vd_StartActivity extends h_2 {
             });
         } else {
             if (ads.AdManager.backAdEnabled == 1) {
-                ads.AdManager.getInstance(this).showInterstitialOnBack(this, new ExitActivityLauncher(this), ads.AdManager.interstitialMode);
+                ads.AdManager.getInstance(this).showInterstitialOnBack(this, new ExitActivityLauncher(this), ads.AdManager.spareFlagK);
             } else {
                 ads.AdManager.showExitDialog(this);
             }
@@ -104,7 +104,7 @@ public class vd_StartActivity extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (ads.AdManager.nativeAdTiming == 1) {
+        if (ads.AdManager.spareFlagF == 1) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 1);
         }
     }

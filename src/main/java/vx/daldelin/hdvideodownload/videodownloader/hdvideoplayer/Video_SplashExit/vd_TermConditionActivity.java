@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -15,7 +15,7 @@ import app.listeners3.TermsNotAcceptedClickListener;
 /**
  * Terms screen. It is left only through the agree and disagree views.
  */
-public class vd_TermConditionActivity extends h_2 {
+public class vd_TermConditionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class vd_TermConditionActivity extends h_2 {
         setContentView(R.layout.x_activity_term_condition4);
 
         // The ad loads here when nativeAdTiming is 0, or in onResume on every resume when it is 1.
-        if (ads.AdManager.nativeAdTiming == 0) {
+        if (ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
         }
 
@@ -46,7 +46,7 @@ public class vd_TermConditionActivity extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (ads.AdManager.nativeAdTiming == 1) {
+        if (ads.AdManager.spareFlagF == 1) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
         }
     }

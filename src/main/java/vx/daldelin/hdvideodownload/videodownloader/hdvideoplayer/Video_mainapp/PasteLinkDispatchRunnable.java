@@ -21,6 +21,6 @@ public final class PasteLinkDispatchRunnable implements Runnable {
     public final void run() {
         VD_PasteLinkActivity.LinkResultListener listener = this.host;
         VD_PasteLinkActivity activity = listener.activity;
-        AdManager.getInstance(activity).showAd(activity, new PasteLinkOpenCallback(listener, this.links), AdManager.spareFlagK);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PasteLinkOpenCallback(listener, this.links), AdManager.spareFlagK);
     }
 }

@@ -22,7 +22,7 @@ public final class PasteLinkOpenCallback implements AdCallback {
     }
 
     @Override
-    public final void onLinkParsed() {
+    public final void onAdClosed() {
         VD_PasteLinkActivity.LinkResultListener listener = this.host;
         Intent intent = new Intent(listener.activity, ActivityVideoLink.class);
         intent.putExtra("d_url", listener.activity.linkUrl);

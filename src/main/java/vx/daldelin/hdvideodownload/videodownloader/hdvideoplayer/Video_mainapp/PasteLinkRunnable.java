@@ -21,6 +21,6 @@ public final class PasteLinkRunnable implements Runnable {
     public final void run() {
         VD_PasteLinkActivity.LinkResultListener listener = this.host;
         VD_PasteLinkActivity activity = listener.activity;
-        AdManager.getInstance(activity).showAd(activity, new OpenVideoLinkAction(listener, this.links), AdManager.spareFlagK);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenVideoLinkAction(listener, this.links), AdManager.spareFlagK);
     }
 }

@@ -31,7 +31,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_video_link;
 
-public class VD_PasteLinkActivity extends i.h_2 {
+public class VD_PasteLinkActivity extends androidx.appcompat.app.AppCompatActivity {
     public ImageView btnPaste;
     public TextView btnDownload;
 
@@ -165,7 +165,7 @@ public class VD_PasteLinkActivity extends i.h_2 {
                             return;
                         }
 
-                        if (AppUtils.isInternetConnected(VD_PasteLinkActivity.this)) {
+                        if (ads.AdManager.isNetworkConnected(VD_PasteLinkActivity.this)) {
                             // The check panel stays visible until onLinkResult hides it at its
                             // end.
                             relativeCheck.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class VD_PasteLinkActivity extends i.h_2 {
                             // A later result for the same trimmed link replaces the earlier entry.
                             VD_MainActivityVideos.videoLinksByUrl.put(link, copyOnWriteArrayList2);
 
-                            if (AppUtils.isInternetConnected(VD_PasteLinkActivity.this)) {
+                            if (ads.AdManager.isNetworkConnected(VD_PasteLinkActivity.this)) {
 
                                 runOnUiThread(new PasteLinkRunnable(this, copyOnWriteArrayList2));
                             } else {
@@ -290,7 +290,7 @@ public class VD_PasteLinkActivity extends i.h_2 {
                     // deduplication or reordering.
                     VD_MainActivityVideos.videoLinksByUrl.put(link, new CopyOnWriteArrayList<>(linkList));
 
-                    if (AppUtils.isInternetConnected(VD_PasteLinkActivity.this)) {
+                    if (ads.AdManager.isNetworkConnected(VD_PasteLinkActivity.this)) {
 
                         runOnUiThread(new PasteLinkDispatchRunnable(this, linkList));
                     } else {

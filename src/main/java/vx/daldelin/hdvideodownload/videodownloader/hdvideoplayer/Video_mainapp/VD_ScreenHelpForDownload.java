@@ -22,7 +22,7 @@ import k1.n_2;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-public class VD_ScreenHelpForDownload extends i.h_2 implements View.OnClickListener {
+public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout sliderDots;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdCallback;
 import ads.AdManager;
@@ -17,7 +17,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 /**
  * Shows one saved image and its title, both read from preferences.
  */
-public class VD_SaveImage_activity extends h_2 {
+public class VD_SaveImage_activity extends AppCompatActivity {
 
     public ImageView imageView;
     public TextView title;
@@ -58,7 +58,7 @@ public class VD_SaveImage_activity extends h_2 {
         // completion.
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
         }, AdManager.spareFlagK);

@@ -31,7 +31,7 @@ public final class BioCategoryClickAction implements AdCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdClosed() {
         Intent intent = new Intent(owner.activity, VD_BioSubCategoryActivity.class);
         Bundle args = new Bundle();
         // The category id is looked up in bioList only when the ad closes. categoryIndex must

@@ -30,7 +30,7 @@ public final class BioClickRunnable implements Runnable {
         AdManager.getInstance(owner.activity).showInterstitialOnEnter(
                 owner.activity,
                 new BioCategoryClickAction(owner, position, title, color, image),
-                AdManager.interstitialMode
+                AdManager.spareFlagK
         );
     }
 }

@@ -24,7 +24,7 @@ public final class CaptionCategoryClickAction implements AdCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdClosed() {
         Intent intent2 = new Intent(owner.activity, VD_CaptionSubCategoryActivity.class);
         Bundle args = new Bundle();
         // The whole category object is passed as Serializable and looked up by position only when

@@ -20,7 +20,7 @@ public final class HashTagClickAction implements AdCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdClosed() {
         // Opens the hashtag details screen once the interstitial closes.
         Intent intent = new Intent(owner.activity, VD_HashTagDetailsActivity.class);
         intent.putExtra("CAT_NAME", categoryName);

@@ -16,7 +16,7 @@ public final class PhotosAlbumClickListener implements View.OnClickListener {
         // Navigation is done in the callback rather than here, so it waits on the interstitial
         // step.
         AdManager.getInstance(fragment).showInterstitialOnEnter(
-                fragment, new PhotosAlbumOpenCallback(this), AdManager.interstitialMode
+                fragment, new PhotosAlbumOpenCallback(this), AdManager.spareFlagK
         );
     }
 }

@@ -11,7 +11,7 @@ import ads.AdManager;
 
 import app.caption.BioAdapter;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.v
 /**
  * Shows the bio categories read from a bundled JSON asset in a single-column list.
  */
-public class VD_BioMainActivity extends h_2 {
+public class VD_BioMainActivity extends AppCompatActivity {
     public BioAdapter bioAdapter;
     public RecyclerView bioRecyclerView;
     public ImageView backButton;

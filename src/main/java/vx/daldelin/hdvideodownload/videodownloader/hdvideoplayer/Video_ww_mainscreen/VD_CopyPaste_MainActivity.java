@@ -33,7 +33,7 @@ import app.listeners.VideoFragmentClickListener;
 
 import f0.w_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;
@@ -46,7 +46,7 @@ import config.AppConfig;
  * Paste-link hub that takes a shared URL and watches the clipboard. Each button hands off to its
  * own click listener.
  */
-public class VD_CopyPaste_MainActivity extends h_2 {
+public class VD_CopyPaste_MainActivity extends AppCompatActivity {
     public static final int initialFlag = 0;
     public VD_CopyPaste_MainActivity activity;
     public ImageView whatsappButton, instagramButton, chingariButton, shareChatButton;

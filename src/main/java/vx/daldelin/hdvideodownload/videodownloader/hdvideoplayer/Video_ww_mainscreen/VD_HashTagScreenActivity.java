@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.caption.HashTagAdapter;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model.VD_store_model_hashtag;
 
-public class VD_HashTagScreenActivity extends h_2 {
+public class VD_HashTagScreenActivity extends AppCompatActivity {
     public database.HashTagDbHelper dbHelper;
     public HashTagAdapter hashTagAdapter;
     public final ArrayList<VD_store_model_hashtag> hashTags = new ArrayList<>();
@@ -36,7 +36,7 @@ public class VD_HashTagScreenActivity extends h_2 {
         setContentView(R.layout.vd_activity_hash_tag_screen);
         // The banner loads here only in mode 0. Mode 1 loads it in onResume instead, so each mode
         // loads it from one place.
-        if (AdManager.bannerLoadMode == 0) AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
+        if (AdManager.spareFlagF == 0) AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
 
         hashTagList = findViewById(R.id.rvHashTag);
         backButton = findViewById(R.id.iv_back);
@@ -121,12 +121,12 @@ public class VD_HashTagScreenActivity extends h_2 {
     @Override
     public final void onBackPressed() {
         // finish runs only as the ad callback, so the screen closes after the interstitial step.
-        AdManager.getInstance(this).showInterstitialOnBack(this, this::finish, AdManager.interstitialMode);
+        AdManager.getInstance(this).showInterstitialOnBack(this, this::finish, AdManager.spareFlagK);
     }
     @Override
     public final void onResume() {
         super.onResume();
         // Mode 1 reloads the banner on every resume.
-        if (AdManager.bannerLoadMode == 1) AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
+        if (AdManager.spareFlagF == 1) AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
     }
 }

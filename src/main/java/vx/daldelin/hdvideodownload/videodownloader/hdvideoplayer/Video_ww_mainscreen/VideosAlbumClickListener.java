@@ -16,7 +16,7 @@ public final class VideosAlbumClickListener implements View.OnClickListener {
         // Navigation is done in the callback rather than here, so it waits on the interstitial
         // step.
         AdManager.getInstance(fragment).showInterstitialOnEnter(
-                fragment, new VideosAlbumOpenCallback(this), AdManager.interstitialMode
+                fragment, new VideosAlbumOpenCallback(this), AdManager.spareFlagK
         );
     }
 }

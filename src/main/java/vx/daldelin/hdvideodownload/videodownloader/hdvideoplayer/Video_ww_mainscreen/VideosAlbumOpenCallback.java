@@ -18,7 +18,7 @@ public final class VideosAlbumOpenCallback implements AdCallback {
      * and the zero transitions remove the animation.
      */
     @Override
-    public final void onAdDismissed() {
+    public final void onAdClosed() {
         Intent intent = new Intent(clickListener.fragment, VM_AlbumFragment.class);
         clickListener.fragment.startActivity(intent);
         clickListener.fragment.finish();

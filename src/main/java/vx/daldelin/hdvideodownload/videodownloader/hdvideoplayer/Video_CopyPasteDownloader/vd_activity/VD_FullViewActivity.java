@@ -182,9 +182,9 @@ public class VD_FullViewActivity extends BaseActivity {
                 VD_Audio_Activity.lockPending = false;
                 startActivity(new Intent(this, VD_Audio_Activity.class));
                 finish();
-            }, AdManager.interstitialMode);
+            }, AdManager.spareFlagK);
         } else {
-            AdManager.getInstance((this)).showInterstitialOnBack((this), () -> finish(), AdManager.interstitialMode);
+            AdManager.getInstance((this)).showInterstitialOnBack((this), () -> finish(), AdManager.spareFlagK);
         }
     }
 
@@ -217,7 +217,7 @@ public class VD_FullViewActivity extends BaseActivity {
                 activity.startActivity(lockIntent);
                 activity.overridePendingTransition(0, 0);
                 activity.finish();
-            }, AdManager.interstitialMode);
+            }, AdManager.spareFlagK);
         }
     }
 }

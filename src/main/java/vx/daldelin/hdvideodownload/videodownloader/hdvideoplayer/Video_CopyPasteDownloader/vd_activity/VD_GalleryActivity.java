@@ -55,7 +55,7 @@ public class VD_GalleryActivity extends BaseActivity {
 
         // Mode 0 loads the banner once at creation. Mode 1 loads it in onResume instead, so the ad
         // refreshes on every return.
-        if (AdManager.nativeAdMode == 0) {
+        if (AdManager.spareFlagF == 0) {
             AdManager.getInstance((this)).showBannerAd((this), (ViewGroup) findViewById(R.id.native_container), 2);
         }
 
@@ -95,14 +95,14 @@ public class VD_GalleryActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        AdManager.getInstance((this)).showInterstitialOnBack((this), () -> finish(), AdManager.interstitialMode);
+        AdManager.getInstance((this)).showInterstitialOnBack((this), () -> finish(), AdManager.spareFlagK);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        if (AdManager.nativeAdMode == 1) {
+        if (AdManager.spareFlagF == 1) {
             AdManager.getInstance((this)).showBannerAd((this), (ViewGroup) findViewById(R.id.native_container), 2);
         }
     }

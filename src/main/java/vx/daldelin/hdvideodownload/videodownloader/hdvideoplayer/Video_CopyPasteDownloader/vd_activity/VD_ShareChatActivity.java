@@ -32,7 +32,7 @@ import markup.nodes.f_2;
 import markup.nodes.i_2;
 import markup.nodes.j_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.AppState;
 
@@ -55,7 +55,7 @@ import app.listeners2.ShareChatInitClickListener;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-public class VD_ShareChatActivity extends h_2 {
+public class VD_ShareChatActivity extends AppCompatActivity {
     public VD_ShareChatActivity activity;
     public ImageView backButton;
     public ClipboardManager clipboardManager;
@@ -230,7 +230,7 @@ public class VD_ShareChatActivity extends h_2 {
         // The activity finishes only from the ad callback, after the interstitial step completes.
         AdManager.getInstance(this).showInterstitialOnBack(VD_ShareChatActivity.this, new AdCallback() {
             @Override
-            public final void onComplete() {
+            public final void onAdClosed() {
                 VD_ShareChatActivity.this.finish();
             }
         }, AdManager.spareFlagK);

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import f0.w_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -65,7 +65,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainsc
 
 import z7.hn0;
 
-public class VD_TwitterActivity extends h_2 {
+public class VD_TwitterActivity extends AppCompatActivity {
     public String extraKey = "";
     public String sharedText = "";
     public ClipboardManager clipboardManager;
@@ -352,7 +352,7 @@ public class VD_TwitterActivity extends h_2 {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 Intent intent = new Intent(this.howToClickListener.activity, Video_HowTouseActivity.class);
                 this.howToClickListener.activity.startActivity(intent);
             }
@@ -375,7 +375,7 @@ public class VD_TwitterActivity extends h_2 {
         // The activity finishes only from the ad callback, after the interstitial step completes.
         AdManager.getInstance(this).showInterstitialOnBack(VD_TwitterActivity.this, new AdCallback() {
             @Override
-            public final void onComplete() {
+            public final void onAdClosed() {
                 VD_TwitterActivity.this.finish();
             }
         }, AdManager.spareFlagK);

@@ -28,6 +28,6 @@ public final class TagShareCopyRunnable implements Runnable {
         TagShareCopyListener clickListener = new TagShareCopyListener(tagAdapterListener, tagList, tagName, shareAll);
         // Navigation happens only inside the listener's onAdClosed, so the next screen opens after
         // the ad rather than alongside it.
-        AdManager.getInstance(activity).showInterstitialOnEnter(activity, clickListener, AdManager.interstitialMode);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, clickListener, AdManager.spareFlagK);
     }
 }

@@ -47,7 +47,7 @@ public class VD_BioEditShareActivity extends BaseActivity {
         // calling it.
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 VD_BioEditShareActivity.this.finish();
             }
         }, AdManager.spareFlagK);

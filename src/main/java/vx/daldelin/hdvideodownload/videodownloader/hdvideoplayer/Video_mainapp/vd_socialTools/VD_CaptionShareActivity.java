@@ -20,7 +20,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Shows one caption passed in the "SHARE_DATA" extra and offers Instagram, Twitter, system share
  * and copy actions on it.
  */
-public class VD_CaptionShareActivity extends i.h_2 {
+public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public TextView captionText;
     public LinearLayout copyLayout;
@@ -35,7 +35,7 @@ public class VD_CaptionShareActivity extends i.h_2 {
         // The banner reloads on every resume only when nativeLoadMode is 1. In mode 0 it is loaded
         // once, in onCreate.
         super.onResume();
-        if (ads.AdManager.nativeLoadMode == 1) {
+        if (ads.AdManager.spareFlagF == 1) {
             ads.AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
     }
@@ -46,7 +46,7 @@ public class VD_CaptionShareActivity extends i.h_2 {
         setContentView(R.layout.vd_activity_caption_share);
         // This is the mode 0 counterpart of onResume, so the banner loads once per creation rather
         // than on each resume.
-        if(ads.AdManager.nativeLoadMode == 0) {
+        if(ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
 
@@ -139,7 +139,7 @@ public class VD_CaptionShareActivity extends i.h_2 {
             public final void onAdClosed() {
                 VD_CaptionShareActivity.this.finish();
             }
-        }, ads.AdManager.interstitialMode);
+        }, ads.AdManager.spareFlagK);
     }
     /**
      * Targets the first resolved activity whose package starts with "com.twitter.android". The

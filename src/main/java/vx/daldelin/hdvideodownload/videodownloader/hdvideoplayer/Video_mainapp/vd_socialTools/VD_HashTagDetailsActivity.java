@@ -25,7 +25,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.v
  * Lists the hashtag sets of the category named in "CAT_NAME" in a two-column grid, read from the
  * local database.
  */
-public class VD_HashTagDetailsActivity extends i.h_2 {
+public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatActivity {
     public TagAdapter tagAdapter;
     public final ArrayList<VD_store_model_tag> tagModels = new ArrayList();
     public HashTagDbHelper tagDatabase;
@@ -55,13 +55,13 @@ public class VD_HashTagDetailsActivity extends i.h_2 {
             public final void onAdClosed() {
                 VD_HashTagDetailsActivity.this.finish();
             }
-        }, ads.AdManager.interstitialMode);
+        }, ads.AdManager.spareFlagK);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (ads.AdManager.nativeLoadMode == 1) {
+        if (ads.AdManager.spareFlagF == 1) {
             ads.AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
     }
@@ -70,7 +70,7 @@ public class VD_HashTagDetailsActivity extends i.h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd_activity_hash_tag_details);
-        if(ads.AdManager.nativeLoadMode == 0) {
+        if(ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
 

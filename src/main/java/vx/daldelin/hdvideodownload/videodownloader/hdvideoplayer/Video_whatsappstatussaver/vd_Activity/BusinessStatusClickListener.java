@@ -37,7 +37,7 @@ public final class BusinessStatusClickListener implements View.OnClickListener {
         // business ".Statuses" folder.
         if (PrefsHelper.context.getSharedPreferences(PrefsHelper.prefsName, 0).getBoolean("user_kyc_business", false)) {
             VD_WhatsappImagesFragmentclass.M = "WB";
-            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesOpenCallback(this), AdManager.interstitialMode);
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
             File whatsapp = new File(StoragePaths.businessDir);
             File whatapp1 = new File(StoragePaths.businessAltDir);
@@ -72,7 +72,7 @@ public final class BusinessStatusClickListener implements View.OnClickListener {
                 }
             } else {
                 VD_WhatsappImagesFragmentclass.M = "WB";
-                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesAdCallback(activity), AdManager.interstitialMode);
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesAdCallback(activity), AdManager.spareFlagK);
             }
         }
     }

@@ -17,6 +17,6 @@ public final class SavedFilesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new SavedFilesOpenCallback(this), AdManager.interstitialMode);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new SavedFilesOpenCallback(this), AdManager.spareFlagK);
     }
 }

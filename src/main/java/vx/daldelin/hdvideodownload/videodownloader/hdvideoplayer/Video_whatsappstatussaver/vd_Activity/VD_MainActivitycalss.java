@@ -42,7 +42,7 @@ public class VD_MainActivitycalss extends BaseActivity {
         this.setContentView(R.layout.vd_activity_mainclass);
         // With nativeAdMode 0 the banner is shown once here. Mode 1 shows it in onResume instead,
         // so it is refreshed on every return.
-        if (AdManager.nativeAdMode == 0) {
+        if (AdManager.spareFlagF == 0) {
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
         }
 
@@ -142,10 +142,10 @@ public class VD_MainActivitycalss extends BaseActivity {
     public final void onBackPressed() {
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdClosed() {
                 finish();
             }
-        }, AdManager.interstitialMode);
+        }, AdManager.spareFlagK);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class VD_MainActivitycalss extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Counterpart of the mode 0 check in onCreate.
-        if (AdManager.nativeAdMode == 1) {
+        if (AdManager.spareFlagF == 1) {
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
         }
     }

@@ -47,7 +47,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import f.g_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ import y5.a0_2;
  * Plays one media item from the "file" extra. With sourceMode 121 the item is a saved file and can
  * be shared or deleted; otherwise it can be shared or saved into DCIM/StatusDownloaderNew.
  */
-public class VD_PreviewActivity extends h_2 {
+public class VD_PreviewActivity extends AppCompatActivity {
 
     public StyledPlayerView playerView;
     public ImageView playPauseButton, shareButton, saveButton, deleteButton, backButton;
@@ -632,7 +632,7 @@ public class VD_PreviewActivity extends h_2 {
             public void onAdClosed() {
                 finish();
             }
-        }, AdManager.backInterstitialMode);
+        }, AdManager.spareFlagK);
     }
 
     @Override

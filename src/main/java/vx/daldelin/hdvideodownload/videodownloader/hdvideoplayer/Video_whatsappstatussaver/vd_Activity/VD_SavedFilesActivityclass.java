@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.adapters.SavedFilesAdapter;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Shows the files of StoragePaths.savedFolderPath in a three-column grid. The list is rebuilt on
  * every resume.
  */
-public class VD_SavedFilesActivityclass extends h_2 {
+public class VD_SavedFilesActivityclass extends AppCompatActivity {
 
     public File savedDir;
     public SavedFilesAdapter adapter;
@@ -49,7 +49,7 @@ public class VD_SavedFilesActivityclass extends h_2 {
             public void onAdClosed() {
                 finish();
             }
-        }, AdManager.backInterstitialMode);
+        }, AdManager.spareFlagK);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class VD_SavedFilesActivityclass extends h_2 {
         setContentView(R.layout.vd_activity_saved_files_resouce);
 
         // With mode 0 the banner is shown once here; with mode 1 it is shown on every resume.
-        if (AdManager.bannerLoadMode == 0) {
+        if (AdManager.spareFlagF == 0) {
             AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
 
@@ -87,7 +87,7 @@ public class VD_SavedFilesActivityclass extends h_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        if (AdManager.bannerLoadMode == 1) {
+        if (AdManager.spareFlagF == 1) {
             AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
 

@@ -301,7 +301,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
         // Back closes the screen only after the interstitial flow reports completion.
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
         }, AdManager.spareFlagK);

@@ -134,7 +134,7 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
     public final void onBackPressed() {
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
         }, AdManager.spareFlagK);
@@ -165,7 +165,7 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 // This screen finishes and the transition is set to zero duration. The videos
                 // screen therefore replaces it without animation instead of stacking on top.
                 videosListener.fragment.startActivity(new Intent(videosListener.fragment, VD_WhatsappVideoFragmentclass.class));

@@ -25,7 +25,7 @@ import ads.AdManager;
 import c1.a_2;
 import c1.b_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * source from whatsappType. Both loader tasks fill videoItems and folderUri off the UI thread, and
  * onPostExecute reads them afterwards.
  */
-public class VD_WhatsappVideoFragmentclass extends h_2 {
+public class VD_WhatsappVideoFragmentclass extends AppCompatActivity {
     public final ArrayList<MediaFileItem> videoItems = new ArrayList<>();
     public LinearLayout noVideosLayout;
     public LinearLayout imagesClickLayout;
@@ -249,7 +249,7 @@ public class VD_WhatsappVideoFragmentclass extends h_2 {
             }
 
             @Override
-            public final void onAdComplete() {
+            public final void onAdClosed() {
                 Intent whatsappVideoIntent = new Intent(fragment, VD_WhatsappImagesFragmentclass.class);
                 switchClickListener.fragment.startActivity(whatsappVideoIntent);
                 // finish runs after startActivity so the images screen replaces this one instead

@@ -16,7 +16,7 @@ public final class WhatsappImagesOpenCallback implements AdCallback {
     }
 
     @Override
-    public final void onAdFinished() {
+    public final void onAdClosed() {
         listener.activity.startActivity(new Intent(listener.activity, VD_WhatsappImagesFragmentclass.class));
     }
 }

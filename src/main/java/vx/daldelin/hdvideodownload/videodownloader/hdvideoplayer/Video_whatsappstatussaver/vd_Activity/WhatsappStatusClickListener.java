@@ -37,7 +37,7 @@ public final class WhatsappStatusClickListener implements View.OnClickListener {
         // a ".Statuses" folder.
         if (PrefsHelper.context.getSharedPreferences(PrefsHelper.prefsName, 0).getBoolean("user_kyc_status", false)) {
             VD_WhatsappImagesFragmentclass.M = "WA";
-            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesOpenCallback(this), AdManager.interstitialMode);
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
             File whatsapp = new File(StoragePaths.whatsappDir);
             File whatapp1 = new File(StoragePaths.whatsappAltDir);
@@ -74,7 +74,7 @@ public final class WhatsappStatusClickListener implements View.OnClickListener {
                 }
             } else {
                 VD_WhatsappImagesFragmentclass.M = "WA";
-                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesAdCallback(activity), AdManager.interstitialMode);
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesAdCallback(activity), AdManager.spareFlagK);
             }
         }
     }

@@ -18,7 +18,7 @@ import ads.AdManager;
 
 import app.download.ScriptHolder;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ import web.LoginListener;
  * Shows the Instagram site in a WebView for signing in. An injected polling script calls back into
  * this activity through the bridge named VD_java_sc.
  */
-public class VD_login extends h_2 implements Finishable, LoginListener {
+public class VD_login extends AppCompatActivity implements Finishable, LoginListener {
     public VD_login loginActivity;
     public WebView webView;
     public ProgressBar progressBar;

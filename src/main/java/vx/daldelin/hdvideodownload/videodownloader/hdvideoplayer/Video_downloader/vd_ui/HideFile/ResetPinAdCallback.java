@@ -15,7 +15,7 @@ public final class ResetPinAdCallback implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         VD_Audio_Activity.lockPending = false;
         listener.activity.startActivity(new Intent(listener.activity, VD_ResetPinActivity.class));
         listener.activity.finish();

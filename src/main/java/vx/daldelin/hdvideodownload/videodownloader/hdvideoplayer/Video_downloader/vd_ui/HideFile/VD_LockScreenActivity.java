@@ -286,7 +286,7 @@ public class VD_LockScreenActivity extends BaseActivity {
         AdManager.getInstance(VD_LockScreenActivity.this).showInterstitialOnBack(VD_LockScreenActivity.this, new AdCallback() {
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
 
                 VD_Audio_Activity.lockPending = false;
 

@@ -118,7 +118,7 @@ public class VD_ResetPinActivity extends BaseActivity implements View.OnClickLis
         AdManager.getInstance(VD_ResetPinActivity.this).showInterstitialOnBack(VD_ResetPinActivity.this, new AdCallback() {
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
 
                 finish();
 

@@ -16,7 +16,7 @@ public final class VideoDownloadedAdCallback implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdClosed() {
         VD_Audio_Activity.lockPending = false;
         Intent intent = new Intent(listener.activity, Video_VD_VideoDownloadedActivity.class);
         listener.activity.startActivity(intent);

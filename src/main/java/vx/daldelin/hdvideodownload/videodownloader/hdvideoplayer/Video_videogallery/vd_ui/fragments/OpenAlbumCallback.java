@@ -16,7 +16,7 @@ public final class OpenAlbumCallback implements AdCallback {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onAdClosed() {
 
 
 

@@ -14,7 +14,7 @@ public final class OpenVideosCallback implements AdCallback {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onAdClosed() {
 
         // This screen is finished and the transition animation is set to none, so the switch shows
         // no slide.

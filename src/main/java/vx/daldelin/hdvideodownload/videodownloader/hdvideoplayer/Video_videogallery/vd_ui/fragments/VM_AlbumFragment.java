@@ -71,7 +71,7 @@ public class VM_AlbumFragment extends BaseActivity {
 
             @Override
             public void onFolderClicked(int position) {
-                AdManager.getInstance(VM_AlbumFragment.this).showInterstitialOnEnter(VM_AlbumFragment.this, new OpenAlbumCallback(VM_AlbumFragment.this, position), AdManager.interstitialMode);
+                AdManager.getInstance(VM_AlbumFragment.this).showInterstitialOnEnter(VM_AlbumFragment.this, new OpenAlbumCallback(VM_AlbumFragment.this, position), AdManager.spareFlagK);
             }
         };
 
@@ -84,7 +84,7 @@ public class VM_AlbumFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if(AdManager.nativeAdMode == 1)
+        if(AdManager.spareFlagF == 1)
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
 
         albumMap = new LinkedHashMap();
@@ -111,10 +111,10 @@ public class VM_AlbumFragment extends BaseActivity {
 
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onAdFinished() {
+            public void onAdClosed() {
                 finish();
             }
-        }, AdManager.interstitialMode);
+        }, AdManager.spareFlagK);
 
     }
 
@@ -123,7 +123,7 @@ public class VM_AlbumFragment extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vm_fragment_album);
 
-        if(AdManager.nativeAdMode == 0)
+        if(AdManager.spareFlagF == 0)
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
 
 

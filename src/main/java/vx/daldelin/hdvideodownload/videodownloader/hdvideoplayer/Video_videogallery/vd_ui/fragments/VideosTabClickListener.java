@@ -17,7 +17,7 @@ public final class VideosTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new OpenVideosCallback(this), AdManager.interstitialMode);
+        AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new OpenVideosCallback(this), AdManager.spareFlagK);
 
     }
 }

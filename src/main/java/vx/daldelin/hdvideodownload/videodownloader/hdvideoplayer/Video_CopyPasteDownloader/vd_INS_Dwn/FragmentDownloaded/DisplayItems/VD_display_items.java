@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import ads.AdCallback;
 import ads.AdManager;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import app.pager.PostPagerAdapter;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
 
-public class VD_display_items extends h_2 {
+public class VD_display_items extends AppCompatActivity {
     public ViewPager2 pager;
     public PostPagerAdapter adapter;
 

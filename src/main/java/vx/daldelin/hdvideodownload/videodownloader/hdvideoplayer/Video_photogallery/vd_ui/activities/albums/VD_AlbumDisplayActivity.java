@@ -15,7 +15,7 @@ import app.albums.AlbumSpanSizeLookup;
 
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 /**
  * Shows the media of one album as a grid, with a title row before each group.
  */
-public class VD_AlbumDisplayActivity extends h_2 {
+public class VD_AlbumDisplayActivity extends AppCompatActivity {
 
     public FastScrollRecyclerView recyclerView;
     public PreferenceHelper preferences;
@@ -160,7 +160,7 @@ public class VD_AlbumDisplayActivity extends h_2 {
     public final void onBackPressed() {
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
         }, AdManager.spareFlagK);

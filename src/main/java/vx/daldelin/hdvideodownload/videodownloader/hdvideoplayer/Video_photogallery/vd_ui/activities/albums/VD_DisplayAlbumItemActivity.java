@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -42,7 +42,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 /**
  * Shows one album item and handles results from delete and save requests.
  */
-public class VD_DisplayAlbumItemActivity extends h_2 {
+public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
 
     /**
      * Static, so the list is shared by every instance and survives after this screen finishes.
@@ -213,7 +213,7 @@ public class VD_DisplayAlbumItemActivity extends h_2 {
     public final void onBackPressed() {
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
         }, AdManager.spareFlagK);

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AdManager.getInstance((Activity) adapter.context).showInterstitialOnEnter((Activity) adapter.context, new PlayVideoCallback(this), AdManager.interstitialMode);
+        AdManager.getInstance((Activity) adapter.context).showInterstitialOnEnter((Activity) adapter.context, new PlayVideoCallback(this), AdManager.spareFlagK);
 
     }
 }

@@ -14,7 +14,7 @@ public final class PlayVideoCallback implements AdCallback {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onAdClosed() {
 
         // folderName is sent as "VideoUrl" and filePath as "videoName". The "pos" extra is the
         // index in the mixed header-and-video list, not among videos only.

@@ -53,7 +53,7 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if(AdManager.nativeAdMode == 1)
+        if(AdManager.spareFlagF == 1)
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
 
         // The list is rebuilt on every resume, so coming back from the player never duplicates
@@ -96,10 +96,10 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
 
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override
-            public void onAdFinished() {
+            public void onAdClosed() {
                 finish();
             }
-        }, AdManager.interstitialMode);
+        }, AdManager.spareFlagK);
 
     }
 
@@ -109,7 +109,7 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
         setContentView(R.layout.vm_activity_album_display);
 
 
-        if(AdManager.nativeAdMode == 0)
+        if(AdManager.spareFlagF == 0)
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
 
 

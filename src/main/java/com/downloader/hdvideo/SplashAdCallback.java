@@ -1,0 +1,30 @@
+package com.downloader.hdvideo;
+
+import ads.AdLoadListener;
+import ads.LaunchTarget;
+
+/**
+ * Result of the splash's app-open ad load. A loaded ad is shown and the launch follows its
+ * dismissal; a failed load launches at once. Either way the timeout is cancelled first.
+ */
+public final class SplashAdCallback implements AdLoadListener {
+    public final HDVideo_SplashActivity host;
+    public final LaunchTarget target;
+
+    public SplashAdCallback(HDVideo_SplashActivity host, LaunchTarget target) {
+        this.host = host;
+        this.target = target;
+    }
+
+    @Override
+    public void onLoadResult(int result) {
+        if (host.countDownTimer != null) host.countDownTimer.cancel();
+        if (result == 1) {
+            if (!HDVideo_AdManageApplication.isInBackground) {
+                HDVideo_AdManageApplication.adManager.showAd(host, new AdDismissCallback(target));
+            }
+        } else {
+            target.onProceed();
+        }
+    }
+}
