@@ -16,7 +16,7 @@ import app.listeners.FragmentHolderListener;
 import app.model2.SavedState;
 import app.model2.VideoData;
 
-import app.views.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ViewInflater;
+import util.ViewInflater;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model.VD_ModelCaption;

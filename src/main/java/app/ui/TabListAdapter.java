@@ -17,7 +17,7 @@ import p3.k_2;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_tab;
 
-import w8.s_2;
+import util.ViewInflater;
 
 /**
  * Shows browser tabs from the given list. The list is held, not copied, so later changes to it
@@ -55,7 +55,7 @@ public final class TabListAdapter extends RecyclerView.e_2 {
 
     @Override
     public final RecyclerView.c0_2 i(RecyclerView parent, int viewType) {
-        return new TabViewHolder(s_2.a(parent, R.layout.vd_row_web_tabs, parent, false));
+        return new TabViewHolder(ViewInflater.inflate(parent, R.layout.vd_row_web_tabs, parent, false));
     }
 
     @Override

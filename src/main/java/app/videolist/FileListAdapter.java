@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import listener.OnItemClickListener;
 
-import ui.ViewInflater;
+import util.ViewInflater;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 

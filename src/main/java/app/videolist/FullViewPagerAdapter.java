@@ -12,7 +12,7 @@ import ads.AdManager;
 import java.io.File;
 import java.util.ArrayList;
 
-import utils.AppConfig;
+import config.AppConfig;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_activity.VD_FullViewActivity;

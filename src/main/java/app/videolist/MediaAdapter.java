@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import p3.k_2;
 
-import ui.ViewInflater;
+import util.ViewInflater;
 
 import v3.l_2;
 

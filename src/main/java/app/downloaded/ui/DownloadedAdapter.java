@@ -16,7 +16,7 @@ import imaging.ImageRequest;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 /**
  * Grid adapter over DownloadItem entries. The items list may stay null until assigned, and a click

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.net.URISyntaxException;
 

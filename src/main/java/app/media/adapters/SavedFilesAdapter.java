@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 /**
  * Grid of saved files. The list is shared with the caller, so changes to it need a matching notify

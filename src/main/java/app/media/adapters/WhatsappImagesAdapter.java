@@ -24,7 +24,7 @@ import images.MemoryCache;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 /**
  * Image rows load through the shared ImageLoader rather than Glide, and the click listener sits on

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity.VD_WhatsappVideoFragmentclass;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 public final class WhatsappVideosAdapter extends RecyclerView.Adapter<WhatsappVideosAdapter.VideoHolder> {
   public final ArrayList<MediaFileItem> items;

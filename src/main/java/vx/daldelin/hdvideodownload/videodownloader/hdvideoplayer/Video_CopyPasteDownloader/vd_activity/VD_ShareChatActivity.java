@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import core.AppState;
 
-import utils.AppConfig;
+import config.AppConfig;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cache.AlbumCache;
 
-import inflater.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 
