@@ -11,12 +11,12 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainsc
  * row is bound.
  */
 public final class BioCategoryClickListener implements View.OnClickListener {
-    public final BioCategoryAdapter adapter;
+    public final BioAdapter adapter;
     public final int position;
     public final VD_ModelBio bio;
     public final String bioTitle;
 
-    public BioCategoryClickListener(final BioCategoryAdapter adapter, final int position, final VD_ModelBio bio, final String bioTitle) {
+    public BioCategoryClickListener(final BioAdapter adapter, final int position, final VD_ModelBio bio, final String bioTitle) {
         this.adapter = adapter;
         this.position = position;
         this.bio = bio;
@@ -25,7 +25,7 @@ public final class BioCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BioCategoryAdapter.BioCategoryListener listener = this.adapter.listener;
+        BioAdapter.OnBioClickListener listener = this.adapter.listener;
         // With no listener set, the click does nothing.
         if (listener != null) {
             int pos = this.position;

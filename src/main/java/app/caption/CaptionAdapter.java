@@ -10,6 +10,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +57,15 @@ public final class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.View
         // listener, because the listener is set inside the try.
         try {
             AssetManager assetManager = context.getAssets();
-            p3.l_2 requestManager = com.bumptech.glide.a_2.c(context).c(context);
+            RequestManager requestManager = Glide.with(context);
             // The asset stream is decoded during binding, before Glide receives the drawable.
             Drawable asset = Drawable.createFromStream(assetManager.open("caption/" + caption.getIamge()), null);
-            p3.k_2<Drawable> requestBuilder = requestManager.j().L(asset);
-            ((p3.k_2) requestBuilder
-                    .D((l4.h_2) new l4.h_2()
-                            .d(v3.l_2.b))
-                    .m(R.drawable.attitude_thum))
-                    .H(viewHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(asset);
+            requestBuilder
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .placeholder(R.drawable.attitude_thum)
+                    .into(viewHolder.imageView);
             viewHolder.itemView
                     .setOnClickListener(new CaptionShareClickListener(this, position, caption));
         } catch (IOException e) {

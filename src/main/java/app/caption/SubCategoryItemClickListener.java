@@ -30,7 +30,7 @@ public final class SubCategoryItemClickListener implements View.OnClickListener 
             VD_CaptionSubCategoryActivity activity = handler.owner;
             // The id is read from the activity's own model list at the same index, so that list
             // and the adapter's list must share order.
-            String id = ((VD_ModelCaption.Newsubcategory) activity.model
+            Integer id = ((VD_ModelCaption.Newsubcategory) activity.model
                     .getNewsubcategories()
                     .get(pos)).getId();
             activity.loadCaptions(id);

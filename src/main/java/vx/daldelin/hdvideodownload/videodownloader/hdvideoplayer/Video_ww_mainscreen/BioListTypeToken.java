@@ -7,7 +7,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.v
 /**
  * The subclass fixes ArrayList<VD_ModelBio> as a type argument in its class signature.
  */
-class BioListTypeToken extends ha.a_2<ArrayList<VD_ModelBio>> {
+class BioListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<VD_ModelBio>> {
     public BioListTypeToken() {
     }
 }

@@ -45,7 +45,7 @@ public class VD_BioMainActivity extends AppCompatActivity {
         bioRecyclerView = findViewById(R.id.rvMainBio);
         backButton = findViewById(R.id.iv_back);
         bioRecyclerView.setHasFixedSize(true);
-        bioRecyclerView.setLayoutManager(new GridLayoutManager(1));
+        bioRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         bioRecyclerView.setNestedScrollingEnabled(false);
         try {
             InputStream parseString = getAssets().open("bios_catagery.json");
@@ -57,7 +57,7 @@ public class VD_BioMainActivity extends AppCompatActivity {
             // adapter is still attached.
             if (bufferSize > 0) {
                 // The parsed list replaces the initial empty list.
-                bioList = (ArrayList<VD_ModelBio>) new ba.h_2().b(new String(buffer), new BioListTypeToken().b);
+                bioList = (ArrayList<VD_ModelBio>) new com.google.gson.Gson().fromJson(new String(buffer), new BioListTypeToken().getType());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -83,5 +83,7 @@ public class VD_BioMainActivity extends AppCompatActivity {
     }
 
     public final class BioItemClickListener implements BioAdapter.OnBioClickListener {
+        public final VD_BioMainActivity activity = VD_BioMainActivity.this;
+        public final VD_BioMainActivity owner = VD_BioMainActivity.this;
     }
 }

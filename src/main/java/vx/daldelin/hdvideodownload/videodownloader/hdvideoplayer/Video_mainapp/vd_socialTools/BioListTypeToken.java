@@ -7,7 +7,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.v
 /**
  * An empty subclass that fixes the type argument to ArrayList<VD_ModelDataBio>.
  */
-class BioListTypeToken extends ha.a_2<ArrayList<VD_ModelDataBio>> {
+class BioListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<VD_ModelDataBio>> {
     public BioListTypeToken() {
     }
 }

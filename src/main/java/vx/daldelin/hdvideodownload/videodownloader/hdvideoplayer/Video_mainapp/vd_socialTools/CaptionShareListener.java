@@ -9,10 +9,10 @@ import ads.AdCallback;
  * VD_CaptionShareActivity reads.
  */
 public final class CaptionShareListener implements AdCallback {
-    public final VD_CaptionSubCategoryActivity.CaptionAdapter.CaptionHolder owner;
+    public final VD_CaptionSubCategoryActivity.CaptionsCallback.CaptionActionHandler owner;
     public final String shareText;
 
-    public CaptionShareListener(VD_CaptionSubCategoryActivity.CaptionAdapter.CaptionHolder vHolder, String shareText) {
+    public CaptionShareListener(VD_CaptionSubCategoryActivity.CaptionsCallback.CaptionActionHandler vHolder, String shareText) {
         this.owner = vHolder;
         this.shareText = shareText;
     }

@@ -1,6 +1,6 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class VD_Caption implements Serializable {
 
-    @b_2("list_captions")
+    @SerializedName("list_captions")
     private List<ListCaption> listCaption = null;
 
     /**
@@ -26,7 +26,7 @@ public class VD_Caption implements Serializable {
      * One caption entry, kept Serializable so the outer list can travel with it.
      */
     public static class ListCaption implements Serializable {
-        @b_2("caption")
+        @SerializedName("caption")
         private String caption;
 
         public String getCaption() {

@@ -1,26 +1,26 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class VD_ModelCaption implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Field and accessors use the spelling Iamge, so callers must use getIamge and setIamge.
      */
-    @b_2("image")
+    @SerializedName("image")
     private String Iamge;
     /**
      * Starts as null and has no setter, so a null check is needed before iterating.
      */
-    @b_2("newsubcategories")
+    @SerializedName("newsubcategories")
     private List<Newsubcategory> newsubcategories = null;
 
     public String getIamge() {
@@ -56,9 +56,9 @@ public class VD_ModelCaption implements Serializable {
      * A subcategory entry that also keeps a selection flag for the UI.
      */
     public static class Newsubcategory implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private Integer id;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
         /**

@@ -1,6 +1,6 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_socialTools.Model;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Pairs a catagry_id with a data string. The id has a getter but no setter.
  */
 public class VD_ModelDataBio implements Serializable {
-    @b_2("catagry_id")
+    @SerializedName("catagry_id")
     private Integer catagryId;
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
     public Integer getCatagryId() {
