@@ -15,14 +15,14 @@ public final class ClearWebViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String WV_BLANK = "about:blank";
         // With no web view there is nothing to clear, and every later call would dereference null.
-        if (activity.getWebView() == null) return;
-        activity.getWebView().clearHistory();
-        activity.getWebView().clearCache(true);
+        if (activity.getCurrentWebView() == null) return;
+        activity.getCurrentWebView().clearHistory();
+        activity.getCurrentWebView().clearCache(true);
         // URL text and current URL are set before the load so both already read about:blank.
         activity.urlTextView.setText(WV_BLANK);
         activity.setCurrentUrl(WV_BLANK);
-        activity.getWebView().requestFocus();
-        activity.loadPage(activity.getWebView(), WV_BLANK);
+        activity.getCurrentWebView().requestFocus();
+        activity.loadPage(activity.getCurrentWebView(), WV_BLANK);
         activity.clearButton.setVisibility(View.GONE);
     }
 }

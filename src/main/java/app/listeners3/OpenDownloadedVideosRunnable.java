@@ -26,7 +26,7 @@ public final class OpenDownloadedVideosRunnable implements Runnable {
 		// From API 23 (M), permissions are granted at runtime, so the screen is opened through the
 		// permission request.
 		if(currentapiVersion >= Build.VERSION_CODES.M) {
-			VD_MainActivityVideos.openWithPermissions(activity, Video_VD_VideoDownloadedActivity.class, "");
+			VD_MainActivityVideos.checkPermissionAndOpen(activity, Video_VD_VideoDownloadedActivity.class, "");
 		}else {
 			// Below M, permissions are granted at install, so the screen opens directly after the
 			// interstitial step.

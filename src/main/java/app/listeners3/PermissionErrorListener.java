@@ -6,7 +6,8 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 
 /**
- * On any permission-request error, the whole request is run again for the same target.
+ * On a permission-request error, the whole request is run again for the same target, unless a
+ * request is still running (Dexter reports that at once, so a retry would never end).
  */
 public final class PermissionErrorListener implements PermissionRequestErrorListener {
 	public final VD_MainActivityVideos activity;
@@ -19,8 +20,9 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
 
 	@Override
 	public final void onError(DexterError error) {
+		if (error == DexterError.REQUEST_ONGOING) return;
 		Class target = targetClass;
 		// The empty string sets an empty action type, the same as the first request.
-		VD_MainActivityVideos.openWithPermissions(activity, target, "");
+		VD_MainActivityVideos.checkPermissionAndOpen(activity, target, "");
 	}
 }

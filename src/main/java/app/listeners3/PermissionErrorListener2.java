@@ -17,10 +17,11 @@ public final class PermissionErrorListener2 implements PermissionRequestErrorLis
 
     /**
      * On a Dexter request error, hands back to requestPermissionThen with the same activity and
-     * target class.
+     * target class, unless a request is still running.
      */
     @Override
     public final void onError(DexterError error) {
+        if (error == DexterError.REQUEST_ONGOING) return;
         VD_MainFirstActivity.requestPermissionThen(activity, activityClass);
     }
 }

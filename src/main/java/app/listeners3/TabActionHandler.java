@@ -45,7 +45,7 @@ public final class TabActionHandler implements TabListAdapter.TabListener {
 						activity.addTab("");
 					}
 		    		activity.getCurrentWebView().setVisibility(0);
-		    		activity.urlInput.setText(activity.getCurrentWebView().getUrl());
+		    		activity.urlTextView.setText(activity.getCurrentWebView().getUrl());
 		    		activity.refreshForUrl(activity.getCurrentWebView().getUrl());
 		    		activity.getCurrentWebView().requestFocus();
 		    		activity.getTabAdapter().setCurrentUrl(activity.getCurrentWebView().getUrl());

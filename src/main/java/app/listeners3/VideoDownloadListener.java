@@ -43,5 +43,6 @@ public final class VideoDownloadListener implements DownloadListener {
 		// Button colours can only be set once the dialog is shown, so they go in an
 		// OnShowListener.
 		dialog.setOnShowListener(new DialogButtonColorListener(dialog));
+		dialog.show();
 	}
 }

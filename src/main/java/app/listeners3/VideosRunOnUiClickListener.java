@@ -16,6 +16,6 @@ public final class VideosRunOnUiClickListener implements View.OnClickListener {
         int i = VD_MainActivityVideos.screenState;
         // runOnUiThread runs the runnable at once when already on the main thread, otherwise
         // queues it there.
-        activity.runOnUiThread(new ActivityUiRunnable(activity));
+        activity.runOnUiThread(new OpenDownloadedVideosRunnable(activity));
     }
 }

@@ -20,7 +20,7 @@ public final class TabCloseClickListener implements View.OnClickListener {
         // throws ClassCastException.
         if (listener != null) {
             // Action code 1 marks the close button. Row clicks send 0.
-            int adapterPosition = this.holder.d();
+            int adapterPosition = this.holder.getAdapterPosition();
             ((TabActionHandler) listener).onTabAction(adapterPosition, 1);
         }
     }

@@ -20,7 +20,7 @@ public final class TabRowClickListener implements View.OnClickListener {
         // the cast fails.
         if (listener != null) {
             // Action code 0 marks a row click. The close button sends 1 for the same position.
-            int adapterPosition = this.holder.d();
+            int adapterPosition = this.holder.getAdapterPosition();
             ((TabActionHandler) listener).onTabAction(adapterPosition, 0);
         }
     }

@@ -11,6 +11,7 @@ import androidx.multidex.MultiDex;
 
 import com.downloader.hdvideo.HDVideo_AdManageApplication;
 
+import app.data.VD_Data_Base;
 import app.database.DownloadDatabase;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
         }
         super.onCreate();
         appHelper = new DownloadDatabase(this);
+        VD_Data_Base.helper = new VD_Data_Base(this);
         // setDataDirectorySuffix exists from API 28. It throws if a WebView was already used in
         // this process, so the exception is ignored.
         if (Build.VERSION.SDK_INT >= 28) {

@@ -19,7 +19,7 @@ public final class ClipLinkOpenAction implements AdCallback {
         final ClipboardWatcher clipboardWatcher = watcher;
         Intent intent = new Intent(clipboardWatcher.activity, ActivityVideoLink.class);
         intent.putExtra("d_url", url);
-        intent.putExtra("d_title", clipboardWatcher.activity.getCurrentTab().title);
+        intent.putExtra("d_title", clipboardWatcher.activity.getCurrentPage().title);
         intent.putExtra("type_", "natural");
         // Uses the same request code 1591 as OpenVideoLinkAction.
         clipboardWatcher.activity.startActivityForResult(intent, 1591);

@@ -47,8 +47,8 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
                     }
                     if (isTweetLink) {
                         if (ads.AdManager.isNetworkConnected(videos)) {
-                            if (videos.getWebView() != null) {
-                                videos.getWebView().onPause();
+                            if (videos.getCurrentWebView() != null) {
+                                videos.getCurrentWebView().onPause();
                             }
                             AdManager.getInstance(videos).showInterstitialOnEnter(videos, new ClipLinkOpenAction(this, clipText), AdManager.spareFlagK);
                         } else {

@@ -56,7 +56,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         // The title is read at click time, so a later tab change does not alter what reaches the
         // link screen.
-        String title = videos.getCurrentTab().title;
+        String title = videos.getCurrentPage().title;
         if (ads.AdManager.isNetworkConnected(videos)) {
             List<String> list = Video_VD_DclassApp.languageNames;
             videos.runOnUiThread(new DownloadRunnable(this, title));

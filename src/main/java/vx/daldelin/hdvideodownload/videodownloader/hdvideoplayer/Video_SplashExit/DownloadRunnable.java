@@ -19,8 +19,8 @@ public final class DownloadRunnable implements Runnable {
     public final void run() {
         final DownloadClickListener downloadClickListener = listener;
         // getWebView may return null; then the pause is skipped.
-        if (downloadClickListener.activity.getWebView() != null) {
-            downloadClickListener.activity.getWebView().onPause();
+        if (downloadClickListener.activity.getCurrentWebView() != null) {
+            downloadClickListener.activity.getCurrentWebView().onPause();
         }
         AdManager.getInstance(downloadClickListener.activity).showInterstitialOnEnter(downloadClickListener.activity, new OpenVideoLinkAction(this), AdManager.spareFlagK);
     }

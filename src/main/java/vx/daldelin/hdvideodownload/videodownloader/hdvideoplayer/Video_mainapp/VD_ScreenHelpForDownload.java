@@ -17,8 +17,9 @@ import ads.AdManager;
 
 import app.ui.HowToFragment;
 
-import k1.k_2;
-import k1.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -61,7 +62,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
         sliderDots = findViewById(R.id.SliderDots);
 
-        adapter = new HelpPagerAdapter(D());
+        adapter = new HelpPagerAdapter(getSupportFragmentManager());
 
         // Each page gets its index (0 to 3) under "int_data", which is the only thing that differs
         // between them.
@@ -70,7 +71,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
             Bundle bundle_ = new Bundle();
             bundle_.putInt("int_data", 0);
-            firstPage.V(bundle_);
+            firstPage.setArguments(bundle_);
 
 
         }
@@ -79,7 +80,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
             Bundle bundle_ = new Bundle();
             bundle_.putInt("int_data", 1);
-            secondPage.V(bundle_);
+            secondPage.setArguments(bundle_);
 
 
         }
@@ -89,7 +90,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
             Bundle bundle_ = new Bundle();
             bundle_.putInt("int_data", 2);
-            thirdPage.V(bundle_);
+            thirdPage.setArguments(bundle_);
 
 
         }
@@ -98,7 +99,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
             Bundle bundle_ = new Bundle();
             bundle_.putInt("int_data", 3);
-            fourthPage.V(bundle_);
+            fourthPage.setArguments(bundle_);
 
 
         }
@@ -114,7 +115,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
 
         // page_count is the number of added fragments, here 4, and sizes the dot row.
-        page_count = adapter.c();
+        page_count = adapter.getCount();
         dots = new ImageView[page_count];
 
 
@@ -123,7 +124,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         for (int i = 0; i < page_count; i++) {
             sliderDots.setWeightSum(page_count);
             dots[i] = new ImageView(this);
-            dots[i].setImageDrawable(g0.a_2.c_2.b(getApplicationContext(), R.drawable.non_active_main_img));
+            dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_main_img));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
             params.weight = 1;
@@ -134,7 +135,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
 
         // The pager starts on page 0, so its dot starts active. This needs at least one page.
-        dots[0].setImageDrawable(g0.a_2.c_2.b(getApplicationContext(), R.drawable.active_small));
+        dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_small));
 
 
         viewPager.setCurrentItem(0);
@@ -146,30 +147,30 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
 
         viewPager.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
 
         viewPager.setAdapter(adapter);
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
 
                 // All dots are reset first so that only the dot for the given position ends up
                 // active. position must be below page_count.
                 for (int i = 0; i < page_count; i++) {
-                    dots[i].setImageDrawable(g0.a_2.c_2.b(getApplicationContext(), R.drawable.non_active_main_img));
+                    dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_main_img));
 
                 }
 
 
-                dots[position].setImageDrawable(g0.a_2.c_2.b(getApplicationContext(), R.drawable.active_small));
+                dots[position].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_small));
                 current_page = position;
 
 
@@ -183,7 +184,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -227,7 +228,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
     }
 
 
-    public static final class HelpPagerAdapter extends n_2 {
+    public static final class HelpPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and pageTitles are parallel lists. Both are appended only through addPage, so
          * they always have the same length and share indices.
@@ -235,27 +236,27 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> pageTitles = new ArrayList<>();
 
-        public HelpPagerAdapter(k_2 fragmentManager) {
+        public HelpPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 0);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final int d() {
+        public final int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return pageTitles.get(position);
         }
 
         @Override
-        public final Fragment n(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
