@@ -3,6 +3,7 @@ package albums;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
     private static final int VIEW_TYPE_ONE_FOLDER = 1;
     private static final int VIEW_TYPE_TWO_FOLDERS_FIRST = 2;
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.vm_folder_view, parent, false);
         return new FolderViewHolder(view);
@@ -54,8 +55,8 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context=context;
         // The same list and map references go into AlbumCache, so later changes made through
         // either side are seen by both.
-        AlbumCache.folderVideos=folderVideos;
-        AlbumCache.folderNames=folderNames;
+        AlbumCache.albumMap=folderVideos;
+        AlbumCache.albumNames=folderNames;
         ArrayList<?> allVideos = VM_AlbumFragment.allVideos;
     }
 
@@ -103,7 +104,7 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
         // placeholder showing.
         Glide.with(context)
                 .load(thumbnailPath)
-                .apply(new RequestOptions().transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop())).placeholder(ContextCompat.getDrawable(context, placeholderId)).error(ContextCompat.getDrawable(context, placeholderId)).into(folderViewHolder.folderImage);
+                .apply(new RequestOptions().centerCrop()).placeholder(ContextCompat.getDrawable(context, placeholderId)).error(ContextCompat.getDrawable(context, placeholderId)).into(folderViewHolder.folderImage);
     }
 
     public final class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

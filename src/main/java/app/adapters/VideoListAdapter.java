@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.albums.AlbumCache;
+import cache.AlbumCache;
 
 import app.listeners.FragmentHolderListener;
 
@@ -21,9 +21,9 @@ import util.ViewInflater;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.k_2;
+import com.bumptech.glide.Glide;
 
-import v3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VM_VideosFragment;
@@ -76,12 +76,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Thumbnail loading errors are swallowed; the row still gets its duration and click
             // handler.
             try {
-                ((k_2) ((k_2) com.bumptech.glide.a_2.f(context)
-                        .m(videos.filePath)
-                        .N()
-                        .m(R.drawable.vm_ic_video_placeholder))
-                        .d(l_2.a))
-                        .H(thumbHolder.thumbImage);
+                Glide.with(context)
+                        .load(videos.filePath)
+                        .centerCrop()
+                        .placeholder(R.drawable.vm_ic_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(thumbHolder.thumbImage);
             } catch (Exception ignored){}
             thumbHolder.durationText.setVisibility(View.VISIBLE);
             thumbHolder.durationText.setText(videos.duration);
@@ -134,7 +134,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Expects the static selectionCallback to be a FragmentHolderListener; pos indexes the
             // fragment's videoList, not this adapter's items.
             VideoListAdapter.SelectionCallback callback = VideoListAdapter.selectionCallback;
-            int pos = d();
+            int pos = getAdapterPosition();
             VM_VideosFragment fragment = ((FragmentHolderListener) callback).fragment;
             ArrayList<Object> feedList = fragment.videoList;
             Object get = feedList.get(pos);
@@ -148,7 +148,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         o.selected = true;
                     }
-                    fragment.videoAdapter.a.c(pos);
+                    fragment.adapter.notifyItemChanged(pos);
                 } else {
                     // Outside selection mode, gathers only the VideoData entries, skipping header
                     // rows.

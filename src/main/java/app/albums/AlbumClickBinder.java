@@ -1,6 +1,6 @@
 package app.albums;
 
-import albumlist.AlbumAdapter2;
+import adapters.AlbumAdapter2;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_photogallery.vd_ui.activities.albums.VD_AlbumDisplayActivity;
 

@@ -29,8 +29,8 @@ public final class AlbumSaveImageListener implements AdCallback {
         intent.putExtra("ImgPosition", position);
         // commit() writes synchronously, so both keys are stored before startActivity runs.
         // "image1" holds the username and "image" the link.
-        activity.preferences.sharedPreferences.edit().putString("image1", item.username).commit();
-        activity.preferences.sharedPreferences.edit().putString("image", item.link).commit();
+        activity.preferences.preferences.edit().putString("image1", item.username).commit();
+        activity.preferences.preferences.edit().putString("image", item.link).commit();
         activity.startActivity(intent);
     }
 }

@@ -32,6 +32,8 @@ public final class SavedMedia implements Parcelable {
     public String thumbnailPath;
     public String title;
     public String username;
+    /** True when the path is among FileCache's marked paths; set by the scan, not parcelled. */
+    public boolean marked;
 
     /**
      * Every constructor starts from these defaults: empty caption, null title, both flags false.

@@ -42,10 +42,10 @@ public class VD_SaveImage_activity extends AppCompatActivity {
 
         // The image source comes from preference image1; a fixed fallback string is used when it
         // is missing.
-        com.bumptech.glide.a_2.c(VD_SaveImage_activity.this).d(this)
-                .m(preferenceHelper.preferences.getString("image1", "ass"))
-                .D(new l4.h_2().m(R.mipmap.ic_launcher))
-                .H(imageView);
+        com.bumptech.glide.Glide.with(VD_SaveImage_activity.this)
+                .load(preferenceHelper.preferences.getString("image1", "ass"))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher))
+                .into(imageView);
 
         // The title is read from a different key, image, than the image source.
         title.setText(preferenceHelper.preferences.getString("image", "ass1"));

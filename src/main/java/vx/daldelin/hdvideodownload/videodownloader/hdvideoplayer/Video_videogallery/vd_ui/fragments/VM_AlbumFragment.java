@@ -62,15 +62,15 @@ public class VM_AlbumFragment extends BaseActivity {
 
         // The adapter gets a copy of the map but the same names list.
         adapter = new AlbumFolderAdapter(albumNames, new LinkedHashMap(this.albumMap), this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(adapter);
 
         // This is static, so it is reset each time to target this instance.
-        AlbumFolderAdapter.clickListener = new AlbumFolderAdapter.FolderClickListener() {
+        AlbumFolderAdapter.listener = new AlbumFolderAdapter.FolderClickListener() {
 
 
             @Override
-            public void onFolderClicked(int position) {
+            public void onFolderClick(int position) {
                 AdManager.getInstance(VM_AlbumFragment.this).showInterstitialOnEnter(VM_AlbumFragment.this, new OpenAlbumCallback(VM_AlbumFragment.this, position), AdManager.spareFlagK);
             }
         };

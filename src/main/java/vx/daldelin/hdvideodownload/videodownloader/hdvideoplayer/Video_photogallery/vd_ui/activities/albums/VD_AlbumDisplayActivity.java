@@ -65,7 +65,7 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
                 if (items.get(index) instanceof SavedMedia)
                     if (removedPath.equals(((SavedMedia) items.get(index)).filePath)) {
                         items.remove(index);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
             }
@@ -91,6 +91,7 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
         albumNames = AlbumCache.albumNames;
         // Defaults to 0, so albumNames must not be empty when the extra is missing.
         albumPosition = getIntent().getIntExtra("AlbumPosition", 0);
+        preferences = PreferenceHelper.getInstance(this);
         //Register broadcast receiver
         IntentFilter intentFilter = new IntentFilter("broadcast_action");
         registerReceiver(removeReceiver, intentFilter);
@@ -139,11 +140,11 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
 
         }
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new AlbumAdapter2(this, items);
-        gridLayoutManager.K = new AlbumSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
 
         titleView.setText(albumNames.get(albumPosition));

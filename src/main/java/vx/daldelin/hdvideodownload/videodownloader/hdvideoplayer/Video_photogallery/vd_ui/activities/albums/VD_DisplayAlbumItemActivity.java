@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.k_2;
+import com.bumptech.glide.Glide;
 
 import ads.AdCallback;
 import ads.AdManager;
@@ -30,8 +30,6 @@ import ads.AdManager;
 import app.model.SavedMedia;
 
 import cache.AlbumCache;
-
-import listeners.MediaScanListener;
 
 import prefs.PreferenceHelper;
 
@@ -94,12 +92,11 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
             }
             // The poss extra is passed to the image request and is null when absent.
             String key = intent1.getStringExtra("poss");
-            ((k_2) ((k_2) com.bumptech.glide.a_2.c(VD_DisplayAlbumItemActivity.this)
-                    .d(this)
-                    .m(key)
-                    .m(R.mipmap.ic_launcher))
-                    .f(R.mipmap.ic_launcher))
-                    .H(albumImage);
+            Glide.with(VD_DisplayAlbumItemActivity.this)
+                    .load(key)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(albumImage);
         }
         adapter = new ItemAdapter(albumItems);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +127,7 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
             // Rescans the path so the media index reflects the deletion; the result is ignored.
             MediaScannerConnection.scanFile(VD_DisplayAlbumItemActivity.this, new String[]{tempImageFile.getPath()}, null, new ScanCompletedListener());
             checkedFiles.add(tempImageFile.getPath());
-            adapter.h();
+            adapter.notifyDataSetChanged();
             adapter = new ItemAdapter(albumItems);
             Toast.makeText(this, "delete", Toast.LENGTH_SHORT).show();
         }
@@ -197,7 +194,7 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
                         getContentResolver().update(uri, values, null, null);
                     } else if (filePath != null && !filePath.isEmpty()) {
                         try {
-                            MediaScannerConnection.scanFile(VD_DisplayAlbumItemActivity.this, new String[]{filePath}, null, MediaScanListener.INSTANCE);
+                            MediaScannerConnection.scanFile(VD_DisplayAlbumItemActivity.this, new String[]{filePath}, null, new ScanCompletedListener());
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

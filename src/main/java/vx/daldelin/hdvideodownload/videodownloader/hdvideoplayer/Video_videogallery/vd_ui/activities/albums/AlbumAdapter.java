@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.AlbumCache;
@@ -15,13 +16,13 @@ import util.ViewInflater;
 
 import java.util.ArrayList;
 
-import l4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model2.VideoItem;
 
-import p3.k_2;
+import com.bumptech.glide.Glide;
 
-import v3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -54,7 +55,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void onClick(View view) {
             AlbumCallback currentCallback = AlbumAdapter.callback;
-            int adapterPosition = d();
+            int adapterPosition = getAdapterPosition();
             // The callback has to be an AlbumDisplayCallback for this cast to succeed.
             VM_AlbumDisplayActivity activity = ((AlbumDisplayCallback) currentCallback).mActivity;
             if (activity.displayItems.get(adapterPosition) instanceof VideoItem) {
@@ -139,11 +140,11 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the previous image and visibility.
             if (videoItem.duration == 1) {
                 videoThumbHolder.durationLayout.setVisibility(View.GONE);
-                ((k_2) ((k_2) com.bumptech.glide.a_2.f(this.context).m(videoItem.folderName).n(g0.a_2.c_2.b(this.context, R.drawable.vm_ic_image_placeholder))).d(l_2.a)).H(videoThumbHolder.thumbView);
+                Glide.with(this.context).load(videoItem.folderName).placeholder(ContextCompat.getDrawable(this.context, R.drawable.vm_ic_image_placeholder)).diskCacheStrategy(DiskCacheStrategy.ALL).into(videoThumbHolder.thumbView);
 
             } else if (videoItem.duration == 3) {
                 videoThumbHolder.durationLayout.setVisibility(View.VISIBLE);
-                ((k_2) com.bumptech.glide.a_2.f(this.context).m(videoItem.thumbnail).m(R.drawable.vm_ic_video_placeholder)).D(new h_2().d(l_2.a)).H(videoThumbHolder.thumbView);
+                Glide.with(this.context).load(videoItem.thumbnail).placeholder(R.drawable.vm_ic_video_placeholder).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoThumbHolder.thumbView);
                 videoThumbHolder.durationView.setVisibility(View.VISIBLE);
                 videoThumbHolder.durationView.setText(videoItem.fileName);
             }

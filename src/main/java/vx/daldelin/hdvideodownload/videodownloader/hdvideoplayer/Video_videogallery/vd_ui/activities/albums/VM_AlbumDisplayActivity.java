@@ -75,12 +75,12 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
         }
 
 
-        GridLayoutManager layoutManager = new GridLayoutManager(3, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         albumAdapter = new AlbumAdapter(this, displayItems);
 
-        layoutManager.K = new AlbumSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         recyclerView.setAdapter(albumAdapter);
 
         titleView.setText(albumNames.get(albumPosition));
