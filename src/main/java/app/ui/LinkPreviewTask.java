@@ -3,12 +3,9 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import c4.n_2;
-import c4.w_2;
-
-import p3.k_2;
-
-import v3.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.ActivityVideoLink;
@@ -41,8 +38,8 @@ public final class LinkPreviewTask implements Runnable {
         // Once a title has been shown, later tasks are skipped so they do not overwrite it.
         if (!activity.isFinishing() && !activity.titleShown) {
             try {
-                k_2 requestManager;
-                l4.h_2 options;
+                RequestBuilder<Bitmap> requestManager;
+                RequestOptions options;
                 // An empty title leaves titleShown false, so a later task can still supply one.
                 if (!title.isEmpty()) {
                     activity.titleView.setText(title);
@@ -63,13 +60,13 @@ public final class LinkPreviewTask implements Runnable {
                     // A bitmap already in hand is preferred. Otherwise the image comes from the
                     // link URL, with the same options.
                     if (bitmapToUse != null) {
-                        requestManager = (k_2) com.bumptech.glide.a_2.c(activity).d(activity).i().L(bitmapToUse).D((l4.h_2) new l4.h_2().d(l_2.b)).m(R.drawable.net_plceholder);
-                        options = (l4.h_2) new l4.h_2().s(g4.h_2.b, Boolean.TRUE).q(n_2.a, new w_2(), true);
+                        requestManager = Glide.with(activity).asBitmap().load(bitmapToUse).placeholder(R.drawable.net_plceholder);
+                        options = new RequestOptions().dontAnimate().fitCenter();
                     } else {
-                        requestManager = (k_2) com.bumptech.glide.a_2.c(activity).d(activity).i().L(linkUrl).m(R.drawable.net_plceholder);
-                        options = (l4.h_2) new l4.h_2().s(g4.h_2.b, Boolean.TRUE).q(n_2.a, new w_2(), true);
+                        requestManager = Glide.with(activity).asBitmap().load(linkUrl).placeholder(R.drawable.net_plceholder);
+                        options = new RequestOptions().dontAnimate().fitCenter();
                     }
-                    requestManager.D(options.l(400, 400).h()).H(activity.previewImage);
+                    requestManager.apply(options.override(400, 400)).into(activity.previewImage);
                 } catch (Exception e) {
                 }
             } catch (Exception e) {

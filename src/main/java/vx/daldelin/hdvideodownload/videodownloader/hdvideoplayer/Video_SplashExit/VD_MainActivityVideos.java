@@ -1,6 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
 
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,7 +39,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.AdManager;
 import app.listeners3.CancelDialogListener;
@@ -61,6 +66,7 @@ import keyboard.UrlStore;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.VD_ScreenHistory;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_tab;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_video_link;
 
 /**
  * Main screen: the in-app browser with tabs, and the home buttons that lead to every other part.
@@ -75,6 +81,8 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     public static int screenState = 0;
     public static boolean switchToHomeTab;
     public static boolean openHomeTab;
+    /** The video links found per page address, for the link screen. */
+    public static final Map<String, CopyOnWriteArrayList<VD_store_model_video_link.listVideos>> videoLinksByUrl = new HashMap<>();
 
     public final List<BrowserTab> tabs = new ArrayList<>();
     public final ArrayList<VD_store_model_tab> tabModels = new ArrayList<>();
@@ -104,6 +112,8 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     public TextView findResultsText;
     public String downloadUrl;
     public String downloadFileName;
+    public ClipboardManager clipboardManager;
+    public long lastClipTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,6 +182,10 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         findViewById(R.id.imgHistory).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, VD_ScreenHistory.class), REQUEST_HISTORY));
         findViewById(R.id.imgHelp).setOnClickListener(new HelpClickListener(this));
+        findViewById(R.id.imgPasteLink).setOnClickListener(new PasteLinkClickListener(this));
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(new ClipboardWatcher(this));
 
         currentTabIndex = 0;
         addTab("");
@@ -391,7 +405,15 @@ public class VD_MainActivityVideos extends AppCompatActivity {
             BrowserTab tab = getCurrentPage();
             if (tab == null || view != tab.webView) return;
             tab.url = url;
-            UrlStore.saveUrl(view.getTitle() == null ? "" : view.getTitle(), url, true);
+            String title = view.getTitle() == null ? "" : view.getTitle();
+            UrlStore.saveUrl(title, url, true);
+            if (!URLUtil.isNetworkUrl(url)) return;
+            // The download button offers the link screen once the page is known to have videos.
+            AppUtils.fetchVideoLinks(VD_MainActivityVideos.this, url, title, "natural", (status, model, links, cookies) -> {
+                if (links.isEmpty()) return;
+                videoLinksByUrl.put(url, new CopyOnWriteArrayList<>(links));
+                if (url.equals(currentUrl)) downloadButton.setTag("1");
+            });
         }
 
         @Override

@@ -25,7 +25,7 @@ public final class PasteLinkOpenCallback implements AdCallback {
     public final void onAdClosed() {
         VD_PasteLinkActivity.LinkResultListener listener = this.host;
         Intent intent = new Intent(listener.activity, ActivityVideoLink.class);
-        intent.putExtra("d_url", listener.activity.linkUrl);
+        intent.putExtra("d_url", listener.activity.link);
         // links must hold at least one entry, since get(0) throws on an empty list. The URL comes
         // from the activity; only the title comes from the list.
         intent.putExtra("d_title", ((VD_store_model_video_link.listVideos) this.links.get(0)).getN_link_title());

@@ -31,7 +31,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_video_link;
 
-public class VD_PasteLinkActivity extends androidx.appcompat.app.AppCompatActivity {
+public class VD_PasteLinkActivity extends base.BaseActivity {
     public ImageView btnPaste;
     public TextView btnDownload;
 
