@@ -39,6 +39,8 @@ import downloads.VideoAdapter;
 import app.files.FileUtils;
 
 import java.io.File;
+
+import static media.MediaUris.imageUri;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,23 +88,6 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
       ContentValues contentValues = new ContentValues();
       contentValues.put("_data", file2);
       return context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-    } else {
-      return null;
-    }
-  }
-
-  /**
-   * Same lookup as audioUri, but in the images table.
-   */
-  public static Uri imageUri(Context context, File file) {
-    String file2 = file.getAbsolutePath();
-    Cursor managedQuery = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{file2}, null);
-    if (managedQuery != null && managedQuery.moveToFirst()) {
-      return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), String.valueOf(managedQuery.getInt(managedQuery.getColumnIndex("_id"))));
-    } else if (file.exists()) {
-      ContentValues contentValues = new ContentValues();
-      contentValues.put("_data", file2);
-      return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     } else {
       return null;
     }

@@ -43,6 +43,8 @@ import app.videolist.FullViewPagerAdapter;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_VideoDownloadedActivity;
+
+import media.MediaUris;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_downloader.vd_ui.HideFile.VD_LockScreenActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_hidevideo.VD_Audio_Activity;
 
@@ -129,7 +131,7 @@ public class VD_FullViewActivity extends BaseActivity {
         Uri uri = null;
 
         if (file.getName().endsWith(".webp")) {
-            uri = Video_VD_VideoDownloadedActivity.imageUri(VD_FullViewActivity.this, file);
+            uri = MediaUris.imageUri(VD_FullViewActivity.this, file);
         } else if (file.getName().endsWith(".mp3")) {
             uri = Video_VD_VideoDownloadedActivity.audioUri(VD_FullViewActivity.this, file);
         } else {
