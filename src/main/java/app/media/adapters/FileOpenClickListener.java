@@ -45,12 +45,12 @@ public final class FileOpenClickListener implements View.OnClickListener {
           context = (BaseActivity) v.getContext();
           // The static launchSource must be set before startActivity so the target screen reads
           // this caller's value.
-          VD_PreviewActivity.launchSource = 121;
+          VD_PreviewActivity.sourceMode = 121;
           intent = new Intent(context.getApplicationContext(), VD_PreviewActivity.class);
           bundle = new Bundle();
         } else {
           context = (BaseActivity) v.getContext();
-          VD_ViewFullImageActivityclass.launchSource =  111;
+          VD_ViewFullImageActivityclass.viewMode =  111;
           intent = new Intent(context.getApplicationContext(), VD_ViewFullImageActivityclass.class);
           bundle = new Bundle();
         }

@@ -35,7 +35,7 @@ public final class ImageOpenClickListener implements View.OnClickListener {
       @Override
       public void onAdClosed() {
         BaseActivity context = (BaseActivity) v.getContext();
-        VD_ViewFullImageActivityclass.launchSource = 1111;
+        VD_ViewFullImageActivityclass.viewMode = 1111;
         Intent intent = new Intent(context.getApplicationContext(), VD_ViewFullImageActivityclass.class);
         Bundle bundle = new Bundle();
         // Cleared first so a failed lookup never leaves a document file from an earlier click on

@@ -46,13 +46,13 @@ public final class SavedFilesAdapter extends RecyclerView.Adapter<SavedFilesAdap
       holder.centerIcon.setImageResource(R.drawable.ic_play_vd);
       // A load failure is swallowed so one bad file does not abort binding of the row.
       try {
-        Glide.with(context).i().load(item.uri).into(holder.thumb);
+        Glide.with(context).asDrawable().load(item.uri).into(holder.thumb);
       } catch (Exception ignored) {
       }
       holder.centerIcon.setVisibility(View.VISIBLE);
     } else{
       try {
-        Glide.with(context).i().load(item.uri).into(holder.thumb);
+        Glide.with(context).asDrawable().load(item.uri).into(holder.thumb);
       } catch (Exception ignored) {
       }
       // INVISIBLE rather than GONE keeps the icon's layout space, so image and video rows size

@@ -35,7 +35,7 @@ public final class VideoOpenClickListener implements View.OnClickListener {
         BaseActivity context = (BaseActivity) v.getContext();
         // Set before startActivity so the preview screen reads this caller's value, which differs
         // from the one FileOpenClickListener sets.
-        VD_PreviewActivity.launchSource = 1211;
+        VD_PreviewActivity.sourceMode = 1211;
         Intent intent = new Intent(context.getApplicationContext(), VD_PreviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("file", item);

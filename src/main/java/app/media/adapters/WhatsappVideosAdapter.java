@@ -40,7 +40,7 @@ public final class WhatsappVideosAdapter extends RecyclerView.Adapter<WhatsappVi
     MediaFileItem item = items.get(position);
     // Load errors are dropped so binding continues for this row.
     try {
-      Glide.with(context).i().load(item.uri).into(video);
+      Glide.with(context).asDrawable().load(item.uri).into(video);
     } catch (Exception ignored) {
     }
 

@@ -13,8 +13,6 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.BusinessImagesAdCallback;
-
 import java.io.File;
 
 import ads.AdManager;
@@ -36,7 +34,7 @@ public final class BusinessStatusClickListener implements View.OnClickListener {
         // This flag becomes true only after onActivityResult takes a persistable grant on a
         // business ".Statuses" folder.
         if (PrefsHelper.context.getSharedPreferences(PrefsHelper.prefsName, 0).getBoolean("user_kyc_business", false)) {
-            VD_WhatsappImagesFragmentclass.M = "WB";
+            VD_WhatsappImagesFragmentclass.whatsappType = "WB";
             AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
             File whatsapp = new File(StoragePaths.businessDir);
@@ -71,8 +69,8 @@ public final class BusinessStatusClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                 }
             } else {
-                VD_WhatsappImagesFragmentclass.M = "WB";
-                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesAdCallback(activity), AdManager.spareFlagK);
+                VD_WhatsappImagesFragmentclass.whatsappType = "WB";
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesOpenCallback(this), AdManager.spareFlagK);
             }
         }
     }

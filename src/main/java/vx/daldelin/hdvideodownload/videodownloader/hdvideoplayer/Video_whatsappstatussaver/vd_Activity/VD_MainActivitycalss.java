@@ -20,8 +20,6 @@ import base.BaseActivity;
 
 import java.io.File;
 
-import util.PathJoiner;
-
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
 /**
@@ -62,7 +60,7 @@ public class VD_MainActivitycalss extends BaseActivity {
 
         // Statuses are saved under DCIM/StatusDownloaderNew on shared storage. This is set again
         // on every create, before any tile can be tapped.
-        StoragePaths.outputDir = PathJoiner.join(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()), File.separator, "StatusDownloaderNew");
+        StoragePaths.outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "StatusDownloaderNew";
 
         statusView.setOnClickListener(new WhatsappStatusClickListener(this));
         businessStatusView.setOnClickListener(new BusinessStatusClickListener(this));
@@ -96,7 +94,7 @@ public class VD_MainActivitycalss extends BaseActivity {
                 if (takeFlags > 0) {
                     PrefsHelper.getInstance(this).putString("user_details", uri.toString());
                     PrefsHelper.getInstance(this).putBoolean("user_kyc_status", true);
-                    VD_WhatsappImagesFragmentclass.M = "WA";
+                    VD_WhatsappImagesFragmentclass.whatsappType = "WA";
                     startActivity(new Intent(this, VD_WhatsappImagesFragmentclass.class));
                 } else {
                     Toast.makeText(this, R.string.please_allow_function, 0).show();
@@ -123,7 +121,7 @@ public class VD_MainActivitycalss extends BaseActivity {
                 if (takeFlags > 0) {
                     PrefsHelper.getInstance(this).putString("user_details_business", uri.toString());
                     PrefsHelper.getInstance(this).putBoolean("user_kyc_business", true);
-                    VD_WhatsappImagesFragmentclass.M = "WB";
+                    VD_WhatsappImagesFragmentclass.whatsappType = "WB";
                     startActivity(new Intent(this, VD_WhatsappImagesFragmentclass.class));
                 } else {
                     Toast.makeText(this, R.string.please_allow_function, 0).show();

@@ -1,9 +1,8 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
 
-import a5.p_2;
-
-import af.MediaFileItem;
-import af.StoragePaths;
+import media.MediaFileItem;
+import media.MediaUris;
+import data.StoragePaths;
 
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -33,19 +32,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
-import b5.f_2;
-
 import bf.DeleteConfirmClickListener;
-import bf.DialogCancelClickListener;
 import bf.PlayerWrapper;
 import bf.VD_ActivityResultCallback;
+import app.listeners3.DialogDismissClickListener;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-
-import f.g_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -60,27 +64,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import m6.r_2;
-import m6.v_2;
-
-import n6.t_2;
-import n6.v0_2;
-
 import ads.AdCallback;
 import ads.AdManager;
 
-import v4.e_2;
-import v4.g1_2;
-import v4.j3_2;
-import v4.r1;
-import v4.t0_2;
-import v4.t2_2;
-import v4.y0_2;
-
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_VideoDownloadedActivity;
-
-import y5.a0_2;
 
 /**
  * Plays one media item from the "file" extra. With sourceMode 121 the item is a saved file and can
@@ -93,7 +80,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
     public TextView titleView, cancelText, messageText, saveText;
 
     public String filePath;
-    public j3_2 player;
+    public ExoPlayer player;
     public String mediaUrl;
 
     /**
@@ -106,7 +93,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
     public LinearLayout pauseLayout;
 
-    public final f.d_2 deleteLauncher = (f.d_2) C(new VD_ActivityResultCallback(this), new g.e_2());
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new VD_ActivityResultCallback(this));
 
     /**
      * Resolves a content URI for activity.filePath and deletes it. If the deletion is refused with
@@ -117,7 +104,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
         File file = new File(activity.filePath);
         Uri uri;
         if (file.getName().endsWith(".webp")) {
-            uri = Video_VD_VideoDownloadedActivity.getImageContentUri(activity, file);
+            uri = MediaUris.imageUri(activity, file);
         } else {
             String absolutePath = file.getAbsolutePath();
             Cursor cursor = activity.getContentResolver()
@@ -155,8 +142,8 @@ public class VD_PreviewActivity extends AppCompatActivity {
                 }
                 if (pendingIntent != null) {
                     IntentSender intentSender = pendingIntent.getIntentSender();
-                    g_2 request = new g_2(intentSender, null, 0, 0);
-                    activity.deleteLauncher.a(request);
+                    IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
+                    activity.deleteLauncher.launch(request);
                 }
             }
         }
@@ -165,39 +152,11 @@ public class VD_PreviewActivity extends AppCompatActivity {
     /**
      * Builds a progressive media source for one URI, using the app name as the user agent.
      */
-    public final a0_2 buildMediaSource(Uri uri) {
+    public final ProgressiveMediaSource buildMediaSource(Uri uri) {
         String userAgent = getString(R.string.app_name);
-        r_2 dataSourceFactory = new r_2(this, userAgent);
-        f_2 extractorsFactory = new f_2();
-        y0_2 progressiveParserFactory = new y0_2(2, extractorsFactory);
-        Object drmLock = new Object();
-        v_2 loadErrorHandlingPolicy = new v_2();
-        r1 emptyItem = r1.p;
-        r1.b_2 mediaItemBuilder = new r1.b_2();
-        mediaItemBuilder.b = uri;
-        r1 mediaItem = mediaItemBuilder.a();
-        mediaItem.k.getClass();
-        r1.g_2 localConfiguration = mediaItem.k;
-        Object tag = localConfiguration.q;
-        localConfiguration.getClass();
-        r1.e_2 drmConfiguration = mediaItem.k.l;
-        p_2 drmSessionManager;
-        // A DRM session manager is created only when the item carries a DRM configuration; every
-        // other item uses p_2.a.
-        if (drmConfiguration != null && v0_2.a >= 18) {
-            synchronized (drmLock) {
-                drmSessionManager = null;
-                if (!v0_2.a(drmConfiguration, null)) {
-                    drmSessionManager = a5.g_2.a(drmConfiguration);
-                }
-                // Throws NullPointerException if no manager was created in the block above.
-                drmSessionManager.getClass();
-            }
-        } else {
-            drmSessionManager = p_2.a;
-        }
-        return new a0_2(mediaItem, dataSourceFactory, progressiveParserFactory, drmSessionManager,
-                loadErrorHandlingPolicy, 1048576);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
     @Override
@@ -236,40 +195,31 @@ public class VD_PreviewActivity extends AppCompatActivity {
         // fails inside the try and is only logged.
         if (getIntent().hasExtra("file")) {
             mediaFile = getIntent().getParcelableExtra("file");
-            mediaUrl = mediaFile.uriString;
+            mediaUrl = mediaFile.uri;
         }
 
-        // The background is chosen from k() before y() changes the state, so it reflects the state
+        // The background is chosen from getPlayWhenReady() before the toggle, so it reflects the state
         // before the toggle.
         pauseLayout.setOnClickListener(view -> {
 
-            playPauseButton.setBackground((player.k()) ? getResources().getDrawable(R.drawable.ic_play_vd) : null);
-            player.y(!player.k());
+            playPauseButton.setBackground((player.getPlayWhenReady()) ? getResources().getDrawable(R.drawable.ic_play_vd) : null);
+            player.setPlayWhenReady(!player.getPlayWhenReady());
 
         });
 
         try {
-            v4.v_2 exoPlayerBuilder = new v4.v_2(this);
-            n6.a_2.d(!exoPlayerBuilder.t);
-            exoPlayerBuilder.t = true;
-
-            player = new j3_2(exoPlayerBuilder);
+            player = new ExoPlayer.Builder(this).build();
             PlayerWrapper forwardingPlayer = new PlayerWrapper(player);
             playerView.setPlayer(forwardingPlayer);
             playerView.setShowNextButton(false);
             playerView.setShowPreviousButton(false);
 
-            a0_2 mediaSource = buildMediaSource(Uri.parse(mediaUrl));
-            player.i0(mediaSource);
-            player.y(false);
+            ProgressiveMediaSource mediaSource = buildMediaSource(Uri.parse(mediaUrl));
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-            // Set mode 1 on the internal player and pass it on to its renderers
-            player.h0();
-            t0_2 playerImpl = player.b;
-            playerImpl.A0();
-            playerImpl.V = 1;
-            playerImpl.t0(2, 4, 1);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,7 +229,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The source URI is the item's uriString. The destination name reuses its file
                 // name, so a file of the same name already in the folder counts as downloaded.
-                Uri filePath = Uri.parse(mediaFile.uriString);
+                Uri filePath = Uri.parse(mediaFile.uri);
                 String fileNAme = mediaFile.fileName;
                 String myFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "StatusDownloaderNew" + File.separator + fileNAme;
                 File destiFile = new File(myFile);
@@ -323,8 +273,8 @@ public class VD_PreviewActivity extends AppCompatActivity {
                             pfd.close();
 
                             contentValues.clear();
-                            contentValues.put(MediaStore.VideoColumns.IS_PENDING, 0);
-                            contentValues.put(MediaStore.VideoColumns.IS_PENDING, 0);
+                            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                             getContentResolver().update(uri, contentValues, null, null);
 
                             File file = new File(StoragePaths.savedFolderPath + fileNAme);
@@ -337,9 +287,10 @@ public class VD_PreviewActivity extends AppCompatActivity {
                         }
                     } else {
 
-                        String folder_main = null;
+                        // A file:// status (the folder listing) is copied from its own folder.
+                        String folder_main = new File(filePath.getPath()).getParent();
 
-                        if (filePath != null) {
+                        if ("content".equals(filePath.getScheme())) {
 
                             String path = null;
                             // A tree document id has the form "volume:relative/path". The part
@@ -446,9 +397,9 @@ public class VD_PreviewActivity extends AppCompatActivity {
                                 // /storage/x/Media/Status.
                                 if(subFolder.length() >0) {
                                     if (subFolder.startsWith(File.separator)) {
-                                        folder_main = gc.StringConcat.concat(path, subFolder);
+                                        folder_main = path + subFolder;
                                     } else {
-                                        folder_main = j2.PathConcat.concat(path, File.separator, subFolder);
+                                        folder_main = path + File.separator + subFolder;
                                     }
                                 } else {
                                     folder_main= path;
@@ -464,7 +415,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
                         }
 
                         // The trailing slash lets the file name be appended directly.
-                        folder_main = gc.StringConcat.concat(folder_main, "/");
+                        folder_main = folder_main + "/";
 
                         String folder_internal = String.valueOf(folder) + "/";
 
@@ -499,10 +450,10 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
                 // In mode 121, uriString is a plain file path. It is wrapped through FileProvider
                 // with authority "<package>.provider"; any other mode already holds a URI string.
-                String url = mediaFile.uriString;
+                String url = mediaFile.uri;
                 Uri myUri;
                 if (sourceMode == 121){
-                    myUri = FileProvider.b(VD_PreviewActivity.this, new File(url),  getPackageName() + ".provider");
+                    myUri = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", new File(url));
                 }else {
                     myUri = Uri.parse(url);
                 }
@@ -526,11 +477,11 @@ public class VD_PreviewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // filePath must be set before the dialog opens, because deleteMedia reads it from
                 // the activity.
-                filePath = mediaFile.uriString;
+                filePath = mediaFile.uri;
                 File imageFileToDelete = new File(filePath);
                 // The FileProvider URI is built before confirmation and handed to the "yes"
                 // listener.
-                Uri uriAuth = FileProvider.b(VD_PreviewActivity.this, imageFileToDelete, getPackageName() + ".provider");
+                Uri uriAuth = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", imageFileToDelete);
 
                 final Dialog dialog = new Dialog(VD_PreviewActivity.this, R.style.MyDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -551,7 +502,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
                 saveText.setSelected(true);
 
                 saveText.setOnClickListener(new DeleteConfirmClickListener(VD_PreviewActivity.this,uriAuth));
-                cancelText.setOnClickListener(new DialogCancelClickListener(dialog));
+                cancelText.setOnClickListener(new DialogDismissClickListener(dialog));
                 dialog.show();
 
             }
@@ -564,59 +515,9 @@ public class VD_PreviewActivity extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        j3_2 exoPlayer = player;
+        ExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
-            // Releases the internal player and its resources
-            exoPlayer.h0();
-            t0_2 playerImpl = exoPlayer.b;
-            playerImpl.getClass();
-            Integer.toHexString(System.identityHashCode(playerImpl));
-            int sdkInt = v0_2.a;
-            HashSet<String> registeredModules = g1_2.a;
-            synchronized (g1_2.class) {
-                HashSet<String> modules = g1_2.a;
-            }
-            t_2.e();
-            playerImpl.A0();
-            if (v0_2.a < 21) {
-                AudioTrack track = playerImpl.O;
-                if (track != null) {
-                    track.release();
-                    playerImpl.O = null;
-                }
-            }
-            playerImpl.z.a();
-            playerImpl.B.getClass();
-            playerImpl.C.getClass();
-            e_2 audioFocusManager = playerImpl.A;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            if (!playerImpl.k.y()) {
-                playerImpl.l.e(10, new r6.b_2());
-            }
-            playerImpl.l.d();
-            playerImpl.i.e();
-            playerImpl.t.d(playerImpl.r);
-            t2_2 playbackInfo = playerImpl.f0;
-            if (playbackInfo.o) {
-                playerImpl.f0 = playbackInfo.a();
-            }
-            t2_2 idleInfo = playerImpl.f0.g(1);
-            playerImpl.f0 = idleInfo;
-            t2_2 resetInfo = idleInfo.b(idleInfo.b);
-            playerImpl.f0 = resetInfo;
-            resetInfo.p = resetInfo.r;
-            playerImpl.f0.q = 0L;
-            playerImpl.r.a();
-            playerImpl.h.d();
-            playerImpl.s0();
-            Surface surface = playerImpl.Q;
-            // The surface is released and its field is nulled, so it is released only once.
-            if (surface != null) {
-                surface.release();
-                playerImpl.Q = null;
-            }
-            playerImpl.a0 = a6.d_2.k;
+            exoPlayer.release();
         }
         super.onDestroy();
     }
@@ -639,7 +540,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         if (player != null) {
-            player.y(false);
+            player.setPlayWhenReady(false);
         }
     }
 }

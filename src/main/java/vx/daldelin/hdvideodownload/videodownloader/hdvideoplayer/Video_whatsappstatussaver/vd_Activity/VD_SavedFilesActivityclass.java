@@ -1,7 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
 
-import af.MediaFileItem;
-import af.StoragePaths;
+import media.MediaFileItem;
+import data.StoragePaths;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.adapters.SavedFilesAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Shows the files of StoragePaths.savedFolderPath in a three-column grid. The list is rebuilt on
  * every resume.
  */
-public class VD_SavedFilesActivityclass extends AppCompatActivity {
+public class VD_SavedFilesActivityclass extends BaseActivity {
 
     public File savedDir;
     public SavedFilesAdapter adapter;
@@ -77,7 +77,7 @@ public class VD_SavedFilesActivityclass extends AppCompatActivity {
             }
         });
 
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
         // Only the folder is fixed here. It is listed in onResume, so files added or deleted
         // elsewhere appear on return.
@@ -120,7 +120,7 @@ public class VD_SavedFilesActivityclass extends AppCompatActivity {
                 if (mediaFiles.size() > 0) {
                     adapter = new SavedFilesAdapter(VD_SavedFilesActivityclass.this, mediaFiles);
                     recyclerView.setAdapter(adapter);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -1,7 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
 
-import statusdata.MediaFileItem;
-import statusdata.StoragePaths;
+import media.MediaFileItem;
+import data.StoragePaths;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -27,14 +27,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import listeners.CancelClickListener;
+import app.listeners3.DialogDismissClickListener;
 import listeners.DeleteClickListener;
 import listeners.DeleteResultCallback;
 
-import activityresult.ActivityResultLauncher;
-import activityresult.IntentSenderRequest;
-
-import resultcontract.IntentSenderContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import base.BaseActivity;
 
@@ -117,7 +116,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
 
                 if (pendingIntent != null) {
                     IntentSender intentSender = pendingIntent.getIntentSender();
-                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
                     // The user's answer comes back through deleteLauncher and its
                     // DeleteResultCallback.
                     activity.deleteLauncher.launch(intentSenderRequest);
@@ -194,7 +193,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
             Uri uri;
             if (viewMode == 111) {
                 String authority = getPackageName() + ".provider";
-                uri = FileProvider.b(this, new File(filePath), authority);
+                uri = FileProvider.getUriForFile(this, authority, new File(filePath));
             } else {
                 uri = Uri.parse(filePath);
             }
@@ -211,7 +210,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
             // This is stored in the field because deleteImage reads activity.filePath.
             filePath = mediaItem.uri;
             String authority = getPackageName() + ".provider";
-            Uri uri = FileProvider.b(this, new File(filePath), authority);
+            Uri uri = FileProvider.getUriForFile(this, authority, new File(filePath));
 
             Dialog dialog = new Dialog(VD_ViewFullImageActivityclass.this, R.style.MyDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -232,7 +231,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
             confirmButton.setText(R.string.yes);
             confirmButton.setSelected(true);
             confirmButton.setOnClickListener(new DeleteClickListener(this, uri));
-            cancelButton.setOnClickListener(new CancelClickListener(dialog));
+            cancelButton.setOnClickListener(new DialogDismissClickListener(dialog));
             dialog.show();
 
         });
@@ -294,7 +293,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
     /**
      * Created as a field initializer, so the launcher exists before any delete attempt can use it.
      */
-    public final ActivityResultLauncher deleteLauncher = (ActivityResultLauncher) C(new DeleteResultCallback(this), new IntentSenderContract());
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteResultCallback(this));
 
     @Override
     public final void onBackPressed() {

@@ -1,8 +1,8 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
 
-import statusdata.MediaFileItem;
-import statusdata.PrefsHelper;
-import statusdata.StoragePaths;
+import media.MediaFileItem;
+import data.PrefsHelper;
+import data.StoragePaths;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,16 +86,16 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
     public final void loadTreeImages() {
         Uri uri1 = Uri.parse(treeUri);
         Uri uri = DocumentsContract.buildDocumentUriUsingTree(uri1, DocumentsContract.getTreeDocumentId(uri1));
-        documents.TreeDocumentItem documentItem = new documents.TreeDocumentItem(this, uri);
-        documents.DocumentItem[] statusFiles = documentItem.listFiles();
+        DocumentFile documentItem = DocumentFile.fromTreeUri(this, uri);
+        DocumentFile[] statusFiles = documentItem.listFiles();
         imageList.clear();
         if (statusFiles.length <= 0) {
             return;
         }
 
-        for (documents.DocumentItem item : statusFiles) {
+        for (DocumentFile item : statusFiles) {
             // Tree documents have no filesystem path, so the document URI's path fills that field.
-            MediaFileItem mediaFileItem = new MediaFileItem(((documents.TreeDocumentItem) item).documentUri.toString(), item.getName(), ((documents.TreeDocumentItem) item).documentUri.getPath());
+            MediaFileItem mediaFileItem = new MediaFileItem(item.getUri().toString(), item.getName(), item.getUri().getPath());
             if (item.getName().endsWith(".jpg")) {
                 imageList.add(mediaFileItem);
             }
@@ -119,7 +120,7 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
         }));
         recyclerView = findViewById(R.id.rv_whatsapp_images);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
         if (whatsappType.equals("WA")) {

@@ -1,8 +1,8 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsappstatussaver.vd_Activity;
 
-import helpers.MediaFileItem;
-import helpers.PrefsHelper;
-import helpers.StoragePaths;
+import media.MediaFileItem;
+import data.PrefsHelper;
+import data.StoragePaths;
 
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,10 +22,9 @@ import app.media.adapters.WhatsappVideosAdapter;
 import ads.AdCallback;
 import ads.AdManager;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * source from whatsappType. Both loader tasks fill videoItems and folderUri off the UI thread, and
  * onPostExecute reads them afterwards.
  */
-public class VD_WhatsappVideoFragmentclass extends AppCompatActivity {
+public class VD_WhatsappVideoFragmentclass extends BaseActivity {
     public final ArrayList<MediaFileItem> videoItems = new ArrayList<>();
     public LinearLayout noVideosLayout;
     public LinearLayout imagesClickLayout;
@@ -66,7 +65,7 @@ public class VD_WhatsappVideoFragmentclass extends AppCompatActivity {
         });
         recyclerView = findViewById(R.id.rv_whatsapp_video);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // whatsappType must be non-null here. "WA" loads from the user folder and "WB" from the
         // business one. Any other value starts no task, so neither the grid nor the empty-state
         // layout changes.
@@ -82,19 +81,19 @@ public class VD_WhatsappVideoFragmentclass extends AppCompatActivity {
     // Lists the .mp4 files of the folder granted as a document tree URI.
     public static void loadSafVideos(VD_WhatsappVideoFragmentclass fragment) {
         Uri rootUri = Uri.parse(fragment.folderUri);
-        b_2 root = new b_2(fragment,
+        DocumentFile root = DocumentFile.fromTreeUri(fragment,
                 DocumentsContract.buildDocumentUriUsingTree(rootUri, DocumentsContract.getTreeDocumentId(rootUri)));
-        a_2[] files = root.c();
+        DocumentFile[] files = root.listFiles();
         // The list is cleared before refilling so a reload never duplicates entries.
         fragment.videoItems.clear();
         if (files.length > 0) {
-            for (a_2 file : files) {
+            for (DocumentFile file : files) {
                 String name;
                 // Every entry is cast to b_2. The item is built before the name check, and only
                 // .mp4 names are kept.
-                MediaFileItem videoItem = new MediaFileItem(((b_2) file).b.toString(),
-                        name = file.a(),
-                        ((b_2) file).b.getPath());
+                MediaFileItem videoItem = new MediaFileItem(file.getUri().toString(),
+                        name = file.getName(),
+                        file.getUri().getPath());
                 // The suffix test is case-sensitive, so a name ending in ".MP4" is skipped.
                 if (name.endsWith(".mp4")) {
                     fragment.videoItems.add(videoItem);

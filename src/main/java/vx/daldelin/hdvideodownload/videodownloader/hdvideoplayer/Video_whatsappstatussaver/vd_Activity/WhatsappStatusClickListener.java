@@ -13,8 +13,6 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.WhatsappImagesAdCallback;
-
 import java.io.File;
 
 import ads.AdManager;
@@ -36,7 +34,7 @@ public final class WhatsappStatusClickListener implements View.OnClickListener {
         // "user_kyc_status" is set to true only in onActivityResult, after a persistable grant on
         // a ".Statuses" folder.
         if (PrefsHelper.context.getSharedPreferences(PrefsHelper.prefsName, 0).getBoolean("user_kyc_status", false)) {
-            VD_WhatsappImagesFragmentclass.M = "WA";
+            VD_WhatsappImagesFragmentclass.whatsappType = "WA";
             AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
             File whatsapp = new File(StoragePaths.whatsappDir);
@@ -73,8 +71,8 @@ public final class WhatsappStatusClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                 }
             } else {
-                VD_WhatsappImagesFragmentclass.M = "WA";
-                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesAdCallback(activity), AdManager.spareFlagK);
+                VD_WhatsappImagesFragmentclass.whatsappType = "WA";
+                AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesOpenCallback(this), AdManager.spareFlagK);
             }
         }
     }
