@@ -25,9 +25,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import permissions.PermissionRequester;
-import util.PermissionChecker;
-import util.TextFormat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.content.PermissionChecker;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final class CustomChromeClient extends WebChromeClient {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String formattedDate = df.format(new Date());
 
-        String imageFileName = TextFormat.concat("img_", formattedDate, "_");
+        String imageFileName = "img_" + formattedDate + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_PICTURES);
         return File.createTempFile(imageFileName,".jpg",storageDir);
@@ -189,7 +189,7 @@ public final class CustomChromeClient extends WebChromeClient {
             if(Can_Write != PackageManager.PERMISSION_GRANTED || Can_Camera != PackageManager.PERMISSION_GRANTED)
             {
                 String[] Permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-                PermissionRequester.requestPermissions(activity, Permissions, 1);
+                ActivityCompat.requestPermissions(activity, Permissions, 1);
                 return false;
             }
         }
@@ -203,11 +203,11 @@ public final class CustomChromeClient extends WebChromeClient {
         // chooser below still opens.
         if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, Permissions, 1);
+            ActivityCompat.requestPermissions(activity, Permissions, 1);
         } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
         }
 
         // An earlier chooser still waiting is answered with null first, so no callback is left
@@ -235,7 +235,7 @@ public final class CustomChromeClient extends WebChromeClient {
                 // Kept with a file: prefix so the stored path reads as a URI string.
                 cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile));
+                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile));
             }
         } else {
             // Null leaves the chooser without a camera entry.

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.FileNameHelper;
 import app.instagram.PendingItem;
 import app.instagram.ProgressInfo;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
@@ -98,14 +97,14 @@ public final class DownloadController {
                 // The video flag passed to onFileSaved is true only for MIME types starting with
                 // "video".
                 if (!mimeType.startsWith("video")) {
-                    Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, false);
+                    Video_VD_DclassApp.appHelper.markMediaDownloaded(fileUri, sourceUrl, false);
                 } else {
-                    Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, true);
+                    Video_VD_DclassApp.appHelper.markMediaDownloaded(fileUri, sourceUrl, true);
                 }
             } else if (!mimeType.startsWith("video")) {
-                Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, false);
+                Video_VD_DclassApp.appHelper.markMediaDownloaded(fileUri, sourceUrl, false);
             } else {
-                Video_VD_DclassApp.appHelper.onFileSaved(fileUri, sourceUrl, true);
+                Video_VD_DclassApp.appHelper.markMediaDownloaded(fileUri, sourceUrl, true);
             }
             // context must be an Activity, otherwise this cast throws. The null check only covers
             // a null context.
@@ -142,11 +141,11 @@ public final class DownloadController {
                 String mimeType;
                 // Only a ".mp4" suffix counts as video; everything else is saved as image/jpeg.
                 if (itemUrl.endsWith(".mp4")) {
-                    title = FileNameHelper.concat("insapp-", currentTimeMillis);
+                    title = "insapp-" + currentTimeMillis;
                     Environment.DIRECTORY_MOVIES.getClass();
                     mimeType = "video/mp4";
                 } else {
-                    title = FileNameHelper.concat("insapp-", currentTimeMillis);
+                    title = "insapp-" + currentTimeMillis;
                     Environment.DIRECTORY_PICTURES.getClass();
                     mimeType = "image/jpeg";
                 }

@@ -48,11 +48,11 @@ public final class ReelItemsWebViewClient extends WebViewClient {
         WebView targetView = this.webView;
         if (equals) {
             // All three values sit inside single-quoted JavaScript literals, hence the escaping.
-            targetView.loadUrl("javascript:var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_items_one(a[0].innerHTML,'" + escapeForJs(this.mediaId) + "','" + escapeForJs(this.reelId) + "','" + escapeForJs(this.username) + "');}else{window.VD_java_sc.VD_login();}");
+            targetView.loadUrl("javascript:var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_items_one(a[0].innerHTML,'" + escapeForJs(this.mediaId) + "','" + escapeForJs(this.reelId) + "','" + escapeForJs(this.username) + "');}else{window.VD_java_sc.login();}");
             return;
         }
         // Any other finished URL leads to the login call.
-        targetView.loadUrl("javascript:window.VD_java_sc.VD_login();");
+        targetView.loadUrl("javascript:window.VD_java_sc.login();");
     }
 
     @Override

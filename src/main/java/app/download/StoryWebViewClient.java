@@ -43,11 +43,11 @@ public final class StoryWebViewClient extends WebViewClient {
         boolean equals = instaWebBridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""));
         WebView targetView = this.webView;
         if (equals) {
-            targetView.loadUrl("javascript:console.log('aaaaa');var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_data_by_user_id_and_story_id(a[0].innerHTML,'" + escapeForJs(this.userId) + "','" + escapeForJs(this.storyId) + "');}else{window.VD_java_sc.VD_login();}");
+            targetView.loadUrl("javascript:console.log('aaaaa');var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_data_by_user_id_and_story_id(a[0].innerHTML,'" + escapeForJs(this.userId) + "','" + escapeForJs(this.storyId) + "');}else{window.VD_java_sc.login();}");
             return;
         }
         // Any other finished URL leads to the login call.
-        targetView.loadUrl("javascript:window.VD_java_sc.VD_login();");
+        targetView.loadUrl("javascript:window.VD_java_sc.login();");
     }
 
     @Override

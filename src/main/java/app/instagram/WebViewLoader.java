@@ -40,9 +40,9 @@ public final class WebViewLoader implements Runnable {
             webView.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-            helper.isPageLoaded = false;
+            helper.loaded = false;
             webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; SM-A102U Build/PPR1.180610.011; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/99.0.4844.48 Mobile Safari/537.36 Instagram 155.0.0.37.107 Android (28/9; 320dpi; 720x1468; samsung; SM-A102U; a10e; exynos7885; en_US; 239490550)");
-            helper.isPageLoaded = false;
+            helper.loaded = false;
             webView.setWebChromeClient(new ConsoleChromeClientThree());
             webView.setWebViewClient(new PageScriptClient(helper, webView));
             webView.addJavascriptInterface(helper.jsInterface, "VD_java_sc");

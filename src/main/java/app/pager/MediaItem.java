@@ -14,7 +14,7 @@ public final class MediaItem implements Serializable {
     public final String storagePath;
     public final String username;
 
-    public MediaItem(String storagePath, String link, String profileImage, String username, String contentText, String isVideo) {
+    public MediaItem(String link, String profileImage, String storagePath, String username, String contentText, String isVideo) {
         this.storagePath = storagePath;
         this.link = link;
         this.profileImage = profileImage;

@@ -18,18 +18,19 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import host.HostActivity;
+import com.bumptech.glide.Glide;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
 /**
  * One pager page showing an image or video from its string arguments, with buttons to copy text,
  * copy hashtags, open the link and share the file.
  */
-public class MediaPageFragment extends l_2 {
+public class MediaPageFragment extends Fragment {
     public String contentText;
     public ImageView imageView;
     public String link;
@@ -40,8 +41,8 @@ public class MediaPageFragment extends l_2 {
     public VideoView videoView = null;
 
     @Override
-    public final void D() {
-        M = true;
+    public final void onPause() {
+        super.onPause();
         // Only a video page that is playing is paused; on image pages videoView stays null.
         VideoView videoView = this.videoView;
         if (videoView != null && this.mediaType == 1 && videoView.isPlaying()) {
@@ -50,8 +51,8 @@ public class MediaPageFragment extends l_2 {
     }
 
     @Override
-    public final void E() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
         VideoView videoView = this.videoView;
         // Image pages never set videoView, so only video pages resume here.
         if (videoView != null && this.mediaType == 1) {
@@ -60,21 +61,21 @@ public class MediaPageFragment extends l_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        this.storagePath = this.p.getString("storge_path");
-        this.link = this.p.getString("link");
-        this.storagePath = this.p.getString("storge_path");
-        this.p.getString("profile_img");
-        this.p.getString("username");
-        this.contentText = this.p.getString("content_text");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.storagePath = getArguments().getString("storge_path");
+        this.link = getArguments().getString("link");
+        this.storagePath = getArguments().getString("storge_path");
+        getArguments().getString("profile_img");
+        getArguments().getString("username");
+        this.contentText = getArguments().getString("content_text");
         // Any value other than exactly "false" means video, so "true" or any other text plays as
         // video; the argument must be present.
-        this.mediaType = this.p.getString("is_video").equals("false") ? 0 : 1;
+        this.mediaType = getArguments().getString("is_video").equals("false") ? 0 : 1;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int mediaType = this.mediaType;
         // The layout choice depends on mediaType, so the arguments must be read before this runs.
         if (mediaType == 0) {
@@ -86,8 +87,8 @@ public class MediaPageFragment extends l_2 {
             this.imageView = (ImageView) this.rootView.findViewById(R.id.img_s);
             // A load error leaves the image blank instead of ending view creation.
             try {
-                HostActivity activity = g();
-                com.bumptech.glide.a_2.c(activity).d(activity).m(this.storagePath).H(this.imageView);
+                FragmentActivity activity = getActivity();
+                Glide.with(activity).load(this.storagePath).into(this.imageView);
             } catch (Exception e) {
             }
         } else {
@@ -131,14 +132,14 @@ public class MediaPageFragment extends l_2 {
                     // to the word before it, so it is not picked up.
                     for (String word : MediaPageFragment.this.contentText.split(" ")) {
                         if (word.startsWith("#")) {
-                            hashtags = text.Strings.concat(hashtags, word, " ");
+                            hashtags = hashtags + word + " ";
                         }
                     }
-                    ((ClipboardManager) MediaPageFragment.this.g().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", hashtags));
-                    Toast.makeText(MediaPageFragment.this.g(), "Copied", 0).show();
+                    ((ClipboardManager) MediaPageFragment.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", hashtags));
+                    Toast.makeText(MediaPageFragment.this.getActivity(), "Copied", 0).show();
                     return;
                 }
-                Toast.makeText(MediaPageFragment.this.g(), "No Hash", 0).show();
+                Toast.makeText(MediaPageFragment.this.getActivity(), "No Hash", 0).show();
             }
         });
         this.rootView.findViewById(R.id.lin_open_insta).setOnClickListener(new View.OnClickListener() {
@@ -151,17 +152,17 @@ public class MediaPageFragment extends l_2 {
                 // The named package is tried first; if it is not installed, any app that can view
                 // the link is used.
                 try {
-                    MediaPageFragment.this.X(intent);
+                    MediaPageFragment.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    MediaPageFragment.this.X(new Intent("android.intent.action.VIEW", Uri.parse(MediaPageFragment.this.link.split("\\?")[0])));
+                    MediaPageFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MediaPageFragment.this.link.split("\\?")[0])));
                 }
             }
         });
         this.rootView.findViewById(R.id.lin_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((ClipboardManager) MediaPageFragment.this.g().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", MediaPageFragment.this.contentText));
-                Toast.makeText(MediaPageFragment.this.g(), "Copied", 0).show();
+                ((ClipboardManager) MediaPageFragment.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", MediaPageFragment.this.contentText));
+                Toast.makeText(MediaPageFragment.this.getActivity(), "Copied", 0).show();
             }
         });
         this.rootView.findViewById(R.id.lin_repost).setOnClickListener(new View.OnClickListener() {
@@ -178,10 +179,10 @@ public class MediaPageFragment extends l_2 {
                         intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.setPackage("com.instagram.android");
-                        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + MediaPageFragment.this.g().getPackageName());
+                        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + MediaPageFragment.this.getActivity().getPackageName());
                         if (!MediaPageFragment.this.storagePath.startsWith("content:")) {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                streamUri = FileProvider.b(MediaPageFragment.this.g(), file, MediaPageFragment.this.i().getPackageName() + ".provider");
+                                streamUri = FileProvider.getUriForFile(MediaPageFragment.this.getActivity(), MediaPageFragment.this.requireContext().getPackageName() + ".provider", file);
                             } else {
                                 streamUri = Uri.fromFile(file);
                             }
@@ -190,26 +191,26 @@ public class MediaPageFragment extends l_2 {
                         }
                         intent.putExtra("android.intent.extra.STREAM", streamUri);
                         mimeType = "video/*";
-                    } else if (MediaPageFragment.this.g().getPackageManager().getLaunchIntentForPackage("com.instagram.android") == null) {
+                    } else if (MediaPageFragment.this.getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android") == null) {
                         Intent marketIntent = new Intent("android.intent.action.VIEW");
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         marketIntent.addFlags(268435456);
                         marketIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
-                        MediaPageFragment.this.X(marketIntent);
+                        MediaPageFragment.this.startActivity(marketIntent);
                         return;
                     } else {
                         intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.setPackage("com.instagram.android");
-                        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + MediaPageFragment.this.g().getPackageName());
+                        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + MediaPageFragment.this.getActivity().getPackageName());
                         // A plain path is first added to the MediaStore image collection and the
                         // returned URI is shared; a content: path is shared directly.
-                        intent.putExtra("android.intent.extra.STREAM", Uri.parse(!MediaPageFragment.this.storagePath.startsWith("content:") ? MediaStore.Images.Media.insertImage(MediaPageFragment.this.g().getContentResolver(), MediaPageFragment.this.storagePath, "", "") : MediaPageFragment.this.storagePath));
+                        intent.putExtra("android.intent.extra.STREAM", Uri.parse(!MediaPageFragment.this.storagePath.startsWith("content:") ? MediaStore.Images.Media.insertImage(MediaPageFragment.this.getActivity().getContentResolver(), MediaPageFragment.this.storagePath, "", "") : MediaPageFragment.this.storagePath));
                         mimeType = "image/*";
                     }
                     // The type is set once, after the branch has chosen image or video.
                     intent.setType(mimeType);
-                    MediaPageFragment.this.X(intent);
+                    MediaPageFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     e.getMessage();
                 }

@@ -3,6 +3,7 @@ package app.downloaded.ui;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,9 @@ import java.util.ArrayList;
 
 import ads.AdManager;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -22,7 +24,7 @@ import util.ViewInflater;
  * Grid adapter over DownloadItem entries. The items list may stay null until assigned, and a click
  * hands an OpenItemAction to AdManager instead of opening the item directly.
  */
-public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.c0_2> {
+public final class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public ArrayList items;
 
@@ -33,18 +35,18 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.c0_2>
   }
 
   @Override
-  public final int c() {
+  public final int getItemCount() {
     // A null list counts as empty, so no rows are shown.
     return (items != null) ? items.size() : 0;
   }
 
   @Override
-  public final RecyclerView.c0_2 i(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ItemViewHolder(ViewInflater.inflate(parent, R.layout.vd_list_rows, parent, false));
   }
 
   @Override
-  public final void h(RecyclerView.c0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final var itemHolder = (ItemViewHolder) holder;
 
     // A "false" state loads the path as it is; any other state parses it as a Uri.
@@ -53,11 +55,11 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.c0_2>
     // Any exception while building or starting the thumbnail request is swallowed, so one bad path
     // cannot stop the row from binding.
     try {
-      ImageRequest<Drawable> request;
+      RequestBuilder<Drawable> request;
       if (isStateFalse) {
-          request = com.bumptech.glide.a_2.f(itemHolder.j.getContext()).load(((DownloadItem) this.items.get(position)).path);
+          request = Glide.with(itemHolder.itemView.getContext()).load(((DownloadItem) this.items.get(position)).path);
       } else {
-        ImageLoader loader = com.bumptech.glide.a_2.f(itemHolder.j.getContext());
+        RequestManager loader = Glide.with(itemHolder.itemView.getContext());
         Uri uri = Uri.parse(((DownloadItem) this.items.get(position)).path);
           request = loader.asDrawable().load(uri);
       }
@@ -71,20 +73,20 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.c0_2>
 
     itemHolder.playIcon.setVisibility(visibility);
 
-    itemHolder.j.setOnClickListener(new View.OnClickListener() {
+    itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View p1) {
           final var currentListener = listener;
-          final int clickedPosition = itemHolder.d();
+          final int clickedPosition = itemHolder.getAdapterPosition();
           // This cast assumes the listener is a DownloadedFragment; any other ItemListener fails
           // with ClassCastException on click.
           final var fragment = (DownloadedFragment) currentListener;
-          AdManager.getInstance(fragment.g()).showInterstitialOnEnter(fragment.g(), new OpenItemAction(fragment, clickedPosition), AdManager.spareFlagK);
+          AdManager.getInstance(fragment.getActivity()).showInterstitialOnEnter(fragment.getActivity(), new OpenItemAction(fragment, clickedPosition), AdManager.spareFlagK);
         }
       });
   }
 
-  public static final class ItemViewHolder extends RecyclerView.c0_2 {
+  public static final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final ImageView playIcon;
 

@@ -21,7 +21,7 @@ public final class OpenItemAction implements AdCallback {
 
   @Override
   public final void onAdClosed() {
-    final var intent = new Intent(fragment.g(), VD_display_items.class);
+    final var intent = new Intent(fragment.getActivity(), VD_display_items.class);
       // The position captured at click time is looked up in the current list.
       intent.putExtra("link", ((DownloadItem) fragment.adapter.items.get(position)).link);
 

@@ -2,7 +2,7 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_network;
 
 import androidx.annotation.Keep;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,6 +16,6 @@ public class VD_Graphql implements Serializable {
         return shortcode_media;
     }
 
-    @b_2("shortcode_media")
+    @SerializedName("shortcode_media")
     private VD_Model_ShortcodeMedia shortcode_media;
 }

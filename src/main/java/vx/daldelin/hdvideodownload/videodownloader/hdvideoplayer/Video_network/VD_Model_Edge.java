@@ -2,13 +2,13 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_network;
 
 import androidx.annotation.Keep;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 @Keep
 public class VD_Model_Edge implements Serializable {
-    @b_2("node")
+    @SerializedName("node")
     private VD_Model_Node node;
 
     /**

@@ -2,7 +2,7 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_network;
 
 import androidx.annotation.Keep;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,6 +18,6 @@ public class VD_Model_EdgeSidecarToChildren implements Serializable {
         return edges;
     }
 
-    @b_2("edges")
+    @SerializedName("edges")
     private List<VD_Model_Edge> edges;
 }

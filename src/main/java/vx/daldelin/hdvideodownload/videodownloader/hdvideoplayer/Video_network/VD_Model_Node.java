@@ -2,7 +2,7 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_network;
 
 import androidx.annotation.Keep;
 
-import ca.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 @Keep
 public class VD_Model_Node implements Serializable {
 
-    @b_2("is_video")
+    @SerializedName("is_video")
     private boolean is_video;
-    @b_2("video_url")
+    @SerializedName("video_url")
     private String video_url;
-    @b_2("display_resources")
+    @SerializedName("display_resources")
     private List<VD_Model_DisplayResource> display_resources;
 
     public List<VD_Model_DisplayResource> getDisplay_resources() {

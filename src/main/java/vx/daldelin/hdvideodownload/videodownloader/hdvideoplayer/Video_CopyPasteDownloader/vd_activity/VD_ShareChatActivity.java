@@ -34,7 +34,7 @@ import markup.nodes.j_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.AppState;
+import app.state.AppState;
 
 import config.AppConfig;
 

@@ -48,7 +48,7 @@ import m3.l_2;
 import ads.AdCallback;
 import ads.AdManager;
 
-import core.AppState;
+import app.state.AppState;
 
 import app.listeners2.VideoRequest;
 import app.listeners2.TwitterDialogDismissListener;

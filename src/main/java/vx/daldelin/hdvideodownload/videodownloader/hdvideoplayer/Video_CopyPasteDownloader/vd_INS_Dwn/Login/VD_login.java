@@ -1,6 +1,8 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_INS_Dwn.Login;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -37,6 +39,7 @@ public class VD_login extends AppCompatActivity implements Finishable, LoginList
     public VD_login loginActivity;
     public WebView webView;
     public ProgressBar progressBar;
+    public CustomChromeClient customChromeClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,6 +52,7 @@ public class VD_login extends AppCompatActivity implements Finishable, LoginList
         ((FrameLayout) findViewById(R.id.main)).addView(webView);
         FrameLayout full = findViewById(R.id.full);
         CustomChromeClient customChromeClient = new CustomChromeClient(this, full, webView, this);
+        this.customChromeClient = customChromeClient;
         // configureWebView passes loginActivity to JsBridge, so it must run after loginActivity is
         // assigned above.
         configureWebView();
@@ -88,6 +92,28 @@ public class VD_login extends AppCompatActivity implements Finishable, LoginList
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
         settings.setUserAgentString("Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/111.0.5563.115 Mobile Safari/537.36");
+    }
+
+    /**
+     * Answers the page's file chooser (request code 1 of CustomChromeClient): the picked file, else
+     * the camera photo, else nothing when the chooser was cancelled.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || customChromeClient.filePathCallback == null) {
+            return;
+        }
+        Uri[] result = null;
+        if (resultCode == RESULT_OK) {
+            if (data != null && data.getData() != null) {
+                result = new Uri[]{data.getData()};
+            } else if (customChromeClient.cameraPhotoPath != null) {
+                result = new Uri[]{Uri.parse(customChromeClient.cameraPhotoPath)};
+            }
+        }
+        customChromeClient.filePathCallback.onReceiveValue(result);
+        customChromeClient.filePathCallback = null;
     }
 
     @Override

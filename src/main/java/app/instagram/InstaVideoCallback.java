@@ -1,0 +1,7 @@
+package app.instagram;
+
+/**
+ * The result target of an InstaWebBridge; every caller casts it back to InstaVideoActivity.
+ */
+public interface InstaVideoCallback {
+}
