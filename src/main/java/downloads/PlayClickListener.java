@@ -35,7 +35,7 @@ public final class PlayClickListener implements View.OnClickListener {
 
             Intent shareI = new Intent();
             shareI.setAction(Intent.ACTION_VIEW);
-            Uri result = FileProvider.getUriForFile(adapter.context,new File(adapter.files[position].getPath()), adapter.context.getPackageName() + ".provider");
+            Uri result = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(adapter.files[position].getPath()));
             shareI.setDataAndType(result,"audio/*");
             // The receiving player needs this grant to read the content URI.
             shareI.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Lists hidden files as rows with a thumbnail, name and more button. The file array is kept by
  * reference, not copied.
  */
-public final class HiddenFilesAdapter extends RecyclerView.e_2 {
+public final class HiddenFilesAdapter extends RecyclerView.Adapter {
     public final HiddenFilesHost listener;
     public final File[] files;
     public final Context context;
@@ -33,25 +34,25 @@ public final class HiddenFilesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // One row per entry of the file array.
         return files.length;
     }
 
     @Override
-    public RecyclerView.c0_2 i(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.vd_recycler_item_hide, parent, false);
         return new HiddenItemHolder(view);
     }
 
     @Override
-    public void h(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HiddenItemHolder itemHolder = (HiddenItemHolder) holder;
         File item = files[position];
         // A failed thumbnail load is ignored, so one unreadable file does not stop the rest of the
         // row from binding.
         try {
-            a_2.f(context).i().L(Uri.fromFile(new File(item.getPath()))).H(itemHolder.thumbnailView);
+            Glide.with(context).asBitmap().load(Uri.fromFile(new File(item.getPath()))).into(itemHolder.thumbnailView);
         } catch (Exception e) {
         }
 
@@ -63,7 +64,7 @@ public final class HiddenFilesAdapter extends RecyclerView.e_2 {
         // Every bind builds a fresh list of all File entries, not strings, for the full-view
         // screen.
         final ArrayList pathList = new ArrayList(Arrays.asList(files));
-        itemHolder.j.setOnClickListener(new ShowFullViewListener(this, pathList, position));
+        itemHolder.itemView.setOnClickListener(new ShowFullViewListener(this, pathList, position));
         itemHolder.fileNameView.setText(item.getName());
         itemHolder.fileNameView.setSelected(true);
 
@@ -71,7 +72,7 @@ public final class HiddenFilesAdapter extends RecyclerView.e_2 {
         itemHolder.moreButton.setOnClickListener(menuListener);
     }
 
-    public final class HiddenItemHolder extends RecyclerView.c0_2 {
+    public final class HiddenItemHolder extends RecyclerView.ViewHolder {
         public final TextView fileNameView;
         public final ImageView playIcon;
         public final ImageView moreButton;

@@ -24,7 +24,7 @@ public final class HideMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter's listener must be a VD_Audio_Activity, or this cast throws.
         VD_Audio_Activity activity = (VD_Audio_Activity) adapter.listener;
-        m.c_2 themedContext = new m.c_2(activity, R.style.MyPopupOtherStyle);
+        androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.MyPopupOtherStyle);
         PopupMenu popupMenu = new PopupMenu(themedContext, view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_hide, popupMenu.getMenu());
         // The position is the one captured when the row was bound. It is an index into the

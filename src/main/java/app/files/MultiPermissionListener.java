@@ -2,7 +2,7 @@ package app.files;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -48,12 +48,12 @@ public final class MultiPermissionListener implements MultiplePermissionsListene
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             boolean lockPending = VD_Audio_Activity.lockPending;
             VD_Audio_Activity activity = this.activity;
-            b_2.a_2 builder = new b_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Need Permissions");
-            builder.a.f = "This app needs permission to use this feature. You can grant them in app settings.";
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             // The positive button leads to this app's page in system settings.
-            builder.b("GOTO SETTINGS", new OpenSettingsListener(activity));
-            builder.a("Cancel", new CancelDialogListener());
+            builder.setPositiveButton("GOTO SETTINGS", new OpenSettingsListener(activity));
+            builder.setNegativeButton("Cancel", new CancelDialogListener());
             builder.create().show();
         }
     }

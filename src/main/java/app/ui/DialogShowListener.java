@@ -3,22 +3,19 @@ package app.ui;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.VD_ScreenHistory;
-
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final androidx.appcompat.app.b_2 dialog;
-    public DialogShowListener(androidx.appcompat.app.b_2 alertDialog) {
+    public final androidx.appcompat.app.AlertDialog dialog;
+    public DialogShowListener(androidx.appcompat.app.AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = VD_ScreenHistory.screenState;
         // The buttons exist once the dialog is shown. -1 and -2 equal BUTTON_POSITIVE and
         // BUTTON_NEGATIVE, and -16777216 is opaque black.
-        Button button = this.dialog.e(-1);
+        Button button = this.dialog.getButton(-1);
         button.setTextColor(-16777216);
-        Button button2 = this.dialog.e(-2);
+        Button button2 = this.dialog.getButton(-2);
         button2.setTextColor(-16777216);
     }
 }

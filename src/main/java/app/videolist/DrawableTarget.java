@@ -2,21 +2,24 @@ package app.videolist;
 
 import android.graphics.drawable.Drawable;
 
-import l4.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
-import v3.r_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks ignore their argument.
  */
-public final class DrawableTarget implements g_2<Drawable> {
+public final class DrawableTarget implements RequestListener<Drawable> {
 
     @Override
-    public final void b(r_2 exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void a(Object transition) {
-        Drawable resource = (Drawable) transition;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 /**
  * The Class FileListAdapter.
  */
-public final class FileListAdapter extends RecyclerView.e_2 {
+public final class FileListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<File> files;
@@ -43,7 +44,7 @@ public final class FileListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void h(RecyclerView.c0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FileViewHolder holder1 = (FileViewHolder) holder;
         File file = this.files.get(i);
         try {
@@ -55,7 +56,7 @@ public final class FileListAdapter extends RecyclerView.e_2 {
                 holder1.playIcon.setVisibility(View.GONE);
             }
             holder1.playIcon.setOnClickListener(new FileClickListener(this, file));
-            com.bumptech.glide.a_2.f(context).m(file.getPath()).H(holder1.thumbnail);
+            com.bumptech.glide.Glide.with(context).load(file.getPath()).into(holder1.thumbnail);
         } catch (Exception ignored) {
         }
         // Set outside the try, so every row gets it even when the lines above fail.
@@ -63,7 +64,7 @@ public final class FileListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 i(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -76,14 +77,14 @@ public final class FileListAdapter extends RecyclerView.e_2 {
      * @return the items count
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list shows as zero rows, so h is never called on it.
         if (files == null) return 0;
         return files.size();
     }
 
 
-    public final class FileViewHolder extends RecyclerView.c0_2 {
+    public final class FileViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView playIcon;
         public final ImageView thumbnail;

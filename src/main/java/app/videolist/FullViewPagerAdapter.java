@@ -20,7 +20,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPaste
 /**
  * The Class FullViewPagerAdapter.
  */
-public final class FullViewPagerAdapter extends f2.a_2 {
+public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final Context context;
     public final ArrayList<File> files;
@@ -37,37 +37,38 @@ public final class FullViewPagerAdapter extends f2.a_2 {
 
     @Override
 
-    public final void a(ViewGroup arg0, Object arg1) {
+    public final void destroyItem(ViewGroup arg0, int position, Object arg1) {
         // This works because f returns the page view itself as its key.
         arg0.removeView((View) arg1);
     }
 
     @Override
 
-    public final int c() {
+    public final int getCount() {
         return files.size();
     }
 
     @Override
 
-    public final int d() {
+    public final int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt whenever the data changes
         return -2;
     }
 
     @Override
 
-    public final void i() {
+    public final void restoreState(android.os.Parcelable state, ClassLoader loader) {
     }
 
     @Override
 
-    public final void j() {
+    public final android.os.Parcelable saveState() {
+        return null;
     }
 
     @Override
 
-    public final Object f(ViewGroup container, final int position) {
+    public final Object instantiateItem(ViewGroup container, final int position) {
         final ArrayList<File> items = files;
         // Not attached on inflate; the view is added to the container below.
         View item_View = inflater.inflate(R.layout.vd_slidingimages_layout, container, false);
@@ -77,7 +78,7 @@ public final class FullViewPagerAdapter extends f2.a_2 {
 
         final ImageView imageView = (ImageView) item_View.findViewById(R.id.im_fullViewImage);
         try {
-            com.bumptech.glide.a_2.f(context).m(items.get(position).getPath()).H(imageView);
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getPath()).into(imageView);
         } catch (Exception ignored) {
         }
 
@@ -136,7 +137,7 @@ public final class FullViewPagerAdapter extends f2.a_2 {
 
     @Override
 
-    public final boolean g(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View arg0, Object arg1) {
         // f returns the view as the page key, so a page matches its own view.
         return arg0.equals(arg1);
     }

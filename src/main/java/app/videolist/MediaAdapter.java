@@ -4,30 +4,31 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import p3.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import util.ViewInflater;
 
-import v3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
 /**
  * Each item's toString() is the path or URI that is both loaded and opened.
  */
-public final class MediaAdapter extends RecyclerView.e_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList items;
 
     @Override
-    public final void h(RecyclerView.c0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         Object item = items.get(position);
         String extension = "video/mp4";
@@ -40,18 +41,18 @@ public final class MediaAdapter extends RecyclerView.e_2 {
             viewHolder.playIcon.setVisibility(View.GONE);
             try {
                 // Glide errors are swallowed so the rest of the row still binds.
-                com.bumptech.glide.a_2.f(context).i().K(R.drawable.audio).H(viewHolder.thumbnail);
+                com.bumptech.glide.Glide.with(context).asBitmap().load(R.drawable.audio).into(viewHolder.thumbnail);
             } catch (Exception ignored) {
             }
             extension = "audio/m4a";
         } else {
             viewHolder.playIcon.setVisibility(View.VISIBLE);
             try {
-                k_2 glideRequest = com.bumptech.glide.a_2.f(context).j().L(item).J(new DrawableTarget());
+                RequestBuilder glideRequest = com.bumptech.glide.Glide.with(context).asDrawable().load(item).listener(new DrawableTarget());
                 // transparent 1x1 placeholder while the video frame loads
-                k_2 builder = (k_2) glideRequest.n(new BitmapDrawable(context.getResources(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)));
-                k_2 options = (k_2) builder.d(l_2.a);
-                options.H(viewHolder.thumbnail);
+                RequestBuilder builder = (RequestBuilder) glideRequest.placeholder(new BitmapDrawable(context.getResources(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)));
+                RequestBuilder options = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options.into(viewHolder.thumbnail);
             } catch (Exception ignored) {
             }
             viewHolder.thumbnail.setOnClickListener(new PlayVideoListener(this, position));
@@ -61,7 +62,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 i(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MediaViewHolder(ViewInflater.inflate(viewGroup, R.layout.vd_list_item_recyclerview, viewGroup, false));
     }
 
@@ -71,11 +72,11 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public final class MediaViewHolder extends RecyclerView.c0_2 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView thumbnail;
         public final ImageView playIcon;

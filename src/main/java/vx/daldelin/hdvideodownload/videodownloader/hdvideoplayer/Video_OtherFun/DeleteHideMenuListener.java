@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import downloads.VideoAdapter;
+
 import java.io.File;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
@@ -35,7 +37,7 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
         // Both actions build the same confirmation dialog from vd_delete_dialog; only the title,
         // message and Yes action differ. Any other item id is still reported as handled.
         switch (item.getItemId()) {
-            case R.ViewId.delete:
+            case R.id.delete:
                 final Dialog confirmDialog = new Dialog(act, R.style.MyDialog);
                 // FEATURE_NO_TITLE (1) has to be requested before setContentView, or the window
                 // rejects it.
@@ -45,14 +47,14 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                 confirmDialog.setContentView(R.layout.vd_delete_dialog);
                 // Not cancelable, so only the Yes and No buttons close it.
                 confirmDialog.setCancelable(false);
-                ((TextView) confirmDialog.findViewById(R.ViewId.tvdele)).setText(R.string.delete);
+                ((TextView) confirmDialog.findViewById(R.id.tvdele)).setText(R.string.delete);
                 // The dialog's views are stored in activity fields, so those fields always point
                 // at the dialog opened last.
-                act.countView = (TextView) confirmDialog.findViewById(R.ViewId.tvde);
+                act.countView = (TextView) confirmDialog.findViewById(R.id.tvde);
                 act.countView.setText("Are You Sure You Want Delete?");
                 act.countView.setSelected(true);
-                act.headerView = (TextView) confirmDialog.findViewById(R.ViewId.tvSave);
-                act.subtitleView = (TextView) confirmDialog.findViewById(R.ViewId.tvCancel);
+                act.headerView = (TextView) confirmDialog.findViewById(R.id.tvSave);
+                act.subtitleView = (TextView) confirmDialog.findViewById(R.id.tvCancel);
                 act.subtitleView.setText(R.string.no);
                 act.subtitleView.setSelected(true);
                 act.headerView.setText(R.string.yes);
@@ -64,7 +66,7 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                         // pendingCount keeps the row index that the list removal below uses.
                         act.pendingCount = position;
                         File fileToDelete = act.downloadedFiles[position];
-                        Uri uri = FileProvider.b(act, fileToDelete, new StringBuilder().append(act.getPackageName()).append(".provider").toString());
+                        Uri uri = FileProvider.getUriForFile(act, new StringBuilder().append(act.getPackageName()).append(".provider").toString(), fileToDelete);
                         boolean deleteFile = fileToDelete.delete();
                         try {
                             // Only after File.delete succeeds is the row removed and the adapter
@@ -74,7 +76,8 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                                 Toast.makeText(act, "Delete Successfully", 0).show();
                                 i = act.pendingCount;
                                 act.fileList.remove(i);
-                                act.adapter.f();
+                                act.downloadedFiles = act.fileList.toArray(new File[0]);
+                                act.recyclerView.setAdapter(act.adapter = new VideoAdapter(act, act.downloadedFiles, act));
                                 if (act.fileList.size() == 0) {
                                     act.finish();
                                 }
@@ -96,18 +99,18 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                 });
                 confirmDialog.show();
                 break;
-            case R.ViewId.hide:
+            case R.id.hide:
                 final Dialog confirmDialog2 = new Dialog(act, R.style.MyDialog);
                 confirmDialog2.requestWindowFeature(1);
                 confirmDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 confirmDialog2.setContentView(R.layout.vd_delete_dialog);
                 confirmDialog2.setCancelable(false);
-                ((TextView) confirmDialog2.findViewById(R.ViewId.tvdele)).setText("Hide");
-                act.countView = (TextView) confirmDialog2.findViewById(R.ViewId.tvde);
+                ((TextView) confirmDialog2.findViewById(R.id.tvdele)).setText("Hide");
+                act.countView = (TextView) confirmDialog2.findViewById(R.id.tvde);
                 act.countView.setText("Are You Sure You Want Hide?");
                 act.countView.setSelected(true);
-                act.headerView = (TextView) confirmDialog2.findViewById(R.ViewId.tvSave);
-                act.subtitleView = (TextView) confirmDialog2.findViewById(R.ViewId.tvCancel);
+                act.headerView = (TextView) confirmDialog2.findViewById(R.id.tvSave);
+                act.subtitleView = (TextView) confirmDialog2.findViewById(R.id.tvCancel);
                 act.subtitleView.setText(R.string.no);
                 act.subtitleView.setSelected(true);
                 act.headerView.setText(R.string.yes);

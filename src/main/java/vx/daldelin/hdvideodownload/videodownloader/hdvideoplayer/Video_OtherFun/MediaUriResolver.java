@@ -53,16 +53,16 @@ public final class MediaUriResolver implements Runnable {
                     Video_VD_VideoDownloadedActivity activity = this.task.activity;
                     String selectedPath = ((File) this.paths.get(this.task.activity.selectedPosition)).getPath();
                     ContentResolver contentResolver = activity.getContentResolver();
-                    cursor = contentResolver.query(MediaStore.Images.Media.getContentUri("external"), new String[]{"_id"}, "_data = ?", new String[]{selectedPath}, "date_added desc");
+                    cursor = contentResolver.query(MediaStore.Audio.Media.getContentUri("external"), new String[]{"_id"}, "_data = ?", new String[]{selectedPath}, "date_added desc");
                     cursor.moveToFirst();
                     if (cursor.isAfterLast()) {
                         cursor.close();
                         values = new ContentValues();
                         values.put("_data", selectedPath);
-                        resolvedUri = contentResolver.insert(MediaStore.Images.Media.getContentUri("external"), values);
+                        resolvedUri = contentResolver.insert(MediaStore.Audio.Media.getContentUri("external"), values);
                     } else {
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
-                        resolvedUri = MediaStore.Images.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(id)).build();
+                        resolvedUri = MediaStore.Audio.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(id)).build();
                         cursor.close();
                     }
                 } else {

@@ -32,7 +32,7 @@ import base.BaseActivity;
 
 import callbacks.DeleteResultCallback;
 
-import contract.IntentSenderContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
 
 import downloads.VideoAdapter;
 
@@ -45,8 +45,8 @@ import java.util.Collections;
 
 import listener.ActivityListener;
 
-import result.ResultLauncher;
-import result.SenderRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
@@ -57,7 +57,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExi
  */
 public class Video_VD_VideoDownloadedActivity extends BaseActivity implements ActivityListener {
   public static final int DEFAULT_MODE = 0;
-  public final ResultLauncher deleteLauncher;
+  public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
   public VideoAdapter adapter;
   public LinearLayout emptyLayout;
   public ArrayList<File> fileList;
@@ -72,9 +72,9 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
   public TextView countView;
 
   public Video_VD_VideoDownloadedActivity() {
-    IntentSenderContract contract = new IntentSenderContract();
+    StartIntentSenderForResult contract = new StartIntentSenderForResult();
     // Registered in the constructor so the launcher exists before any delete request is made.
-    deleteLauncher = (ResultLauncher) registerForResult(new DeleteResultCallback(this), contract);
+    deleteLauncher = registerForActivityResult(contract, new DeleteResultCallback(this));
   }
 
   public static Uri audioUri(Context context, File file) {
@@ -152,7 +152,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
         if (createDeleteRequest != null) {
           IntentSender intentSender = createDeleteRequest.getIntentSender();
           // Ask the user to confirm the deletion through the system dialog.
-          SenderRequest request = new SenderRequest(intentSender, null, 0, 0);
+          IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).setFlags(0, 0).build();
           deleteLauncher.launch(request);
         }
       }
@@ -253,6 +253,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
    * selectedPath and fileList must be set before execute.
    */
   public final class HideFilesTask extends AsyncTask {
+    public final Video_VD_VideoDownloadedActivity activity = Video_VD_VideoDownloadedActivity.this;
     public ProgressDialog progressDialog = null;
 
     /**
@@ -298,6 +299,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
       try {
         // The destination folder is rebuilt on every run from FileUtils' static names.
         FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
+        FileUtils.cacheFile.mkdirs();
         // If fileList is null this throws; the exception is caught below, and only the refresh in
         // onPostExecute runs.
         if (activity.fileList.size() != 0) {
@@ -309,10 +311,11 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
           sb.append(new File(activity.selectedPath).getName());
           String sb2 = sb.toString();
           String str = activity.selectedPath;
-          FileUtils.copyFile(str, sb2);
+          boolean copied = FileUtils.copyFile(str, sb2);
           ArrayList<File> list = activity.fileList;
-          // fileList is handed to HideFilesRunnable on the UI thread.
-          activity.runOnUiThread(new HideFilesRunnable(this, list));
+          // fileList is handed to MediaUriResolver on the UI thread; the original is deleted only
+          // when the copy worked.
+          if (copied) activity.runOnUiThread(new MediaUriResolver(this, list));
         }
       } catch (Exception e2) {
         e2.printStackTrace();
@@ -334,6 +337,8 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
       activity.downloadedFiles = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "AllHDVideos").listFiles();
       File[] fileArr = activity.downloadedFiles;
       if (fileArr != null) {
+        Collections.reverse(Arrays.asList(fileArr));
+        activity.fileList = new ArrayList<>(Arrays.asList(fileArr));
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         Video_VD_VideoDownloadedActivity activity2 = activity;
         VideoAdapter videoAdapter = new VideoAdapter(activity2, activity2.downloadedFiles, activity);

@@ -10,6 +10,8 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * Main screen: the in-app browser with the home buttons that lead to every other part.
  */
 public class VD_MainActivityVideos extends AppCompatActivity {
+    /** Set by a screen that leaves for the home tab. */
+    public static boolean switchToHomeTab;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

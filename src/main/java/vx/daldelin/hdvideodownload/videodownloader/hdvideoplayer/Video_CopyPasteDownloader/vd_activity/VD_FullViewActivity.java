@@ -22,7 +22,7 @@ import ads.AdManager;
 
 import base.BaseActivity;
 
-import contract.IntentSenderContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ import app.listeners2.FullViewDeleteClickListener;
 import app.listeners2.FullViewPageChangeListener;
 import app.listeners2.FullViewSaveClickListener;
 
-import result.ResultLauncher;
-import result.SenderRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
 import v4.DeleteRequestRegistry;
 
@@ -115,9 +115,9 @@ public class VD_FullViewActivity extends BaseActivity {
     }
 
     // Launches the system delete confirmation when direct deletion is refused
-    public final ResultLauncher deleteLauncher = (ResultLauncher) registerForActivityResult(
-            new DeleteRequestRegistry(this),
-            new IntentSenderContract()
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
+            new StartIntentSenderForResult(),
+            new DeleteRequestRegistry(this)
     );
 
     /**
@@ -166,7 +166,7 @@ public class VD_FullViewActivity extends BaseActivity {
                 }
 
                 if (intent != null) {
-                    SenderRequest request = new SenderRequest(intent.getIntentSender(), null, 0, 0);
+                    IntentSenderRequest request = new IntentSenderRequest.Builder(intent.getIntentSender()).setFlags(0, 0).build();
                     deleteLauncher.launch(request);
                 }
             }

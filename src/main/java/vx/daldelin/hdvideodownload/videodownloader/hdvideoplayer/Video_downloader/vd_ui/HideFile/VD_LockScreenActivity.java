@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import com.poovam.pinedittextfield.CirclePinField;
 
-import pinfield.PinInput;
+import com.poovam.pinedittextfield.PinField;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
@@ -63,7 +63,7 @@ public class VD_LockScreenActivity extends BaseActivity {
         });
         findViewById(R.id.realtiveTab1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                VD_MainActivityVideos.openHomeTab = true;
+                VD_MainActivityVideos.switchToHomeTab = true;
                 VD_LockScreenActivity.this.onBackPressed();
             }
         });
@@ -183,7 +183,7 @@ public class VD_LockScreenActivity extends BaseActivity {
 
         // Setup CirclePinField listener
         pinField = findViewById(R.id.circleField);
-        pinField.setOnTextCompleteListener(new PinInput.PinCompleteListener() {
+        pinField.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete(String enteredText) {
 

@@ -21,9 +21,9 @@ import base.BaseActivity;
 
 import java.util.Locale;
 
-import pinlock.DialogShowListener;
+import app.ui.DialogShowListener;
 import pinlock.EmailTextWatcher;
-import pinlock.KeyboardHideRunnable;
+import keyboard.HideKeyboardTask;
 import pinlock.ResetPinBackClickListener;
 import pinlock.ResetPinOkClickListener;
 import pinlock.SetPinAdCallback;
@@ -93,15 +93,15 @@ public class VD_ResetPinActivity extends BaseActivity implements View.OnClickLis
             } else {
                 View view = this.getCurrentFocus();
                 Handler handler = new Handler();
-                handler.postDelayed(new KeyboardHideRunnable(view, this), 1);
+                handler.postDelayed(new HideKeyboardTask(view, this), 1);
                 String pin = prefs.getString("private_lock_key", "");
                 String myEmail = prefs.getString("private_lock_email", "");
                 if (myEmail.trim().toLowerCase(Locale.ROOT).equals(email.toLowerCase(Locale.ROOT))) {
                     verifyButton.setVisibility(View.VISIBLE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("PIN RETRIEVE");
-                    builder.a.f = PinFormatter.concat("Your Pin is ", pin);
-                    builder.b(getString(R.string.ok), new ResetPinOkClickListener(this));
+                    builder.setMessage(PinFormatter.concat("Your Pin is ", pin));
+                    builder.setPositiveButton(getString(R.string.ok), new ResetPinOkClickListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogShowListener(dialog));
                     dialog.show();

@@ -1,0 +1,5 @@
+package listeners;
+
+/** The gallery lists' name for a row-tap listener: the same as listener.OnItemClickListener. */
+public interface ItemClickListener extends listener.OnItemClickListener {
+}

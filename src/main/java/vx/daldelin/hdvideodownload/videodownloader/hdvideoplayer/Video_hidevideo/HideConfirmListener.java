@@ -1,0 +1,71 @@
+package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_hidevideo;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+import app.files.FileItem;
+import app.files.FileUtils;
+import app.files.MediaScanTask;
+
+import java.io.File;
+
+/**
+ * Yes-button handler: copies the chosen file into the hidden videos folder, then reloads the list
+ * after 3 seconds.
+ */
+public final class HideConfirmListener implements View.OnClickListener {
+    public final FileItem item;
+    public final Dialog dialog;
+
+    public final int position;
+
+    public final AudioActionHandler actionHandler;
+
+    @Override
+    public final void onClick(View view) {
+        AudioActionHandler handler = actionHandler;
+        handler.refreshTask.fragment.currentPath = item.path;
+        handler.refreshTask.fragment.selectedIndex = position;
+        handler.refreshTask.fragment.progressBar.setVisibility(0);
+        try {
+            // Also assigns FileUtils.cacheFile as a side effect; the target is
+            // picturesDir/hiddenFolderName/videosFolderName.
+            String hiddenFolderPath = String.valueOf(FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName));
+
+            // With no loaded items, nothing is copied or scanned, but the dialog still closes and
+            // the reload still runs.
+            if (handler.refreshTask.fragment.loadedItems.size() != 0) {
+                FileUtils fileUtils = handler.refreshTask.fragment.storage;
+                // The copy keeps the source file's name inside the hidden folder.
+                fileUtils.copyFile(handler.refreshTask.fragment.currentPath, hiddenFolderPath + File.separator + new File(handler.refreshTask.fragment.currentPath).getName());
+                handler.refreshTask.fragment.runOnUiThread(new MediaScanTask(handler.refreshTask.fragment, handler.refreshTask.fragment.loadedItems));
+            }
+        } catch (Exception e) {
+            // Failures are only printed; the steps after this still run.
+            e.printStackTrace();
+        }
+        this.dialog.dismiss();
+
+        // Hide the progress indicator and reload the list after a short delay.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Null check because the fragment may have cleared its views during the 3-second
+                // delay.
+                if (actionHandler.refreshTask.fragment.progressBar != null) {
+                    actionHandler.refreshTask.fragment.progressBar.setVisibility(8);
+                }
+                actionHandler.refreshTask.fragment.selectedItem = null;
+                actionHandler.refreshTask.fragment.new LoadFilesTask().execute();
+            }
+        }, 3000);
+    }
+
+    public HideConfirmListener(AudioActionHandler fileActionListener, FileItem item, int i, Dialog dialog) {
+        this.actionHandler = fileActionListener;
+        this.item = item;
+        this.position = i;
+        this.dialog = dialog;
+    }
+}
