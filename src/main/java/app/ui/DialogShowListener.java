@@ -3,8 +3,6 @@ package app.ui;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.VD_ScreenHistory;
-
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final androidx.appcompat.app.AlertDialog dialog;
     public DialogShowListener(androidx.appcompat.app.AlertDialog alertDialog) {
@@ -13,7 +11,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = VD_ScreenHistory.screenState;
         // The buttons exist once the dialog is shown. -1 and -2 equal BUTTON_POSITIVE and
         // BUTTON_NEGATIVE, and -16777216 is opaque black.
         Button button = this.dialog.getButton(-1);
