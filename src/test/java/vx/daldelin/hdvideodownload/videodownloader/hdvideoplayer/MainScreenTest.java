@@ -31,6 +31,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.listeners3.FindResultListener;
 import app.listeners3.TabActionHandler;
 
+import com.karumi.dexter.DexterActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_VideoDownloadedActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_downloader.vd_ui.HideFile.VD_LockScreenActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.vd_ExitActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.VD_ScreenHelpForDownload;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.VD_ScreenHistory;
@@ -230,6 +234,32 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, got[0]);
         assertEquals(null, main.fileUploadCallback);
+    }
+
+    @Test
+    public void vaultAndDownloadsAskForStorageFirst() {
+        main.findViewById(R.id.imgVault).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        String[] perms = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
+        dexter.onRequestPermissionsResult(42, perms, new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(main.getApplication()).grantPermissions(perms);
+        main.findViewById(R.id.imgVault).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent vault = shadowOf(main).getNextStartedActivity();
+        assertEquals(VD_LockScreenActivity.class.getName(), vault.getComponent().getClassName());
+        assertEquals("open_it", vault.getStringExtra("actType"));
+        main.findViewById(R.id.imgDownloads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Video_VD_VideoDownloadedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,7 @@ public final class OpenLockScreenAction implements AdCallback {
     public final void onAdClosed() {
         LockScreenClickListener lockScreenClickListener = listener;
         Intent intent = new Intent(lockScreenClickListener.activity, VD_LockScreenActivity.class);
+        intent.putExtra("actType", "open_it");
         lockScreenClickListener.activity.startActivity(intent);
         lockScreenClickListener.activity.overridePendingTransition(0, 0);
     }

@@ -59,6 +59,7 @@ import app.listeners3.UrlVisibilityRunnable;
 import app.listeners3.VideoDownloadListener;
 import app.listeners3.VideoPermissionListener;
 import app.listeners3.VideosActionClickListener;
+import app.listeners3.VideosRunOnUiClickListener;
 import app.scan.BrowserTab;
 import app.ui.TabListAdapter;
 import keyboard.AppUtils;
@@ -183,6 +184,8 @@ public class VD_MainActivityVideos extends AppCompatActivity {
                 startActivityForResult(new Intent(this, VD_ScreenHistory.class), REQUEST_HISTORY));
         findViewById(R.id.imgHelp).setOnClickListener(new HelpClickListener(this));
         findViewById(R.id.imgPasteLink).setOnClickListener(new PasteLinkClickListener(this));
+        findViewById(R.id.imgVault).setOnClickListener(new LockScreenClickListener(this));
+        findViewById(R.id.imgDownloads).setOnClickListener(new VideosRunOnUiClickListener(this));
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.addPrimaryClipChangedListener(new ClipboardWatcher(this));
