@@ -51,9 +51,9 @@ public final class FirstLaunchPermissionListener implements MultiplePermissionsL
 			// user to the app settings page.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("Need Permissions");
-			builder.a.f = "This app needs permission to use this feature. You can grant them in app settings.";
-			builder.b("GOTO SETTINGS", new OpenAppSettingsListener(activity));
-			builder.a("Cancel", new CancelDialogClickListener());
+			builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+			builder.setPositiveButton("GOTO SETTINGS", new OpenAppSettingsListener(activity));
+			builder.setNegativeButton("Cancel", new CancelDialogClickListener());
 			builder.create().show();
 		}
 	}

@@ -17,7 +17,8 @@ import app.listeners3.PermissionErrorListener2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ha.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,24 +89,24 @@ public class VD_MainFirstActivity extends AppCompatActivity {
         // In mode 0 the banner is loaded once at creation. In mode 1 it is loaded in onResume
         // instead, which also runs after onCreate and on every return to this screen.
         if (AdManager.spareFlagF == 0) {
-            AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.ViewId.native_container), 1);
+            AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.id.native_container), 1);
         }
-        ((TextView) findViewById(R.ViewId.title_head)).setSelected(true);
-        ((ImageView) findViewById(R.ViewId.iv_back)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.title_head)).setSelected(true);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 VD_MainFirstActivity.this.onBackPressed();
             }
         });
 
-        this.pasteButton = (ImageView) findViewById(R.ViewId.tvPaste);
-        this.quoteText = (TextView) findViewById(R.ViewId.txtData);
-        this.refreshButton = (ImageView) findViewById(R.ViewId.icon_refresh);
-        this.shareButton = (ImageView) findViewById(R.ViewId.icon_share);
-        this.hashTagButton = (ImageView) findViewById(R.ViewId.ivHashTag);
-        this.captionButton = (ImageView) findViewById(R.ViewId.ivCaption);
-        this.bioButton = (ImageView) findViewById(R.ViewId.ivBio);
-        this.photoGalleryButton = (ImageView) findViewById(R.ViewId.tvPhotoGallery);
-        this.videoGalleryButton = (ImageView) findViewById(R.ViewId.tvVideoGallery);
+        this.pasteButton = (ImageView) findViewById(R.id.tvPaste);
+        this.quoteText = (TextView) findViewById(R.id.txtData);
+        this.refreshButton = (ImageView) findViewById(R.id.icon_refresh);
+        this.shareButton = (ImageView) findViewById(R.id.icon_share);
+        this.hashTagButton = (ImageView) findViewById(R.id.ivHashTag);
+        this.captionButton = (ImageView) findViewById(R.id.ivCaption);
+        this.bioButton = (ImageView) findViewById(R.id.ivBio);
+        this.photoGalleryButton = (ImageView) findViewById(R.id.tvPhotoGallery);
+        this.videoGalleryButton = (ImageView) findViewById(R.id.tvVideoGallery);
 
         photoGalleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -151,8 +152,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             if (size > 0) {
-                this.quotes = (ArrayList) new ba.h_2().b(new String(buffer), new a_2<ArrayList<VD_ModelRendomQuots>>() {
-                }.b);
+                this.quotes = (ArrayList) new Gson().fromJson(new String(buffer), new TypeToken<ArrayList<VD_ModelRendomQuots>>() {
+                }.getType());
             }
         } catch (IOException ex) {
             // On a read failure the message is shown as a toast and quotes stays empty.
@@ -218,8 +219,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
     }
 
     public final void showRandomQuote() {
-        // The index is drawn from 0 to 1291.
-        int maxOfRndoms = new Random().nextInt(1292);
+        // The index is drawn from the loaded quotes.
+        int maxOfRndoms = quotes.isEmpty() ? 0 : new Random().nextInt(quotes.size());
         if (quotes.size() > 0) {
             quoteText.setText(quotes.get(maxOfRndoms).getQuotes());
             quotes.get(maxOfRndoms).getQuotes();
@@ -241,7 +242,7 @@ public class VD_MainFirstActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (AdManager.spareFlagF == 1) {
-            AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.ViewId.native_container), 1);
+            AdManager.getInstance(this).showBannerAd(this, (ViewGroup) VD_MainFirstActivity.this.findViewById(R.id.native_container), 1);
         }
     }
 }
