@@ -3,7 +3,6 @@ package crypto;
 import android.graphics.drawable.Drawable;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
 import java.util.Arrays;
 
@@ -110,7 +109,7 @@ public final class MacCalculator implements EventCallback {
 
     // Applies the new elevation to the card background, then refreshes the card's shadow padding.
     public void updatePadding(CardDelegate cardDelegate, float elevation) {
-        CardView$a delegate = (CardView$a) cardDelegate;
+        CardDelegate delegate = cardDelegate;
         CardBackground background = (CardBackground) delegate.a;
         boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
         CardView cardView = delegate.this$0;

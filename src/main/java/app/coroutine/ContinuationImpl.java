@@ -1,9 +1,11 @@
 package app.coroutine;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import runtime.Checks;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Coroutine continuation with a context and a cached intercepted continuation. */
 public abstract class ContinuationImpl extends BaseContinuationImpl {
@@ -29,7 +31,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // _context is whatever the constructor received. A null one fails here instead of being
         // returned.
         final CoroutineContext context = this._context;
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -40,11 +42,11 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // to itself.
         if (intercepted != null && intercepted != this) {
             final CoroutineContext context = this._context;
-            Checks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             // An intercepted continuation requires an interceptor in the context. If it is absent,
             // this check fails.
-            final CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
-            Checks.checkNotNull(element);
+            final CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }
         // This is set on every call, whether or not anything was released.

@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import coroutines.Continuation;
-import runtime.Lambda;
-import runtime.Renderer;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class LambdaContinuation extends RestrictedContinuationImpl implements Lambda<Object> {
+public abstract class LambdaContinuation extends RestrictedContinuationImpl implements FunctionBase<Object> {
     public LambdaContinuation(final Continuation completion) {
         super(completion);
     }
@@ -12,8 +12,8 @@ public abstract class LambdaContinuation extends RestrictedContinuationImpl impl
     @Override
     public final String toString() {
         // Without a completion, this renders as a plain lambda instead of as a continuation.
-        if (completion == null) {
-            return Renderer.renderLambda(this);
+        if (getCompletion() == null) {
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

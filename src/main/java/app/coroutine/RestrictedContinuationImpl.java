@@ -1,8 +1,9 @@
 package app.coroutine;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * Coroutine continuation that may only run in the empty coroutine context.
@@ -12,7 +13,7 @@ public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
         super(completion);
         // A null completion is accepted. Any other completion must carry exactly the EmptyContext
         // instance.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException(
                     "Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
@@ -21,6 +22,6 @@ public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
     @Override
     public final CoroutineContext getContext() {
         // Reports the empty context regardless of the completion's own context.
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.scan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -17,10 +19,10 @@ import java.util.Set;
  * Bridges ScanOptions to the zxing SCAN intent and maps the returned intent back into a
  * ScanIntentResult.
  */
-public final class ScanContract extends g.a_2<ScanOptions, ScanIntentResult> {
+public final class ScanContract extends ActivityResultContract<ScanOptions, ScanIntentResult> {
 
     @Override
-    public final Intent a(ComponentActivity activity, Object input) {
+    public final Intent createIntent(Context activity, ScanOptions input) {
         final ScanOptions options = (ScanOptions) input;
         // A missing capture activity is written back into the options as CaptureActivity, so later
         // reads of the options see the default too.
@@ -89,7 +91,7 @@ public final class ScanContract extends g.a_2<ScanOptions, ScanIntentResult> {
     }
 
     @Override
-    public final Object c(Intent intent, int resultCode) {
+    public final ScanIntentResult parseResult(int resultCode, Intent intent) {
         final ScanIntentResult result;
         // Only RESULT_OK reads the extras. Any other code gives a result with every field null
         // that still carries the intent.

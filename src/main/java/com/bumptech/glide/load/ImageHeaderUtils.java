@@ -1,15 +1,15 @@
 package com.bumptech.glide.load;
 
-import streams.BufferedInputStreamWrapper;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import buffers.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import pools.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Utility methods for working with {@link
@@ -30,7 +30,7 @@ public final class ImageHeaderUtils {
         // Parsers read ahead and the stream is rewound between them, so a stream without mark
         // support is wrapped in a buffered one.
         if (!is.markSupported()) {
-            is = new BufferedInputStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Read limit of 5 * 1024 * 1024 = 5242880 bytes; a parser that reads past this may make
@@ -76,7 +76,7 @@ public final class ImageHeaderUtils {
                 }
             } finally {
                 // Runs after each parser, whether it matched, missed or threw.
-                ByteBufferUtils.release(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
 
@@ -89,7 +89,7 @@ public final class ImageHeaderUtils {
         }
 
         if (!is.markSupported()) {
-            is = new BufferedInputStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Same read limit and rewind rule as getOrientation.

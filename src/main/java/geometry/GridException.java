@@ -1,0 +1,5 @@
+package geometry;
+
+/** Raised when a grid can't be traced. */
+public final class GridException extends Exception {
+}

@@ -1,0 +1,5 @@
+package http;
+
+/** A request that has been prepared for execution. */
+public interface Call {
+}

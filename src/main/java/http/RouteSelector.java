@@ -1,0 +1,5 @@
+package http;
+
+/** Picks the next route for a connection. */
+public final class RouteSelector {
+}
