@@ -1,0 +1,7 @@
+package compat;
+
+import androidx.core.internal.view.SupportMenuItem;
+
+/** A menu item with the support library's extra members. */
+public interface CompatMenuItem extends SupportMenuItem {
+}
