@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import app.download.MediaScanListener;
+
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_activity.VD_TwitterActivity;
 
 /**
@@ -18,7 +20,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPaste
  */
 public final class TwitterDownloader
 {
-    public static Dialog dialog;
+    public static Dialog progressDialog;
     public static final File downloadDir = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver/Twitter");
     public static final DownloadCompleteReceiver completeReceiver = new DownloadCompleteReceiver();
 
@@ -51,7 +53,7 @@ public final class TwitterDownloader
         mgr.enqueue(request);
         try {
             // A scanning failure is only logged; the download stays enqueued.
-            MediaScannerConnection.scanFile(activity, new String[]{new File(Environment.DIRECTORY_DOWNLOADS+"//StatusSaver/Twitter/" + filename).getAbsolutePath()}, (String[]) null, new ScanCompleteListener());
+            MediaScannerConnection.scanFile(activity, new String[]{new File(Environment.DIRECTORY_DOWNLOADS+"//StatusSaver/Twitter/" + filename).getAbsolutePath()}, (String[]) null, new MediaScanListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

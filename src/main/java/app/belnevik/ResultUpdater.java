@@ -6,11 +6,12 @@ import android.widget.Toast;
 
 import java.security.NoSuchAlgorithmException;
 
-import p3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import security.SecurityInit;
 
-import v3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_fragment.VD_MainFragment;
@@ -68,15 +69,14 @@ public final class ResultUpdater implements Runnable {
         try {
             SecurityInit.initialize();
             try {
-                l_2 diskCacheStrategy = l_2.a;
-                k_2<Drawable> requestBuilder = (k_2<Drawable>) com.bumptech.glide.a_2.c(fragment)
-                    .d(fragment)
-                    .m(thumbnailUrls[0])
-                    .m(R.drawable.transparent)
-                    .f(R.drawable.transparent)
-                    .J(new ThumbnailListener())
-                    .d(diskCacheStrategy);
-                requestBuilder.H(fragment.thumbnail);
+                DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+                RequestBuilder<Drawable> requestBuilder = Glide.with(fragment)
+                    .load(thumbnailUrls[0])
+                    .placeholder(R.drawable.transparent)
+                    .error(R.drawable.transparent)
+                    .listener(new ThumbnailListener())
+                    .diskCacheStrategy(diskCacheStrategy);
+                requestBuilder.into(fragment.thumbnail);
             } catch (Exception ignored) {
             }
         } catch (NoSuchAlgorithmException e) {

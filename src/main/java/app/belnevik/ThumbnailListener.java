@@ -2,19 +2,23 @@ package app.belnevik;
 
 import android.graphics.drawable.Drawable;
 
-import l4.g_2;
-
-import v3.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks ignore their argument, so load success or failure changes nothing here.
  */
-public final class ThumbnailListener implements g_2<Drawable> {
+public final class ThumbnailListener implements RequestListener<Drawable> {
     @Override
-    public void b(r_2 e) {}
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
 
     @Override
-    public void a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,6 +48,7 @@ public class DownloadsGalleryFragment
         View view = inflater.inflate(R.layout.vd_fragment_history, container, false);
 
         recyclerView = view.findViewById(R.id.rv_fileList);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         swipeRefresh = view.findViewById(R.id.swiperefresh);
         noResultView = view.findViewById(R.id.tv_NoResult);
         // The listener reloads the list and then clears the spinner.

@@ -25,7 +25,7 @@ public final class ChingariClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, VD_ChingariActivity.class);
                 // sharedUrl is read when the ad completes, not at click time, so a link copied in
                 // between is the one passed.
-                intent.putExtra("CopyIntent", activity.sharedUrl);
+                intent.putExtra("CopyIntent", activity.shareUrl);
                 activity.startActivity(intent);
 
             }

@@ -31,7 +31,7 @@ import app.listeners.TwitterClickListener;
 import app.listeners.VideoActivityClickListener;
 import app.listeners.VideoFragmentClickListener;
 
-import f0.w_2;
+import androidx.core.app.NotificationCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -90,22 +90,20 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            w_2 builder = new w_2(this.activity, getResources().getString(R.string.app_name));
-            builder.c(16);
-            builder.r.icon = R.mipmap.ic_launcher;
-            builder.o = getResources().getColor(R.color.black);
-            builder.d(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher));
-            builder.r.defaults = -1;
-            builder.r.flags |= 1;
-            builder.j = 1;
-            builder.e = w_2.b("Copied text");
-            builder.f = w_2.b(str);
-            builder.p = getResources().getString(R.string.app_name);
-            builder.h = activity;
-            builder.c(128);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, getResources().getString(R.string.app_name));
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setColor(getResources().getColor(R.color.black));
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher));
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setContentTitle("Copied text");
+            builder.setContentText(str);
+            builder.setChannelId(getResources().getString(R.string.app_name));
+            builder.setFullScreenIntent(activity, true);
             // The fixed id 1 makes each new copied link replace the previous notification rather
             // than stacking.
-            notificationManager.notify(1, builder.a());
+            notificationManager.notify(1, builder.build());
         }
     }
 
@@ -144,6 +142,10 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
                 } else {
                     this.shareUrl = "";
                 }
+            }
+            // Reopened from the "Copied text" notification: its link is the one to pass on.
+            if (this.activity.getIntent().hasExtra("Notification")) {
+                this.shareUrl = extractUrl(this.activity.getIntent().getStringExtra("Notification"));
             }
         }
         ClipboardManager clipboardManager = this.clipboardManager;

@@ -33,8 +33,8 @@ import java.util.List;
 import app.listeners2.GalleryBackClickListener;
 import listeners.GalleryPageChangeListener;
 
-import pager.FragmentHost;
-import pager.StatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -111,12 +111,12 @@ public class VD_GalleryActivity extends BaseActivity {
      * The fragments and titles lists are parallel and stay the same length because addFragment is
      * the only thing that fills them. getItem returns the stored instance rather than a new one.
      */
-    public final class TabPagerAdapter extends StatePagerAdapter {
+    public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(@NonNull FragmentHost fm) {
+        public TabPagerAdapter(@NonNull FragmentManager fm) {
             super(fm, 1);
         }
 

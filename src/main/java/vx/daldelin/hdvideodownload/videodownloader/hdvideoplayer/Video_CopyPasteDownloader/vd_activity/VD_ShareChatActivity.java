@@ -1,7 +1,5 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_activity;
 
-import ad.e_2;
-
 import ads.AdCallback;
 import ads.AdManager;
 
@@ -26,11 +24,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bd.g_2;
-
-import markup.nodes.f_2;
-import markup.nodes.i_2;
-import markup.nodes.j_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -264,7 +262,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
 
     }
 
-    public class FetchVideoTask extends AsyncTask<String, Void, f_2> {
+    public class FetchVideoTask extends AsyncTask<String, Void, Document> {
 
         @Override
         public void onPreExecute() {
@@ -277,42 +275,34 @@ public class VD_ShareChatActivity extends AppCompatActivity {
          * runs, not from the task argument.
          */
         @Override
-        public f_2 doInBackground(String... strArr) {
-            bd.d_2 connection;
+        public Document doInBackground(String... strArr) {
             try {
-                connection = e_2.a(urlInput.getText().toString());
-                bd.d_2.a_2 request = connection.a;
+                Connection connection = Jsoup.connect(urlInput.getText().toString());
                 // Replace each header before adding the new value
-                g_2.d("User-Agent", "name");
-                request.d("User-Agent");
-                request.a("User-Agent",
+                connection.header("User-Agent",
                         "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/59.0.3071.115 Safari/537.36");
-                g_2.d("Referer", "name");
-                request.d("Referer");
-                request.a("Referer", "http://www.google.com");
-                f_2 doc = connection.a();
-                j_2 head = doc.X();
+                connection.header("Referer", "http://www.google.com");
+                Document doc = connection.get();
+                Element head = doc.head();
                 // Page title lookup; the result is not used
-                j_2 titleElement = new fd.b_2(f_2.v).a(head, head);
+                Element titleElement = head.selectFirst("title");
                 if (titleElement != null) {
-                    String textContent = titleElement.T();
+                    String textContent = titleElement.text();
 
-                    StringBuilder stringBuilder = cd.b_2.b();
+                    StringBuilder stringBuilder = StringUtil.borrowBuilder();
 
-                    cd.b_2.a(textContent, stringBuilder, false);
-                    cd.b_2.g(stringBuilder);
+                    StringUtil.appendNormalisedWhitespace(stringBuilder, textContent, false);
+                    StringUtil.releaseBuilder(stringBuilder);
                 }
 
                 // Each ld+json block that parses and has a "contentUrl" overwrites videoUrl, so
                 // the last such block wins. Blocks without that key throw JSONException and are
                 // skipped.
-                Iterator<j_2> it = vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R("script[type=application/ld+json]").iterator();
+                Iterator<Element> it = doc.select("script[type=application/ld+json]").iterator();
                 while (it.hasNext()) {
                     try {
-                        j_2 script = it.next();
-                        StringBuilder stringBuilder2 = cd.b_2.b();
-                        fd.f_2.a(new i_2(stringBuilder2), script);
-                        String json = cd.b_2.g(stringBuilder2).toString();
+                        Element script = it.next();
+                        String json = script.data();
 
                         videoUrl = new JSONObject(json).getString("contentUrl");
                     } catch (JSONException e2) {
@@ -330,7 +320,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(final f_2 document) {
+        public void onPostExecute(final Document document) {
             System.out.println("Hide");
             // The progress dialog is closed before any check, so it goes away on every outcome,
             // including a failed fetch.

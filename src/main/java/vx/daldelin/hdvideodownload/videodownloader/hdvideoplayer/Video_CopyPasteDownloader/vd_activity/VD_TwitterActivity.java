@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f0.w_2;
+import androidx.core.app.NotificationCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,11 +39,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import l3.f_2;
-import l3.n_2;
-import l3.o_2;
-
-import m3.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import ads.AdCallback;
 import ads.AdManager;
@@ -136,24 +135,21 @@ public class VD_TwitterActivity extends AppCompatActivity {
                 notificationChannel.setLockscreenVisibility(1);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            w_2 builder = new w_2(this, getResources().getString(R.string.app_name));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getResources().getString(R.string.app_name));
 
 
-            builder.c(16);
-            builder.r.icon = R.mipmap.ic_launcher;
-            builder.o = getResources().getColor(R.color.txt_color);
-            builder.d(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-            Notification notification = builder.r;
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setColor(getResources().getColor(R.color.txt_color));
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             // -1 is DEFAULT_ALL (sound, vibration and lights), and flag 1 is FLAG_SHOW_LIGHTS.
-            notification.defaults = -1;
-            notification.flags |= 1;
-            builder.j = 1;
-            builder.e = w_2.b("Copied text");
-            builder.f = w_2.b(str);
-            builder.p = getResources().getString(R.string.app_name);
-            builder.h = activity;
-            builder.c(128);
-            Notification a2 = builder.a();
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setContentTitle("Copied text");
+            builder.setContentText(str);
+            builder.setChannelId(getResources().getString(R.string.app_name));
+            builder.setFullScreenIntent(activity, true);
+            Notification a2 = builder.build();
             // The fixed id 1 makes each new copy replace the previous notification rather than add
             // another.
             notificationManager.notify(1, a2);
@@ -236,12 +232,12 @@ public class VD_TwitterActivity extends AppCompatActivity {
                 // connected.
                 if (!urlInput.getText().toString().isEmpty()) {
                     if (urlInput.getText().toString().equals("")) {
-                        TwitterDownloader.showMessage(VD_TwitterActivity.this, "Enter URL");
+                        TwitterDownloader.showToast(VD_TwitterActivity.this, "Enter URL");
 
 
                     } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
                         urlInput.setText("");
-                        TwitterDownloader.showMessage(VD_TwitterActivity.this, "Enter Valid URL");
+                        TwitterDownloader.showToast(VD_TwitterActivity.this, "Enter Valid URL");
 
                     } else {
                         ConnectivityManager connectivityManager = (ConnectivityManager) VD_TwitterActivity.this.getSystemService(CONNECTIVITY_SERVICE);
@@ -272,21 +268,10 @@ public class VD_TwitterActivity extends AppCompatActivity {
                         String decoded = hn0.b("35A86C8171230DD0D8BE02481BAFE45CC9C209777132A1710889DE05E2D5A0597AC79F1BBB4FC20F796A7C3DDE5510DA3535484CF4784ADF00496E9F3D8A12A7");
                         String link = urlInput.getText().toString();
 
-                        o_2 requestQueue = l_2.a(VD_TwitterActivity.this);
-                        n_2 request = new VideoRequest(decoded, new TwitterResponseListener(VD_TwitterActivity.this), new TwitterErrorListener(VD_TwitterActivity.this), link);
-                        request.t = new f_2(60000);
-                        request.q = requestQueue;
-                        synchronized (requestQueue.b) {
-                            requestQueue.b.add(request);
-                        }
-                        request.p = requestQueue.a.incrementAndGet();
-                        request.c("add-to-queue");
-                        requestQueue.a(request, 0);
-                        if (request.r) {
-                            requestQueue.c.add(request);
-                        } else {
-                            requestQueue.d.add(request);
-                        }
+                        RequestQueue requestQueue = Volley.newRequestQueue(VD_TwitterActivity.this);
+                        Request<String> request = new VideoRequest(decoded, new TwitterResponseListener(VD_TwitterActivity.this), new TwitterErrorListener(VD_TwitterActivity.this), link);
+                        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        requestQueue.add(request);
                     }
                 } else {
                     Toast.makeText(VD_TwitterActivity.this, "Please Paste Link First", Toast.LENGTH_SHORT).show();

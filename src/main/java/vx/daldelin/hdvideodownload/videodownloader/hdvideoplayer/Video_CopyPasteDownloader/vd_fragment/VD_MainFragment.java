@@ -24,6 +24,8 @@ import ads.AdManager;
 
 import app.belnevik.ResultUpdater;
 
+import keyboard.AppUtils;
+
 import text.escape.CharTranslator;
 import escaping.Escapers;
 
@@ -107,10 +109,14 @@ public class VD_MainFragment extends BaseActivity {
                 String title = titleVal.trim() + "_Download";
                 String mimeType = "video/mp4";
                 String folder = Environment.DIRECTORY_MOVIES;
-                // Only ".mp3" switches to audio/mpeg under Music. Any other extension is saved as
+                // ".mp3" and ".m4a" switch to audio under Music. Any other extension is saved as
                 // video/mp4 under Movies.
                 if (extension.equals(".mp3")) {
                     mimeType = "audio/mpeg";
+                    folder = Environment.DIRECTORY_MUSIC;
+                }
+                if (extension.equals(".m4a")) {
+                    mimeType = "audio/mp4";
                     folder = Environment.DIRECTORY_MUSIC;
                 }
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadable));
@@ -168,7 +174,7 @@ public class VD_MainFragment extends BaseActivity {
                         // A random numeric title, replaced below only if the page yields a link
                         // title.
                         titles[0] = String.valueOf(new Random().nextInt(99999999));
-                        String query = "https://web.facebook.com/plugins/video.php?href=" + Uri.encode(inputUrls[0]);
+                        String query = AppUtils.readPref("facebook_base_url") + "/plugins/video.php?href=" + Uri.encode(inputUrls[0]);
                         StringBuilder contentBuilder = new StringBuilder();
                         String holder = "";
                         try {

@@ -1,0 +1,21 @@
+package text.escape;
+
+import java.io.IOException;
+import java.io.Writer;
+
+import org.apache.commons.text.translate.CodePointTranslator;
+import org.apache.commons.text.translate.NumericEntityEscaper;
+
+/** Writes code points from lo to hi as &amp;#NN; entities (commons-text's NumericEntityEscaper.between). */
+public class RangeMatcher extends CodePointTranslator {
+    private final NumericEntityEscaper range;
+
+    public RangeMatcher(int lo, int hi) {
+        range = NumericEntityEscaper.between(lo, hi);
+    }
+
+    @Override
+    public boolean translate(int codePoint, Writer out) throws IOException {
+        return range.translate(codePoint, out);
+    }
+}
