@@ -185,6 +185,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         findViewById(R.id.imgHelp).setOnClickListener(new HelpClickListener(this));
         findViewById(R.id.imgPasteLink).setOnClickListener(new PasteLinkClickListener(this));
         findViewById(R.id.imgVault).setOnClickListener(new LockScreenClickListener(this));
+        findViewById(R.id.imgTools).setOnClickListener(new MainFirstClickListener(this));
         findViewById(R.id.imgDownloads).setOnClickListener(new VideosRunOnUiClickListener(this));
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -62,7 +62,6 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_HowTouseActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VD_CopyPaste_MainActivity;
 
-import z7.hn0;
 
 public class VD_TwitterActivity extends AppCompatActivity {
     public String extraKey = "";
@@ -265,7 +264,8 @@ public class VD_TwitterActivity extends AppCompatActivity {
                             TwitterDownloader.progressDialog.show();
                         }
                         ArrayList arrayList = new ArrayList();
-                        String decoded = hn0.b("35A86C8171230DD0D8BE02481BAFE45CC9C209777132A1710889DE05E2D5A0597AC79F1BBB4FC20F796A7C3DDE5510DA3535484CF4784ADF00496E9F3D8A12A7");
+                        // The tweet endpoint is a setting (empty by default: the request then fails).
+                        String decoded = keyboard.AppUtils.readPref("twitter_endpoint");
                         String link = urlInput.getText().toString();
 
                         RequestQueue requestQueue = Volley.newRequestQueue(VD_TwitterActivity.this);
