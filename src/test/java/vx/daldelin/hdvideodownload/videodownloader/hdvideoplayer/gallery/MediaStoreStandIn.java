@@ -1,12 +1,10 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.gallery;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -20,15 +18,17 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.AppTestSupport;
+import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.status.StatusFixture;
+
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test stand-in for the device's MediaStore: rows for real files on disk; images/video tables
  * hold their own media type, the files table all; a "column=value" selection and a "column DESC"
  * order are honoured.
  */
-public class MediaStoreStandIn extends ContentProvider {
+public class MediaStoreStandIn extends StatusFixture.Provider {
     public final List<ContentValues> rows = new ArrayList<>();
 
     public static MediaStoreStandIn register() {
@@ -88,38 +88,10 @@ public class MediaStoreStandIn extends ContentProvider {
         return cursor;
     }
 
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
 
     /** Runs the main looper until the condition holds (a scan thread posts its result there). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppTestSupport.waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 

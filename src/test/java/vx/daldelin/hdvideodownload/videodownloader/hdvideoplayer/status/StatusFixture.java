@@ -45,7 +45,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsapps
  * app's StoragePaths and FileProvider keep the paths they first saw), the primary volume the
  * picker opens on, and stand-ins for the documents and media providers of a device.
  */
-final class StatusFixture {
+public final class StatusFixture {
     static final String DOCS = "com.android.externalstorage.documents";
     static final String WA_TREE_ID = "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     private static Path root;
