@@ -33,6 +33,8 @@ public final class TabActionHandler implements TabListAdapter.TabListener {
 					imageViewLayout.removeView(activity.tabs.get(position).webView);
 					activity.tabs.get(position).webView.destroy();
 					activity.tabs.remove(position);
+					// Closing a tab before the current one keeps the same tab current.
+					if (position < VD_MainActivityVideos.currentTabIndex) VD_MainActivityVideos.currentTabIndex--;
 					// Clamps the current index: with 3 tabs and index 2, closing tab 2 leaves 2
 					// tabs and index 1.
 					if (VD_MainActivityVideos.currentTabIndex >= activity.tabs.size()) {

@@ -22,6 +22,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -112,6 +113,36 @@ public class MainScreenTest {
         assertEquals("2 / 3", main.findResultsText.getText().toString());
         find.onFindResultReceived(0, 0, true);
         assertEquals("Not found", main.findResultsText.getText().toString());
+    }
+
+    @Test
+    public void homeFieldOpensTypedAddressesAndQueries() {
+        EditText home = main.findViewById(R.id.edtHomeUrl);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.setText("http://127.0.0.1/page");
+        home.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/page", loaded());
+        assertEquals(View.VISIBLE, main.browserLayout.getVisibility());
+        main.findViewById(R.id.imgAddTab).performClick();
+        home.setText("funny cats");
+        home.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.google.com/search?q=funny%20cats", loaded());
+        assertEquals(2, main.tabs.size());
+    }
+
+    @Test
+    public void closingAnEarlierTabKeepsTheCurrentOneOnScreen() {
+        type("http://127.0.0.1/a");
+        main.addTab("http://127.0.0.1/b");
+        main.addTab("http://127.0.0.1/c");
+        main.switchToTab(1);
+        ((TabActionHandler) main.getTabAdapter().listener).onTabAction(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/b", main.getCurrentWebView().getUrl());
+        assertEquals("http://127.0.0.1/b", main.urlTextView.getText().toString());
+        assertEquals(View.VISIBLE, main.tabs.get(0).webView.getVisibility());
+        assertEquals(View.GONE, main.tabs.get(1).webView.getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class ToolsHomeTest {
         VD_MainActivityVideos main = Robolectric.buildActivity(VD_MainActivityVideos.class).setup().get();
         main.findViewById(R.id.imgTools).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
+        assertNotNull(main.getPackageManager().resolveActivity(open, 0));
         VD_MainFirstActivity home = Robolectric.buildActivity(VD_MainFirstActivity.class, open).setup().get();
 
         TextView quote = home.findViewById(R.id.txtData);

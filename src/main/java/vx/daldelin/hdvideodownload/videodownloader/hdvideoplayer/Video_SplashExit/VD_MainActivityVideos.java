@@ -166,6 +166,11 @@ public class VD_MainActivityVideos extends AppCompatActivity {
             openTyped(urlTextView.getText().toString().trim());
             return true;
         });
+        EditText homeUrl = findViewById(R.id.edtHomeUrl);
+        homeUrl.setOnEditorActionListener((v, actionId, event) -> {
+            openTyped(homeUrl.getText().toString().trim());
+            return true;
+        });
         ((EditText) findViewById(R.id.edtFind)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

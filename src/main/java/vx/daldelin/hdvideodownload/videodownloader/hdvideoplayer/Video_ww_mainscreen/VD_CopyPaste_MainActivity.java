@@ -80,7 +80,7 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The copied text travels in the "Notification" extra back to this activity.
             intent.putExtra("Notification", str);
-            PendingIntent activity = PendingIntent.getActivity(this.activity, initialFlag, intent, 33554432);
+            PendingIntent activity = PendingIntent.getActivity(this.activity, initialFlag, intent, 33554432 | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {
                 // The channel id and name are both the app name. Creating an existing channel

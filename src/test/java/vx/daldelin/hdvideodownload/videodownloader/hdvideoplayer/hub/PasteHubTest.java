@@ -165,6 +165,8 @@ public class PasteHubTest {
         assertEquals("https://chingari.io/v/9", click(reopened, R.id.rvChingari).getStringExtra("CopyIntent"));
         copy("just words");
         assertEquals(1, shadowOf(nm).size());
+        copy("https://twitter.com/someone/status/42");
+        assertEquals("https://twitter.com/someone/status/42", shadowOf(shadowOf(nm).getNotification(1).fullScreenIntent).getSavedIntent().getStringExtra("Notification"));
     }
 
     /** A TLS server on 127.0.0.1 with a certificate made for the test, trusted by this JVM's https connections. */
@@ -263,7 +265,10 @@ public class PasteHubTest {
                 new Intent(app, VD_TwitterActivity.class).putExtra(Intent.EXTRA_TEXT, "watch " + tweet)).setup().get();
         assertEquals(tweet, shared.urlInput.getText().toString());
 
+        copy("see https://chingari.io/v/9 here");
         copy("look " + tweet + " now");
+        Notification copied = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("look " + tweet + " now", shadowOf(copied.fullScreenIntent).getSavedIntent().getStringExtra("Notification"));
         VD_TwitterActivity twitter = open(VD_TwitterActivity.class, click(hub(null), R.id.rvTwitter));
         assertEquals(tweet, twitter.urlInput.getText().toString());
         press(twitter, R.id.et_text, "");

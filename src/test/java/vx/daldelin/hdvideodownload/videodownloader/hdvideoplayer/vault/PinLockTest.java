@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +105,31 @@ public class PinLockTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VaultSupport.idle();
         assertStarted(lock, VD_ResetPinActivity.class);
+    }
+
+    /** The vault opened by the right PIN, from the intent the lock screen started. */
+    private static ActivityController<VD_Audio_Activity> unlock(String pin) {
+        VD_LockScreenActivity lock = lock("open_it");
+        type(lock, pin);
+        ActivityController<VD_Audio_Activity> vault = Robolectric.buildActivity(VD_Audio_Activity.class, shadowOf(lock).getNextStartedActivity()).setup();
+        VaultSupport.idle();
+        assertNull(shadowOf(vault.get()).getNextStartedActivity());
+        assertFalse(vault.get().isFinishing());
+        return vault;
+    }
+
+    @Test
+    public void eachRightPinStaysInTheVaultAfterLeavingOrARelock() {
+        prefs.edit().putString("private_lock_key", "1357").commit();
+        ActivityController<VD_Audio_Activity> vault = unlock("1357");
+        vault.get().onBackPressed();
+        vault.pause().stop().destroy();
+        vault = unlock("1357");
+        vault.pause().resume();
+        VaultSupport.idle();
+        assertStarted(vault.get(), VD_LockScreenActivity.class);
+        vault.pause().stop().destroy();
+        unlock("1357");
     }
 
     @Test

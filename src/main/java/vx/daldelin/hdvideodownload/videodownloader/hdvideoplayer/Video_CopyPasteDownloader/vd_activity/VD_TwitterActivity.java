@@ -123,7 +123,7 @@ public class VD_TwitterActivity extends AppCompatActivity {
             intent.addFlags(67108864);
             intent.putExtra("Notification", str);
             int i = Build.VERSION.SDK_INT;
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only on API 26 and later. 4 is IMPORTANCE_HIGH and lockscreen
             // visibility 1 is VISIBILITY_PUBLIC. The channel id is the app name, matching the id

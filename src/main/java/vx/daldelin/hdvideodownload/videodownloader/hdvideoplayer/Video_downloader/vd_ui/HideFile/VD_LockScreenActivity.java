@@ -199,6 +199,7 @@ public class VD_LockScreenActivity extends BaseActivity {
 
                 } else if (pinMode == TYPE_OPEN_LOCK) { // Verify existing PIN
                     if (enteredText.equals(savedPin)) {
+                        VD_Audio_Activity.lockPending = false;
                         startActivity(new Intent(VD_LockScreenActivity.this, VD_Audio_Activity.class));
                         finish();
 
