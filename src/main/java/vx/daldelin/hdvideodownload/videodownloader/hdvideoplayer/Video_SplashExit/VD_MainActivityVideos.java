@@ -162,15 +162,12 @@ public class VD_MainActivityVideos extends AppCompatActivity {
             if (pageLoaded) getCurrentWebView().reload();
             else getCurrentWebView().stopLoading();
         });
-        urlTextView.setOnEditorActionListener((v, actionId, event) -> {
-            openTyped(urlTextView.getText().toString().trim());
+        TextView.OnEditorActionListener go = (v, actionId, event) -> {
+            openTyped(v.getText().toString().trim());
             return true;
-        });
-        EditText homeUrl = findViewById(R.id.edtHomeUrl);
-        homeUrl.setOnEditorActionListener((v, actionId, event) -> {
-            openTyped(homeUrl.getText().toString().trim());
-            return true;
-        });
+        };
+        urlTextView.setOnEditorActionListener(go);
+        ((EditText) findViewById(R.id.edtHomeUrl)).setOnEditorActionListener(go);
         ((EditText) findViewById(R.id.edtFind)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
