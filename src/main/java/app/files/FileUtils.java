@@ -43,6 +43,8 @@ public final class FileUtils {
             FileChannel inChannel = fis.getChannel();
             FileChannel outChannel = fos.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
+            // One transfer may move fewer bytes than asked; go on from where the destination ends.
+            while (outChannel.size() < inChannel.size()) inChannel.transferTo(outChannel.size(), inChannel.size() - outChannel.size(), outChannel);
             return true;
         } catch (Exception e) {
             return false;

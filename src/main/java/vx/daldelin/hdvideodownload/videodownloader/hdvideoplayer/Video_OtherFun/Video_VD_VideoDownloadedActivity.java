@@ -240,6 +240,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
   public final class HideFilesTask extends AsyncTask {
     public final Video_VD_VideoDownloadedActivity activity = Video_VD_VideoDownloadedActivity.this;
     public ProgressDialog progressDialog = null;
+    public boolean copied = false;
 
     /**
      * From API 30, one system dialog covers every URI and reports to request code 1002. On API 29,
@@ -296,7 +297,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
           sb.append(new File(activity.selectedPath).getName());
           String sb2 = sb.toString();
           String str = activity.selectedPath;
-          boolean copied = FileUtils.copyFile(str, sb2);
+          copied = FileUtils.copyFile(str, sb2);
           ArrayList<File> list = activity.fileList;
           // fileList is handed to MediaUriResolver on the UI thread; the original is deleted only
           // when the copy worked.
@@ -330,8 +331,8 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
         activity.adapter = videoAdapter;
         activity.recyclerView.setAdapter(videoAdapter);
       }
-      Toast.makeText(activity.getApplicationContext(), "Successfully Hide", 0).show();
-      if (activity.downloadedFiles.length == 0) {
+      Toast.makeText(activity.getApplicationContext(), copied ? "Successfully Hide" : "Hide Failed", 0).show();
+      if (activity.downloadedFiles == null || activity.downloadedFiles.length == 0) {
         activity.recyclerView.setVisibility(8);
         activity.emptyLayout.setVisibility(0);
         return;

@@ -3,6 +3,7 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_hidevide
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import app.files.FileItem;
 import app.files.FileUtils;
@@ -38,8 +39,10 @@ public final class HideConfirmListener implements View.OnClickListener {
             if (handler.refreshTask.fragment.loadedItems.size() != 0) {
                 FileUtils fileUtils = handler.refreshTask.fragment.storage;
                 // The copy keeps the source file's name inside the hidden folder.
-                fileUtils.copyFile(handler.refreshTask.fragment.currentPath, hiddenFolderPath + File.separator + new File(handler.refreshTask.fragment.currentPath).getName());
-                handler.refreshTask.fragment.runOnUiThread(new MediaScanTask(handler.refreshTask.fragment, handler.refreshTask.fragment.loadedItems));
+                // The original is handed on for deletion only when the copy worked.
+                if (fileUtils.copyFile(handler.refreshTask.fragment.currentPath, hiddenFolderPath + File.separator + new File(handler.refreshTask.fragment.currentPath).getName()))
+                    handler.refreshTask.fragment.runOnUiThread(new MediaScanTask(handler.refreshTask.fragment, handler.refreshTask.fragment.loadedItems));
+                else Toast.makeText(handler.refreshTask.fragment, "Hide Failed", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Failures are only printed; the steps after this still run.

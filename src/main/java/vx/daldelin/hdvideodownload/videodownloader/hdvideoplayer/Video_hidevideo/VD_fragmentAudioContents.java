@@ -73,6 +73,8 @@ public class VD_fragmentAudioContents extends BaseActivity {
             VD_fragmentAudioContents.this.loadedItems = new ArrayList<>();
             File filesCll = new File(Environment.getExternalStorageDirectory().toString() + "/Download/AllHDVideos");
             File[] files = filesCll.listFiles();
+            // Null when the folder is missing or unreadable: nothing to list then.
+            if (files == null) files = new File[0];
             for (int i = 0; i < files.length; i++) {
                 files[i].length();
                 VD_fragmentAudioContents.this.loadedItems.add(new FileItem(files[i].getName(), files[i].getPath()));

@@ -102,6 +102,14 @@ public class PrivateFolderTest {
     }
 
     @Test
+    public void chooserWithoutTheDownloadsFolderShowsItsEmptyView() {
+        VD_fragmentAudioContents chooser = Robolectric.buildActivity(VD_fragmentAudioContents.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, chooser.noDataLayout.getVisibility());
+        assertEquals(View.GONE, chooser.progressBar.getVisibility());
+    }
+
+    @Test
     public void chooserHidesTheTappedDownloadAndAsksToDeleteTheOriginal() throws Exception {
         File dir = VaultSupport.downloadsDir();
         write(dir, "a.mp4", "a");
