@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -83,6 +87,28 @@ public class PasteLinkTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** The headers the link screen sends for the videos found on the page. */
+    private static Map<String, String> pageHeaders(String page) {
+        Map<String, String> headers = new LinkedHashMap<>();
+        headers.put("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36");
+        headers.put("Referer", page);
+        headers.put("Cookie", "session=abc");
+        return headers;
+    }
+
+    /** The link screen for the page's two videos, its rows laid out and each showing a size. */
+    private static ActivityVideoLink linkScreen(String page) throws InterruptedException {
+        Intent open = new Intent().putExtra("d_url", page).putExtra("d_title", "Two clips").putExtra("type_", "natural");
+        ActivityVideoLink links = Robolectric.buildActivity(ActivityVideoLink.class, open).setup().get();
+        AppTestSupport.waitFor(() -> links.videoList.size() == 2);
+        RecyclerView list = links.findViewById(R.id.rvLinks);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        AppTestSupport.waitFor(() -> !((TextView) list.getChildAt(1).findViewById(R.id.txtSize)).getText().toString().isEmpty()
+                && !((TextView) list.getChildAt(0).findViewById(R.id.txtSize)).getText().toString().isEmpty());
+        return links;
+    }
+
     @Test
     public void pasteScreenChecksTheLinkAndOpensTheLinkScreenWithItsVideos() throws Exception {
         VD_PasteLinkActivity screen = pasteScreen();
@@ -119,22 +145,13 @@ public class PasteLinkTest {
     @Test
     public void linkScreenShowsQualityAndSizeAndDownloadsTheChosenLink() throws Exception {
         String page = base + "/two.html";
-        Map<String, String> headers = new LinkedHashMap<>();
-        headers.put("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36");
-        headers.put("Referer", page);
-        headers.put("Cookie", "session=abc");
+        Map<String, String> headers = pageHeaders(page);
         DataSource og = DataSource.toDataSource(base + "/media/og.mp4", headers);
         ShadowMediaMetadataRetriever.addMetadata(og, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         ShadowMediaMetadataRetriever.addMetadata(og, MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000");
 
-        Intent open = new Intent().putExtra("d_url", page).putExtra("d_title", "Two clips").putExtra("type_", "natural");
-        ActivityVideoLink links = Robolectric.buildActivity(ActivityVideoLink.class, open).setup().get();
-        AppTestSupport.waitFor(() -> links.videoList.size() == 2);
+        ActivityVideoLink links = linkScreen(page);
         RecyclerView list = links.findViewById(R.id.rvLinks);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        AppTestSupport.waitFor(() -> !((TextView) list.getChildAt(1).findViewById(R.id.txtSize)).getText().toString().isEmpty()
-                && !((TextView) list.getChildAt(0).findViewById(R.id.txtSize)).getText().toString().isEmpty());
         View second = list.getChildAt(0);
         View first = list.getChildAt(1);
         assertEquals("1280 x 720", ((TextView) first.findViewById(R.id.txtQuality)).getText().toString());
@@ -155,6 +172,39 @@ public class PasteLinkTest {
         assertTrue(request.getDestination().getPath().contains("Download/AllHDVideos/Two clips_"));
         assertTrue(request.getRequestHeaders().toString().contains("Cookie session=abc"));
         assertTrue(links.isFinishing());
+    }
+
+    /** Counts the retrievers made and released by the link screen's rows. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static final AtomicInteger made = new AtomicInteger();
+        static final AtomicInteger released = new AtomicInteger();
+
+        @Implementation
+        protected void __constructor__() {
+            made.incrementAndGet();
+        }
+
+        @Implementation
+        protected void release() {
+            released.incrementAndGet();
+        }
+    }
+
+    @Test
+    @Config(shadows = CountingRetriever.class)
+    public void linkScreenReleasesEachRetrieverAlsoWhenTheLinkFails() throws Exception {
+        String page = base + "/two.html";
+        Map<String, String> headers = pageHeaders(page);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(base + "/media/og.mp4", headers), new IllegalArgumentException("cannot open"));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(base + "/media/small.mp4", headers), MediaMetadataRetriever.METADATA_KEY_DURATION, "ten");
+
+        ActivityVideoLink links = linkScreen(page);
+        RecyclerView list = links.findViewById(R.id.rvLinks);
+        assertEquals(links.getString(R.string.size_unknown), ((TextView) list.getChildAt(0).findViewById(R.id.txtSize)).getText().toString());
+        assertEquals(links.getString(R.string.size_unknown), ((TextView) list.getChildAt(1).findViewById(R.id.txtSize)).getText().toString());
+        assertTrue(CountingRetriever.made.get() >= 2);
+        assertEquals(CountingRetriever.made.get(), CountingRetriever.released.get());
     }
 
     @Test
