@@ -135,10 +135,12 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
             while (it.hasNext()) {
                 this.key = it.next();
                 if (this.key.equals("android.intent.extra.TEXT")) {
-                    this.shareUrl = this.activity.getIntent().getExtras().getString(this.key);
+                    this.shareUrl = String.valueOf(this.activity.getIntent().getExtras().getCharSequence(this.key));
                     // shareUrl becomes the first web URL found in the shared text, or an empty
                     // string when there is none.
                     this.shareUrl = extractUrl(this.shareUrl);
+                    // Extras after the text (a title, a stream) must not clear the link found.
+                    break;
                 } else {
                     this.shareUrl = "";
                 }

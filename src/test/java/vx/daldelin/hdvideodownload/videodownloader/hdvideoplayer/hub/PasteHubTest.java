@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.EditText;
 
@@ -167,6 +168,14 @@ public class PasteHubTest {
         assertEquals(1, shadowOf(nm).size());
         copy("https://twitter.com/someone/status/42");
         assertEquals("https://twitter.com/someone/status/42", shadowOf(shadowOf(nm).getNotification(1).fullScreenIntent).getSavedIntent().getStringExtra("Notification"));
+    }
+
+    @Test
+    public void hubKeepsTheSharedLinkOfStyledTextAndBesideOtherExtras() throws Exception {
+        Intent titled = new Intent().putExtra(Intent.EXTRA_TEXT, "look https://sharechat.com/post/7 now").putExtra(Intent.EXTRA_TITLE, "A post");
+        assertEquals("https://sharechat.com/post/7", click(hub(titled), R.id.rvShareChat).getStringExtra("CopyIntent"));
+        Intent styled = new Intent().putExtra(Intent.EXTRA_TEXT, new SpannableString("see https://chingari.io/v/9 here"));
+        assertEquals("https://chingari.io/v/9", click(hub(styled), R.id.rvChingari).getStringExtra("CopyIntent"));
     }
 
     /** A TLS server on 127.0.0.1 with a certificate made for the test, trusted by this JVM's https connections. */
