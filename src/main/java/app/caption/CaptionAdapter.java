@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,9 @@ public final class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             AssetManager assetManager = context.getAssets();
             RequestManager requestManager = Glide.with(context);
             // The asset stream is decoded during binding, before Glide receives the drawable.
-            Drawable asset = Drawable.createFromStream(assetManager.open("caption/" + caption.getIamge()), null);
+            InputStream stream = assetManager.open("caption/" + caption.getIamge());
+            Drawable asset = Drawable.createFromStream(stream, null);
+            stream.close();
             RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(asset);
             requestBuilder
                     .apply(new RequestOptions()

@@ -65,6 +65,8 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter {
         String n_link_url;
         if (video.isIs_local_video()) {
             n_link_url = video.getN_link_url();
+            // A recycled row must not keep the quality of the row shown before.
+            videoLinkViewHolder.txtQuality.setText("");
         } else {
             // Remote rows use the image URL as the thumbnail and fall back to the video URL when
             // it is null or empty.

@@ -69,7 +69,8 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
         // This path must name the same file copyDatabase writes. The query opens it directly, not
         // through dbHelper.
         String myPath = database.HashTagDbHelper.databasePath + "local_hashtags_database.db";
-        Cursor cursor = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE)
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        Cursor cursor = database
                 .rawQuery("SELECT * FROM Categories", null);
 
         // If Categories is empty, hashTags stays empty and the adapter below shows an empty grid.
@@ -101,6 +102,8 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
             hashTagList.setAdapter(hashTagAdapter);
             hashTagAdapter.clickListener = new HashTagItemListener();
         }
+        cursor.close();
+        database.close();
 
         hashTagAdapter = new HashTagAdapter(this, hashTags);
         hashTagList.setAdapter(hashTagAdapter);

@@ -91,7 +91,8 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
             String tagName = getIntent().getStringExtra("CAT_NAME");
             this.titleText.setText(tagName);
             // LIKE with the bound name means "%" and "_" in a category name act as wildcards.
-            Cursor cursor = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, 0)
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, 0);
+            Cursor cursor = database
                     .rawQuery("select * from Collections where  category_name like ?", new String[]{String.valueOf(tagName)});
             if (cursor.moveToFirst()) {
                 do {
@@ -114,9 +115,11 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
                         this.tagModels.add(new VD_store_model_tag(nameEn, hashTagsEn, splitedTagList));
                     }
                 } while (cursor.moveToNext());
+                cursor.close();
             } else {
                 cursor.close();
             }
+            database.close();
             this.tagAdapter = new TagAdapter(this, this.tagModels);
             tagRecycler.setAdapter(this.tagAdapter);
             this.tagAdapter.listener = new TagAdapterListener();
