@@ -69,8 +69,8 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
         // This path must name the same file copyDatabase writes. The query opens it directly, not
         // through dbHelper.
         String myPath = database.HashTagDbHelper.databasePath + "local_hashtags_database.db";
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        Cursor cursor = database
+        SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        Cursor cursor = hashTagDb
                 .rawQuery("SELECT * FROM Categories", null);
 
         // If Categories is empty, hashTags stays empty and the adapter below shows an empty grid.
@@ -103,7 +103,7 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
             hashTagAdapter.clickListener = new HashTagItemListener();
         }
         cursor.close();
-        database.close();
+        hashTagDb.close();
 
         hashTagAdapter = new HashTagAdapter(this, hashTags);
         hashTagList.setAdapter(hashTagAdapter);

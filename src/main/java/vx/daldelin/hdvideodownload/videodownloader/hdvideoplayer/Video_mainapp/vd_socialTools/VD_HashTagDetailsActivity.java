@@ -91,8 +91,8 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
             String tagName = getIntent().getStringExtra("CAT_NAME");
             this.titleText.setText(tagName);
             // LIKE with the bound name means "%" and "_" in a category name act as wildcards.
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, 0);
-            Cursor cursor = database
+            SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, 0);
+            Cursor cursor = hashTagDb
                     .rawQuery("select * from Collections where  category_name like ?", new String[]{String.valueOf(tagName)});
             if (cursor.moveToFirst()) {
                 do {
@@ -119,7 +119,7 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
             } else {
                 cursor.close();
             }
-            database.close();
+            hashTagDb.close();
             this.tagAdapter = new TagAdapter(this, this.tagModels);
             tagRecycler.setAdapter(this.tagAdapter);
             this.tagAdapter.listener = new TagAdapterListener();
