@@ -58,7 +58,15 @@ public final class JsBridge
             // through a back press.
             VD_login loginActivity = (VD_login)host;
             loginActivity.setResult(1, new Intent());
-            loginActivity.onBackPressed();
+            // Page script calls arrive on a thread of their own; the screen closes on the main one.
+            loginActivity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    loginActivity.onBackPressed();
+                }
+            });
         }
     }
 

@@ -58,7 +58,7 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
                 "select downloads2.link,downloads2.username,downloads2.profile_img," +
                         "downloads_media.storge_path,downloads_media.is_video " +
                         "from downloads2 inner join downloads_media on downloads2.link=downloads_media.link " +
-                        "where (select count(*) from downloads_media as se where se.link = downloads2.link and downloads_media.is_downloaded = 'false') ==0 " +
+                        "where (select count(*) from downloads_media as se where se.link = downloads2.link and se.is_downloaded = 'false') ==0 " +
                         "group by downloads2.link " +
                         "order by id desc",
                 null);

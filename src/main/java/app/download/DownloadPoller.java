@@ -38,7 +38,7 @@ public final class DownloadPoller implements Runnable {
                 // polling continues.
                 if (cursor.moveToFirst()) {
                     // Status values: 1 PENDING, 2 RUNNING, 4 PAUSED, 8 SUCCESSFUL. The default
-                    // case covers FAILED (16) and anything else, and stops polling without calling
+                    // case covers anything else, and stops polling without calling
                     // onDownloadFinished.
                     switch (cursor.getInt(cursor.getColumnIndex("status"))) {
                         // pending or paused: keep polling
@@ -60,6 +60,12 @@ public final class DownloadPoller implements Runnable {
                             downloadController.updateProgress(100, this.itemIndex, this.slotIndex);
                             DownloadController finishedController = this.controller;
                             finishedController.onDownloadFinished(this.slotIndex, this.itemIndex, this.url, this.title, finishedController.downloadManager.getUriForDownloadedFile(id).toString(), this.mimeType);
+                            finished = true;
+                            break;
+                        case 16:
+                            // A failed download frees the controller, so the next queued item starts.
+                            downloadController.busy = false;
+                            downloadController.startNextDownload();
                             finished = true;
                             break;
                         default:

@@ -295,6 +295,7 @@ public final class InstaWebBridge {
             if (!cleanedUrl.endsWith("/")) {
                 cleanedUrl = cleanedUrl.concat("/");
             }
+            url = cleanedUrl;
             ((InstaVideoActivity) bridge.callback).showMediaResult(url, this.slideUsername, this.slideCaption, this.slideProfilePic, this.slideDisplayUrl, true, false, "", this.slideItems);
             this.slideItems = null;
             this.slideUrl = null;

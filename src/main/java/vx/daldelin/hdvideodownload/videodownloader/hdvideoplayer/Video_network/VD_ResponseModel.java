@@ -16,6 +16,6 @@ public class VD_ResponseModel implements Serializable {
         return VDGraphql;
     }
 
-    @SerializedName("VDGraphql")
+    @SerializedName("graphql")
     private VD_Graphql VDGraphql;
 }

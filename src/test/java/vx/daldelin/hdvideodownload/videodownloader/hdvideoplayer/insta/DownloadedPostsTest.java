@@ -102,6 +102,18 @@ public class DownloadedPostsTest {
     }
 
     @Test
+    public void postWithMediaStillToDownloadStaysOffTheTab() {
+        savePost(POST, "Sea", "content://downloads/all_downloads/1", null);
+        Video_VD_DclassApp.appHelper.insertMedia(POST, "http://127.0.0.1/2.jpg", true, "http://127.0.0.1/2.mp4", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DownloadedFragment tab = new DownloadedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tab.adapter.getItemCount());
+        assertEquals(View.VISIBLE, tab.emptyView.getVisibility());
+    }
+
+    @Test
     public void captionWithoutTagsHidesHashButtonAndSaysNoHash() {
         savePost(POST, "Just the sea", "content://downloads/all_downloads/1", null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VD_display_items.class).putExtra("link", POST);

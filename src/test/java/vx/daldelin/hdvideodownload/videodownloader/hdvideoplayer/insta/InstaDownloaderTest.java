@@ -1,6 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.insta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,31 @@ public class InstaDownloaderTest {
     }
 
     @Test
+    public void pageScriptCarouselIsSavedUnderItsPostLinkAndAFailedItemLetsTheNextStart() throws Exception {
+        ShadowWebView web = enterLink(POST);
+        InstaWebBridge.InstaJsInterface bridge = pageFinished(web);
+        // What the page script sends for a two-item post opened at window.location.href.
+        String href = POST + "?igsh=x&amp;utm_source=ig";
+        bridge.prapare_slides(href, "ann", "Sea", "http://127.0.0.1/ann.jpg", "http://127.0.0.1/1.jpg", false, false, "http://127.0.0.1/1.jpg", "");
+        bridge.prapare_slides(href, "ann", "Sea", "http://127.0.0.1/ann.jpg", "http://127.0.0.1/2.mp4", false, true, "http://127.0.0.1/2.mp4", "");
+        bridge.slides_done();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(POST), column("select link from downloads2"));
+        assertEquals(List.of(POST, POST), column("select link from downloads_media"));
+
+        // The image download fails: the video, next in the queue, starts all the same.
+        ShadowDownloadManager dm = downloads();
+        assertEquals(1, dm.getRequestCount());
+        long first = requestFor("http://127.0.0.1/1.jpg");
+        AppState.downloadController.executor.submit(() -> { }).get();
+        shadowOf(dm.getRequest(first)).setStatus(DownloadManager.STATUS_FAILED);
+        new DownloadPoller(AppState.downloadController, first, 2, 0, "insapp", "http://127.0.0.1/1.jpg", "image/jpeg").run();
+        assertEquals(2, dm.getRequestCount());
+        assertEquals("video/mp4", shadowOf(dm.getRequest(requestFor("http://127.0.0.1/2.mp4"))).getMimeType());
+        assertEquals(List.of("false", "false"), column("select is_downloaded from downloads_media order by num"));
+    }
+
+    @Test
     public void singleVideoPostFromTheItemsFormDownloadsTheVideo() {
         ShadowWebView web = enterLink(POST);
         pageFinished(web).get_html("{\"items\":[{\"user\":{\"username\":\"bo\",\"profile_pic_url\":\"http://127.0.0.1/bo.jpg\"},"
@@ -194,6 +220,23 @@ public class InstaDownloaderTest {
         assertEquals(POST, screen.lastLink);
         assertEquals(POST + "?__a=1&__d=dis", web.getLastLoadedUrl());
         assertTrue(screen.progressDialog.isShowing());
+    }
+
+    /** The page script calls the bridge on a thread of its own: the login screen closes on the main thread. */
+    @Test
+    public void loginFromThePageScriptClosesTheScreenOnTheMainThread() throws Exception {
+        VD_login login = Robolectric.buildActivity(VD_login.class).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf(login.webView).getJavascriptInterface("VD_java_sc");
+        Throwable[] failed = {null};
+        Thread script = new Thread(bridge::login_sec);
+        script.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        script.start();
+        script.join();
+        assertNull(failed[0]);
+        assertFalse(login.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(login).getResultCode());
+        assertTrue(login.isFinishing());
     }
 
     /** Every bridge call in the scripts the WebView clients inject names a method the bridge has. */
