@@ -37,7 +37,7 @@ public final class TwitterDownloader
         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
         // Each call registers the shared receiver; it unregisters itself on the first completion
         // broadcast.
-        activity.registerReceiver(completeReceiver,intentFilter);
+        activity.getApplicationContext().registerReceiver(completeReceiver,intentFilter);
 
         DownloadManager mgr = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -49,11 +49,13 @@ public final class TwitterDownloader
         request.setTitle("" + filename);
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/StatusSaver/Twitter/" + filename);
+        // The download manager scans the file once it is complete.
+        request.allowScanningByMediaScanner();
 
         mgr.enqueue(request);
         try {
             // A scanning failure is only logged; the download stays enqueued.
-            MediaScannerConnection.scanFile(activity, new String[]{new File(Environment.DIRECTORY_DOWNLOADS+"//StatusSaver/Twitter/" + filename).getAbsolutePath()}, (String[]) null, new MediaScanListener());
+            MediaScannerConnection.scanFile(activity, new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"//StatusSaver/Twitter/" + filename).getAbsolutePath()}, (String[]) null, new MediaScanListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

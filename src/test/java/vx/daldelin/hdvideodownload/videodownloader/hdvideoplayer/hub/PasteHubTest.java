@@ -53,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import tweetserver.TweetServer;
@@ -294,6 +296,7 @@ public class PasteHubTest {
             ShadowDownloadManager.ShadowRequest video = lastDownload(twitter);
             assertEquals(server.baseUrl() + "media/42/clip.mp4", video.getUri().toString());
             assertTrue(saved(video).endsWith("Download/StatusSaver/Twitter/clip.mp4"));
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved(video)));
             assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
 
             press(twitter, R.id.et_text, "https://twitter.com/someone/status/43");
@@ -307,6 +310,33 @@ public class PasteHubTest {
         press(twitter, R.id.et_text, tweet);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads(twitter).getRequestCount());
+    }
+
+    @Test
+    public void twitterKeepsTheSharedLinkBesideOtherExtrasAndStopsWatchingTheClipboardOnceClosed() {
+        String tweet = "https://twitter.com/someone/status/42";
+        Intent share = new Intent(app, VD_TwitterActivity.class).putExtra(Intent.EXTRA_TEXT, "watch " + tweet).putExtra(Intent.EXTRA_TITLE, "A tweet");
+        ActivityController<VD_TwitterActivity> screen = Robolectric.buildActivity(VD_TwitterActivity.class, share).setup();
+        assertEquals(tweet, screen.get().urlInput.getText().toString());
+
+        screen.pause().stop().destroy();
+        copy("look " + tweet + " now");
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void shareChatOpenedWithoutExtrasPastesTheClipboardAndAnswersEveryLink() {
+        copy("https://sharechat.com/post/9");
+        VD_ShareChatActivity shareChat = Robolectric.buildActivity(VD_ShareChatActivity.class).setup().get();
+        assertEquals("https://sharechat.com/post/9", shareChat.urlInput.getText().toString());
+
+        press(shareChat, R.id.et_text, "sharechat video");
+        assertFalse(AppConfig.progressDialog.isShowing());
+        assertEquals(shareChat.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        press(shareChat, R.id.et_text, "https://example.com/?ref=sharechat");
+        assertFalse(AppConfig.progressDialog.isShowing());
+        assertEquals(shareChat.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, downloads(shareChat).getRequestCount());
     }
 
     @Test

@@ -148,6 +148,9 @@ public class VD_FullViewActivity extends BaseActivity {
                 values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
                 uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // With no Uri, only a toast is shown and nothing is deleted.

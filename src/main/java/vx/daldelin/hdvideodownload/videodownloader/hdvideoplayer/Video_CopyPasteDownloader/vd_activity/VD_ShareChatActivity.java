@@ -118,7 +118,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
         pasteButton = findViewById(R.id.tv_paste);
         // The header image changes only when the "abc" extra is exactly "sharchat"; any other
         // value keeps the layout's image.
-        if (this.shareSource.equals("sharchat")) {
+        if ("sharchat".equals(this.shareSource)) {
             this.headerImage.setImageResource(R.drawable.share_chat);
         }
 
@@ -158,7 +158,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
 
         // The checks run in this order: the field is non-empty, the text contains "sharechat", the
         // network is connected, then the parsed URL's host contains "sharechat". Text that is not
-        // a valid URL goes to the catch, which only prints the trace.
+        // a valid URL goes to the catch, which closes the progress dialog and asks for a valid one.
         if (urlInput.getText().toString().equals("")) {
             AppConfig.showMessage(activity, getResources().getString(R.string.enter_url));
         } else if (!urlInput.getText().toString().contains("sharechat")) {
@@ -180,6 +180,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
                         fetchVideoTask.execute(urlInput.getText().toString());
 
                     } else {
+                        AppConfig.progressDialog.dismiss();
                         AppConfig.showMessage(activity, getResources().getString(R.string.enter_url));
 
                     }
@@ -187,6 +188,8 @@ public class VD_ShareChatActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppConfig.progressDialog.dismiss();
+                    AppConfig.showMessage(activity, getResources().getString(R.string.enter_valid_url));
                 }
             }
         }
@@ -196,6 +199,10 @@ public class VD_ShareChatActivity extends AppCompatActivity {
         try {
             urlInput.setText("");
             String stringExtra = getIntent().getStringExtra("CopyIntent");
+            // Opened without the extra, the screen reads the clipboard as with an empty one.
+            if (stringExtra == null) {
+                stringExtra = "";
+            }
             // A non-empty "CopyIntent" extra takes priority over the clipboard. It fills the field
             // only if it contains "sharechat".
             if (stringExtra.equals("")) {

@@ -72,6 +72,8 @@ public class VD_TwitterActivity extends AppCompatActivity {
     public EditText urlInput;
     public TextView loginButton;
     public ImageView pasteButton;
+    /** The clipboard watcher added in onCreate, removed again in onDestroy. */
+    public ClipChangedListener clipListener;
 
     /**
      * Shared text from the launch intent takes priority over the clipboard. Either source fills
@@ -286,9 +288,12 @@ public class VD_TwitterActivity extends AppCompatActivity {
                 extraKey = it.next();
                 getIntent().getExtras().getString(extraKey);
                 // Each key overwrites sharedText. It holds the link extracted from EXTRA_TEXT only
-                // when that key comes last in the iteration; any other last key leaves it empty.
+                // when that key is present, where the loop stops; with no such key it stays empty.
                 sharedText = extraKey.equals(Intent.EXTRA_TEXT)
                         ? VD_CopyPaste_MainActivity.extractUrl(sharedText = getIntent().getExtras().getString(extraKey)) : "";
+                if (extraKey.equals(Intent.EXTRA_TEXT)) {
+                    break;
+                }
 
             }
         }
@@ -298,7 +303,7 @@ public class VD_TwitterActivity extends AppCompatActivity {
             // While this listener is registered, every clipboard change can post a notification.
             // requireNonNull makes a clip without text throw into the catch, so that clip is
             // skipped.
-            clipboardManager2.addPrimaryClipChangedListener(new ClipChangedListener() {
+            clipboardManager2.addPrimaryClipChangedListener(clipListener = new ClipChangedListener() {
                 @Override
                 public final void onPrimaryClipChanged() {
                     try {
@@ -365,6 +370,14 @@ public class VD_TwitterActivity extends AppCompatActivity {
             }
         }, AdManager.spareFlagK);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+        }
     }
 
     @Override
