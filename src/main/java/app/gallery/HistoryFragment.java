@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.AdManager;
 
+import config.AppConfig;
+
 import app.videolist.FileListAdapter;
 
 import listeners.ItemClickListener;
@@ -46,6 +48,14 @@ public final class HistoryFragment
 
     public HistoryFragment(final File directory) {
         this.directory = directory;
+    }
+
+    /**
+     * Used by the system to recreate the tab from its class name. The gallery's only tab of this
+     * kind lists the Josh folder.
+     */
+    public HistoryFragment() {
+        this(AppConfig.joshSource);
     }
 
     @Override public View onCreateView(

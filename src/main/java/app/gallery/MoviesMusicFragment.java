@@ -67,6 +67,8 @@ public class MoviesMusicFragment extends Fragment {
         if (arrayList.size() > 1) {
             Collections.sort(arrayList, new LastModifiedComparator());
         }
+        // Cleared so a view created again for the same fragment lists each file once.
+        this.filePaths.clear();
         if (arrayList.size() > 0) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {

@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.media.MediaLoader;
+import cache.AlbumCache;
 import prefs.PreferenceHelper;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_photogallery.VD_SaveImage_activity;
@@ -101,7 +103,8 @@ public class PhotoGalleryTest {
         store.add("DCIM/Camera", "b.jpg", 1, DAY2, 0);
         VD_PhotosFragment screen = openPhotos();
         screen.findViewById(R.id.tvAlbum).performClick();
-        VD_AlbumFragment albums = Robolectric.buildActivity(VD_AlbumFragment.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<VD_AlbumFragment> albumsScreen = Robolectric.buildActivity(VD_AlbumFragment.class, shadowOf(screen).getNextStartedActivity()).setup();
+        VD_AlbumFragment albums = albumsScreen.get();
         layout(albums.recyclerView);
 
         assertEquals(2, albums.recyclerView.getAdapter().getItemCount());
@@ -123,6 +126,11 @@ public class PhotoGalleryTest {
         assertEquals(VD_SaveImage_activity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(newest, album.preferences.preferences.getString("image1", null));
         assertEquals("a", album.preferences.preferences.getString("image", null));
+
+        // back from the album: the albums screen gathers its photos once more, not on top
+        albumsScreen.pause().resume();
+        assertEquals(3, VD_AlbumFragment.allItems.size());
+        assertEquals(3, AlbumCache.items.size());
     }
 
     @Test

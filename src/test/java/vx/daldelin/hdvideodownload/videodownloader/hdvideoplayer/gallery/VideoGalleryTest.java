@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.model2.SavedState;
+import cache.AlbumCache;
 import app.model2.VideoData;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.activities.VM_VideoPlayerActivity;
@@ -90,7 +92,8 @@ public class VideoGalleryTest {
         store.add("DCIM/Camera", "v2.mp4", 3, DAY2, 3725000);
         VM_VideosFragment screen = openVideos();
         screen.findViewById(R.id.tvAlbum).performClick();
-        VM_AlbumFragment albums = Robolectric.buildActivity(VM_AlbumFragment.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<VM_AlbumFragment> albumsScreen = Robolectric.buildActivity(VM_AlbumFragment.class, shadowOf(screen).getNextStartedActivity()).setup();
+        VM_AlbumFragment albums = albumsScreen.get();
         layout(albums.recyclerView);
 
         assertEquals(2, albums.recyclerView.getAdapter().getItemCount());
@@ -109,6 +112,11 @@ public class VideoGalleryTest {
         Intent play = shadowOf(album).getNextStartedActivity();
         assertEquals(VM_VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(newest, play.getStringExtra("VideoUrl"));
+
+        // back from the album: the albums screen gathers its videos once more, not on top
+        albumsScreen.pause().resume();
+        assertEquals(3, VM_AlbumFragment.allVideos.size());
+        assertEquals(3, AlbumCache.allVideos.size());
     }
 
     @Test

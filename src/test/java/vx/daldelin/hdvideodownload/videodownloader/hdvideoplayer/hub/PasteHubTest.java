@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,6 +46,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
+import app.gallery.HistoryFragment;
 import config.AppConfig;
 import download.TwitterDownloader;
 
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -418,5 +422,34 @@ public class PasteHubTest {
         twitter.getChildAt(0).findViewById(R.id.iv_play).performClick();
         Intent player = shadowOf(gallery).getNextStartedActivity();
         assertEquals(VD_VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryTabsListOnceWhenTheirViewOrScreenIsBuiltAgain() throws Exception {
+        VD_CopyPaste_MainActivity hub = hub(null);
+        Files.write(new File(AppConfig.joshSource, "j1.mp4").toPath(), new byte[]{1});
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        Files.write(new File(movies, "clip_Download.mp4").toPath(), new byte[]{1});
+        ActivityController<VD_GalleryActivity> screen = Robolectric.buildActivity(VD_GalleryActivity.class, grantStorage(hub, click(hub, R.id.rvGallery))).setup();
+        VD_GalleryActivity gallery = screen.get();
+
+        // the Facebook tab's view is dropped and made again, as on a return from the back stack
+        Fragment movieTab = ((VD_GalleryActivity.TabPagerAdapter) gallery.viewPager.getAdapter()).fragments.get(3);
+        FragmentManager fragments = gallery.getSupportFragmentManager();
+        fragments.beginTransaction().detach(movieTab).commitNow();
+        fragments.beginTransaction().attach(movieTab).commitNow();
+        assertEquals(1, tab(gallery, 3).getAdapter().getItemCount());
+
+        // a turn of the phone: the system makes the tabs again from their class names
+        screen.recreate();
+        screen.get().viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment josh = null;
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof HistoryFragment) josh = (HistoryFragment) page;
+        }
+        assertEquals(AppConfig.joshSource, josh.directory);
+        assertEquals(1, josh.recyclerView.getAdapter().getItemCount());
     }
 }

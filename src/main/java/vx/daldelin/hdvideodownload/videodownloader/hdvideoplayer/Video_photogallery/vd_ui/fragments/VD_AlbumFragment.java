@@ -63,6 +63,8 @@ public class VD_AlbumFragment extends BaseActivity {
         dateKeys.addAll(MediaLoader.dateKeys);
         albums = MediaLoader.videosByBucket;
         refreshAlbums();
+        // Gathered afresh on every resume, so a return to this screen lists each item once.
+        allItems.clear();
         for (int i = 0; i < dateKeys.size(); i++) {
             ArrayList bucketItems = albums.get(dateKeys.get(i));
             // Keys with no bucket, or an empty one, add nothing.
@@ -70,6 +72,7 @@ public class VD_AlbumFragment extends BaseActivity {
                 allItems.addAll(bucketItems);
             }
         }
+        AlbumCache.items.clear();
         AlbumCache.items.addAll(allItems);
         refreshAlbums();
         PreferenceHelper.apply(this);

@@ -43,7 +43,7 @@ public class VM_AlbumFragment extends BaseActivity {
     public static LinkedHashMap <String, ArrayList<VideoItem>> albumMap;
     public ArrayList<String> albumNames;
     /**
-     * Being static, this outlives the instance and is emptied only in onDestroy.
+     * Being static, this outlives the instance; each resume refills it and onDestroy empties it.
      */
     public static final ArrayList allVideos = new ArrayList<>();
 
@@ -94,6 +94,8 @@ public class VM_AlbumFragment extends BaseActivity {
         albumMap = FolderStore.albumMap;
         updateViewState();
 
+        // Gathered afresh on every resume, so a return to this screen lists each video once.
+        allVideos.clear();
         // Albums with a missing or empty list add nothing.
         for (int i2 = 0; i2 < albumNames.size(); i2++) {
             ArrayList<VideoItem> arrayList = albumMap.get(albumNames.get(i2));
@@ -101,6 +103,7 @@ public class VM_AlbumFragment extends BaseActivity {
                 allVideos.addAll(arrayList);
             }
         }
+        AlbumCache.allVideos.clear();
         AlbumCache.allVideos.addAll(allVideos);
         updateViewState();
     }
