@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import data.PrefsHelper;
@@ -195,6 +198,28 @@ public class StatusSaverTest {
         grid.findViewById(R.id.videos_click).performClick();
         assertEquals(VD_WhatsappVideoFragmentclass.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void imagesGridWithoutAGrantListsTheStatusFolderFromItsLoaderThread() throws Exception {
+        StatusFixture.jpeg(new File(StoragePaths.whatsappPath, "a.jpg"));
+        // the loader runs on a thread of its own once the screen is drawn, as on a device
+        Runnable[] loaderTask = new Runnable[1];
+        ShadowPausedAsyncTask.overrideExecutor(task -> loaderTask[0] = task);
+        // below Android 10 the WhatsApp tile opens the grid straight away, with no folder grant
+        VD_WhatsappImagesFragmentclass.whatsappType = "WA";
+        VD_WhatsappImagesFragmentclass grid = Robolectric.buildActivity(VD_WhatsappImagesFragmentclass.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Throwable[] crash = new Throwable[1];
+        Thread loader = new Thread(loaderTask[0]);
+        loader.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        loader.start();
+        loader.join();
+        idle();
+        assertNull(crash[0]);
+        assertEquals("a.jpg", grid.imageList.get(0).fileName);
+        assertEquals(1, ((RecyclerView) grid.findViewById(R.id.rv_whatsapp_images)).getAdapter().getItemCount());
+        assertEquals(View.GONE, grid.findViewById(R.id.no_images).getVisibility());
     }
 
     @Test

@@ -69,9 +69,12 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
                 }
 
                 if (activity.imageList.size() > 0) {
-                    activity.imageAdapter = new WhatsappImagesAdapter(activity.imageList);
-                    activity.recyclerView.setAdapter(activity.imageAdapter);
-                    activity.imageAdapter.notifyDataSetChanged();
+                    // The loader task calls this off the UI thread; the grid is touched on it.
+                    activity.runOnUiThread(() -> {
+                        activity.imageAdapter = new WhatsappImagesAdapter(activity.imageList);
+                        activity.recyclerView.setAdapter(activity.imageAdapter);
+                        activity.imageAdapter.notifyDataSetChanged();
+                    });
                 }
 
             }
