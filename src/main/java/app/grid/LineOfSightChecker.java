@@ -36,7 +36,7 @@ public final class LineOfSightChecker {
     }
 
     public boolean isInBounds(final Point point) {
-        return point.x >= 0 && point.x < grid.width && point.y > 0 && point.y < grid.height;
+        return point.x >= 0 && point.x < grid.width && point.y >= 0 && point.y < grid.height;
     }
 
     // Walks the line between the two points (Bresenham) and counts how often

@@ -145,7 +145,7 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
                     long timeStamp = System.currentTimeMillis();
                     // The media columns take seconds, for example 12345678 ms becomes 12345 s. The
                     // name keeps milliseconds so two saves within one second still get different
-                    // names.
+                    // names. DATE_TAKEN alone takes milliseconds.
                     long timeStampWithoutMilli = timeStamp / 1000;
 
                     String photoName = getString(R.string.app_name) + "_IMG_" + timeStamp + ".jpg";
@@ -158,7 +158,7 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timeStampWithoutMilli);
                     values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timeStampWithoutMilli);
-                    values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, timeStampWithoutMilli);
+                    values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, timeStamp);
                     values.put(MediaStore.Images.ImageColumns.SIZE, originalBitmap.getByteCount());
                     values.put(MediaStore.Images.ImageColumns.WIDTH, originalBitmap.getWidth());
                     values.put(MediaStore.Images.ImageColumns.HEIGHT, originalBitmap.getHeight());
@@ -182,7 +182,7 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
 
                     Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     OutputStream output = getContentResolver().openOutputStream(uri);
-                    originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     if (output != null) {
                         output.close();
                     }
