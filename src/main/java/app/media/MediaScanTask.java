@@ -69,6 +69,8 @@ public final class MediaScanTask implements Runnable {
                 imagesByDate.put(date, items);
             } while (cursor.moveToNext());
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         System.currentTimeMillis();
         // Media files grouped by date and by bucket
@@ -153,17 +155,22 @@ public final class MediaScanTask implements Runnable {
                     }
                 }
             }
+        } else if (mediaCursor != null) {
+            mediaCursor.close();
         }
         videosByBucket.size();
         System.currentTimeMillis();
         Objects.toString(loader.listener);
-        LoadListener listener = loader.listener;
-        // The callback runs before loading is reset. A load() call made inside onLoadComplete
-        // therefore gets onLoadRequested instead of starting a new scan.
-        if (listener != null) {
-            listener.onLoadComplete();
+        // Held as load() holds it, so a listener handed over meanwhile is told before it is dropped.
+        synchronized (loader) {
+            LoadListener listener = loader.listener;
+            // The callback runs before loading is reset. A load() call made inside onLoadComplete
+            // therefore gets onLoadRequested instead of starting a new scan.
+            if (listener != null) {
+                listener.onLoadComplete();
+            }
+            loader.loading = false;
+            loader.listener = null;
         }
-        loader.loading = false;
-        loader.listener = null;
     }
 }

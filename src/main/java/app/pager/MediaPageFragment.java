@@ -213,6 +213,7 @@ public class MediaPageFragment extends Fragment {
                     MediaPageFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(MediaPageFragment.this.getActivity(), "error: " + e.getMessage(), 0).show();
                 }
             }
         });

@@ -36,6 +36,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // before ".m4a".
         if (items.get(position).toString().contains(".mp3")) {
             viewHolder.playIcon.setVisibility(View.GONE);
+            // A recycled row drops the frame of the video it showed before.
+            com.bumptech.glide.Glide.with(context).clear(viewHolder.thumbnail);
             extension = "audio/mpeg";
         } else if (items.get(position).toString().contains(".m4a")) {
             viewHolder.playIcon.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import base.BaseActivity;
 
@@ -48,6 +49,7 @@ public final class ImageOpenClickListener implements View.OnClickListener {
           context.startActivity(intent);
         } catch (URISyntaxException e) {
           e.printStackTrace();
+          Toast.makeText(context, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
       }
     },AdManager.spareFlagK);

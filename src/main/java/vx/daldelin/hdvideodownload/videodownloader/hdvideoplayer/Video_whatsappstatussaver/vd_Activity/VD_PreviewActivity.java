@@ -121,6 +121,9 @@ public class VD_PreviewActivity extends AppCompatActivity {
             } else {
                 uri = null;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Reached when the .webp lookup returns null, or when the video is neither indexed nor on
         // disk.
@@ -255,12 +258,14 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
                         // Any failure from here on, including a null insert result, ends in a
                         // toast with the exception message.
-                        try {
+                        // The streams are closed however the copy ends.
+                        try (
                             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "w");
 
                             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
                             InputStream is = getContentResolver().openInputStream(filePath);
+                        ) {
                             byte[] buf = new byte[8192];
                             int len;
                             // read() returns -1 at end of stream; it returns 0 only for an empty

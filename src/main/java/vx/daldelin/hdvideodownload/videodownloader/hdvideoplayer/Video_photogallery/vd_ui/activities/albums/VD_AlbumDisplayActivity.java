@@ -166,4 +166,11 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
             }
         }, AdManager.spareFlagK);
     }
+
+    /** The receiver registered in onCreate goes with the screen. */
+    @Override
+    public final void onDestroy() {
+        unregisterReceiver(removeReceiver);
+        super.onDestroy();
+    }
 }

@@ -163,4 +163,11 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
 
         }
     };
+
+    /** The receiver registered in onCreate goes with the screen. */
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(removeReceiver);
+        super.onDestroy();
+    }
 }
