@@ -399,7 +399,7 @@ public final class AdManager {
 
                 try {
                     Activity bannerActivity = currentActivity;
-                    RequestBuilder<Drawable> bannerRequest = Glide.with(bannerActivity).load((String) null);
+                    RequestBuilder<Drawable> bannerRequest = Glide.with(bannerActivity).load(adConfig.getMediaUrl());
                     DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
                     bannerRequest.diskCacheStrategy(cacheStrategy).listener(new RequestListener<Drawable>() {
                         @Override
@@ -419,13 +419,16 @@ public final class AdManager {
                     }).into(imageView);
 
                     Activity logoActivity = currentActivity;
-                    Glide.with(logoActivity).load((String) null)
+                    Glide.with(logoActivity).load(adConfig.getIconUrl())
                             .diskCacheStrategy(cacheStrategy).into(imageView2);
                 } catch (Exception exception) {
                     exception.getMessage();
                 }
 
-                throw null;
+                // The filled house ad replaces whatever the container held.
+                viewGroup.removeAllViews();
+                viewGroup.addView(view);
+                return;
             }
         }
         // An empty queue, or a null entry from it, hides the container.
@@ -519,6 +522,10 @@ public final class AdManager {
             view = activity.getLayoutInflater().inflate(layoutRes, null);
             adjustAdLayoutHeight(activity, viewGroup, slot);
         }
+        // A secondary type other than 1 or 2 picks no layout above; the medium one stands in.
+        if (view == null) {
+            view = activity.getLayoutInflater().inflate(layoutRes, null);
+        }
 
         // With a placeholder, the view is attached right away and keeps its space while the ad
         // loads. Otherwise attaching is left to the show methods.
@@ -552,7 +559,7 @@ public final class AdManager {
                     (secondaryAdType == 1 || secondaryAdType == 2) &&
                     fallbackEnabled == 0 &&
                     hideWhenEmpty == 0 &&
-                    (admobNativeIdArray[0].isEmpty() || admobBannerIdArray[0].isEmpty())) {
+                    (secondaryAdType == 1 ? admobNativeIdArray[0] : admobBannerIdArray[0]).isEmpty()) {
                 viewGroup.setVisibility(View.GONE);
                 return;
             }
@@ -793,11 +800,13 @@ public final class AdManager {
                 return;
             }
 
-            if (fbNative != null) {
+            if (fbNative != null && fbNativeState.equals("loaded")) {
                 if (view.findViewById(R.id.ll_space) != null) {
                     ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
                 }
                 renderFbNative(fbNative, view);
+                viewGroup.removeAllViews();
+                viewGroup.addView(view);
                 fbNative = null;
                 fbNativeState = "show";
                 loadFbNative(activity);
@@ -828,11 +837,13 @@ public final class AdManager {
             return;
         }
 
-        if (fbNativeBanner != null) {
+        if (fbNativeBanner != null && fbNativeBannerState.equals("loaded")) {
             if (view.findViewById(R.id.ll_space) != null) {
                 ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.GONE);
             }
             populateFbNativeBanner(fbNativeBanner, view);
+            viewGroup.removeAllViews();
+            viewGroup.addView(view);
             fbNativeBanner = null;
             fbNativeBannerState = "show";
             loadFbNativeBanner(activity);

@@ -53,7 +53,8 @@ public final class NativeAdLoadListener implements NativeAdListener {
             return;
         }
         NativeAdBase nativeAdBase = this.owner.fbNative;
-        if (nativeAdBase != null) {
+        // A held ad other than this one is dropped below with the slot marked failed.
+        if (nativeAdBase != null && nativeAdBase != ad) {
             nativeAdBase.destroy();
         }
         AdManager adManager = this.owner;
@@ -75,6 +76,8 @@ public final class NativeAdLoadListener implements NativeAdListener {
         // After rendering, the field is cleared and the next native ad is requested, so each
         // result fills one view.
         AdManager.renderFbNative(this.owner.fbNative, this.loadingView);
+        this.container.removeAllViews();
+        this.container.addView(this.loadingView);
         this.owner.fbNative = null;
         AdManager.fbNativeState = "show";
         this.owner.loadFbNative(this.activity);

@@ -53,7 +53,8 @@ public final class NativeBannerLoadListener implements NativeAdListener {
             return;
         }
         NativeAdBase nativeAdBase = this.owner.fbNativeBanner;
-        if (nativeAdBase != null) {
+        // A held ad other than this one is dropped below with the slot marked failed.
+        if (nativeAdBase != null && nativeAdBase != ad) {
             nativeAdBase.destroy();
         }
         AdManager adManager = this.owner;
@@ -75,6 +76,8 @@ public final class NativeBannerLoadListener implements NativeAdListener {
         // Once populated, the field is cleared and a new native banner load starts. Each result
         // fills one view.
         AdManager.populateFbNativeBanner(this.owner.fbNativeBanner, this.loadingView);
+        this.container.removeAllViews();
+        this.container.addView(this.loadingView);
         this.owner.fbNativeBanner = null;
         AdManager.fbNativeBannerState = "show";
         this.owner.loadFbNativeBanner(this.activity);

@@ -2,7 +2,7 @@
  * Stand-in for Facebook Audience Network (not served by any registry): base of NativeAd and
  * NativeBannerAd. loadAd posts onError (code 1001, no fill) to the main looper. When a test set
  * AudienceNetworkAds.testFill it instead fills the text assets with fixed texts and posts
- * onAdLoaded. Before a fill the text getters return null.
+ * onAdLoaded. Before a fill, and after destroy, the text getters return null.
  */
 package com.facebook.ads;
 
@@ -76,10 +76,14 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
-    /** Drops pending load callbacks; loaded texts stay readable. */
+    /** Drops pending load callbacks and the loaded texts, as the SDK releases a destroyed ad. */
     @Override
     public void destroy() {
         destroyed = true;
+        advertiserName = null;
+        adSocialContext = null;
+        adCallToAction = null;
+        sponsoredTranslation = null;
     }
 
     /** Builds the configuration passed to loadAd. */

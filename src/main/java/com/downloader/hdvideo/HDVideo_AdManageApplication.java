@@ -179,13 +179,17 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
                     isLoading = false;
                     callback.onAdDismissed();
                     adState = "fail";
+                    // The ad that failed is dropped and a fresh one requested in its place.
+                    ad = null;
+                    loadAd(activity);
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
                     // Resetting to "show" first is what lets loadAd pass its state check and fetch
-                    // the next ad.
+                    // the next ad. The shown ad is no longer held, so it is never offered again.
                     adState = "show";
+                    ad = null;
                     loadAd(activity);
                 }
             });

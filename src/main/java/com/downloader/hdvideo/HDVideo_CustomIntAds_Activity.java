@@ -62,6 +62,7 @@ public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
         LinearLayout llPersonalAd = findViewById(R.id.llPersonalAd);
         LinearLayout llPersonalAdCenter = findViewById(R.id.llPersonalAdCenter);
 
+        boolean bound = false;
         if (pendingAd != null) {
             // Any failure while binding views or loading images is swallowed, and the screen still
             // closes below.
@@ -97,14 +98,19 @@ public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
                         .load(pendingAd.getMediaUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(mediaView);
+                bound = true;
 
             } catch (Exception e) {
                 // ignored
             }
         }
 
-        // Runs whether or not an ad was bound, so the callback is always delivered.
-        closeAndNotify();
+        // The close button ends the screen and delivers the callback. With no ad bound, it ends at
+        // once.
+        findViewById(R.id.adPersonalCloseBtn).setOnClickListener(v -> closeAndNotify());
+        if (!bound) {
+            closeAndNotify();
+        }
     }
 
     /**

@@ -2,7 +2,8 @@
  * Stand-in for Google Mobile Ads (not served by any registry): an app open ad. load posts
  * onAdFailedToLoad (code 3, no fill) to the main looper, or onAdLoaded with an ad when a test set
  * AdRequest.testFill. show posts onAdShowedFullScreenContent, then
- * onAdDismissedFullScreenContent, to the callback set at the time each one runs.
+ * onAdDismissedFullScreenContent, to the callback set at the time each one runs. An ad is shown
+ * once: a second show posts onAdFailedToShowFullScreenContent (code 1, ad reused), as the SDK does.
  */
 package com.google.android.gms.ads.appopen;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -19,6 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 /** A loaded app open ad. */
 public class AppOpenAd {
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     AppOpenAd() {
     }
@@ -43,6 +46,16 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         Handler handler = new Handler(Looper.getMainLooper());
+        if (shown) {
+            handler.post(() -> {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(1,
+                            "The ad has already been shown.", "com.google.android.gms.ads"));
+                }
+            });
+            return;
+        }
+        shown = true;
         handler.post(() -> {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();

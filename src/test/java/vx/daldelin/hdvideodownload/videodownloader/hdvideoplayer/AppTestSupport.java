@@ -46,6 +46,10 @@ public final class AppTestSupport {
         AdManager.privacyPolicyUrl = "";
         AdManager.admobNativeState = "show";
         AdManager.adInterstitialState = "show";
+        AdManager.fbNativeState = "show";
+        AdManager.fbNativeBannerState = "show";
+        AdManager.adQueue.clear();
+        com.downloader.hdvideo.HDVideo_AdManageApplication.isInBackground = false;
         AdManager.instance = null;
     }
 
