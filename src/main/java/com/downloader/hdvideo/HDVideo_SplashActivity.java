@@ -64,6 +64,12 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
     public int retryFlag;
 
     public Handler handler = null;
+    /**
+     * The launch last posted on handler and its delay, kept so that onResume can post it again
+     * after onPause removed it.
+     */
+    public Runnable pendingLaunch;
+    public long pendingLaunchDelay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,6 +97,25 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
         // loadAdsAndNavigate.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A launch that onPause removed is posted again, so the splash still leads on.
+        if (handler != null && pendingLaunch != null) {
+            handler.removeCallbacks(pendingLaunch);
+            handler.postDelayed(pendingLaunch, pendingLaunchDelay);
+        }
+    }
+
+    /**
+     * Posts the launch on handler after delayMillis and keeps it for onResume.
+     */
+    public void postLaunch(Runnable launch, long delayMillis) {
+        pendingLaunch = launch;
+        pendingLaunchDelay = delayMillis;
+        handler.postDelayed(launch, delayMillis);
     }
 
     /**
@@ -268,8 +293,11 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
                         return;
                     } else {
                         // While in the background, nothing is shown and no launch is started from
-                        // here.
-                        if (HDVideo_AdManageApplication.isInBackground) return;
+                        // here: the launch waits for the splash's next resume.
+                        if (HDVideo_AdManageApplication.isInBackground) {
+                            host.pendingLaunch = new LaunchRunnable(callback);
+                            return;
+                        }
                         HDVideo_AdManageApplication.adManager.showAd(host, new AdDismissCallback(callback));
                         // The counter advances only once it is non-zero; a value of 0 stays 0.
                         if (AdManager.spareFlagK != 0) AdManager.spareFlagK++;
@@ -292,14 +320,14 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
                     HDVideo_AdManageApplication.adManager.loadAd(host);
                     if (AdManager.spareFlagK != 0) AdManager.spareFlagK++;
                     AdManager.getInstance(host).preloadInterstitial(host);
-                    host.handler.postDelayed(new LaunchRunnable(callback), 4000);
+                    host.postLaunch(new LaunchRunnable(callback), 4000);
                     return;
                 }
 
                 AdManager.getInstance(host).preloadInterstitial(host);
             } else {
                 // With ads off, the app launches after 2500 ms and loads no ads.
-                host.handler.postDelayed(new DelayedLaunchRunnable(callback), 2500);
+                host.postLaunch(new DelayedLaunchRunnable(callback), 2500);
             }
         } catch (Exception ignored) {}
     }

@@ -21,7 +21,12 @@ import ads.AdManager;
 import com.downloader.hdvideo.HDVideo_AdManageApplication;
 import com.google.android.gms.ads.AdRequest;
 
+import com.sun.net.httpserver.HttpServer;
+
 import configserver.ConfigServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +128,59 @@ public class SplashTest {
         assertEquals(0, AdManager.adsEnabled);
         Intent next = AppTestSupport.nextAfter(splash, 2500);
         assertEquals(VD_MainActivityVideos.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashPausedBeforeItsLaunchStillLeadsOnWhenResumed() throws Exception {
+        ActivityController<vd_LaunchActivity> controller = Robolectric.buildActivity(vd_LaunchActivity.class).setup();
+        vd_LaunchActivity splash = controller.get();
+        AppTestSupport.awaitConfig(splash);
+        controller.pause();
+        assertNull(AppTestSupport.nextAfter(splash, 3000));
+        controller.resume();
+        Intent next = AppTestSupport.nextAfter(splash, 2500);
+        assertEquals(VD_MainActivityVideos.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftWhileItsAppOpenAdLoadsLeadsOnWhenTheAppReturns() throws Exception {
+        HDVideo_AdManageApplication.adState = "show";
+        byte[] config = ("{\"developerDialog\":0,\"flags\":{\"adsEnabled\":1,\"splashAdMode\":1},"
+                + "\"admob\":{\"Banner1\":\"b\",\"Native1\":\"n\",\"Interstitial1\":\"i\",\"AppOpen1\":\"o\"},"
+                + "\"facebook\":{\"Interstitial1\":\"i\",\"Native1\":\"n\",\"NativeBanner1\":\"b\"}}")
+                .getBytes(StandardCharsets.UTF_8);
+        // a config that takes a moment to come, long enough for the user to leave the app
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        slow.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", Context.MODE_PRIVATE)
+                .edit().putString("config_base_url", AppTestSupport.base(slow) + "/").commit();
+        AdRequest.testFill = true;
+        try {
+            ActivityController<vd_LaunchActivity> controller = Robolectric.buildActivity(vd_LaunchActivity.class).setup();
+            vd_LaunchActivity splash = controller.get();
+            HDVideo_AdManageApplication app = (HDVideo_AdManageApplication) RuntimeEnvironment.getApplication();
+            controller.pause().stop();
+            app.onAppBackgrounded();
+            AppTestSupport.awaitConfig(splash);
+            AppTestSupport.waitFor(() -> HDVideo_AdManageApplication.adState.equals("loaded"));
+            assertNull(AppTestSupport.nextAfter(splash, 20000));
+            app.onMoveToForeground();
+            controller.restart().start().resume();
+            Intent next = AppTestSupport.nextAfter(splash, 0);
+            assertEquals(VD_MainActivityVideos.class.getName(), next.getComponent().getClassName());
+        } finally {
+            AdRequest.testFill = false;
+            slow.stop(0);
+        }
     }
 
     @Test
