@@ -13,7 +13,7 @@ public final class Size implements Comparable<Size> {
         this.height = height;
     }
 
-    public final Size scaleToFit(final Size target) {
+    public final Size scaleToFill(final Size target) {
         int width = this.width;
         int height = this.height;
         int targetWidth = target.width;
@@ -25,12 +25,12 @@ public final class Size implements Comparable<Size> {
         return new Size(outputWidth, outputHeight);
     }
 
-    public final Size scaleToFill(final Size target) {
+    public final Size scaleToFit(final Size target) {
         int width = this.width;
         int height = this.height;
         int targetWidth = target.width;
         int targetHeight = target.height;
-        // This uses the opposite test from scaleToFit: 4x3 against 8x8 gives 8x6.
+        // This uses the opposite test from scaleToFill: 4x3 against 8x8 gives 8x6.
         int outputWidth = width * targetHeight >= targetWidth * height ? targetWidth : width * targetHeight / height;
         int outputHeight = width * targetHeight >= targetWidth * height ? height * targetWidth / width : targetHeight;
         return new Size(outputWidth, outputHeight);

@@ -2,6 +2,7 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,16 @@ public class ShellScreensTest {
         start = Robolectric.buildActivity(vd_StartActivity.class).setup().get();
         start.onBackPressed();
         assertEquals(vd_ExitActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnStartAsksForAReviewAndLeadsOnWhenItCannotBeHad() throws InterruptedException {
+        AdManager.inAppReviewOnBack = 1;
+        vd_StartActivity start = Robolectric.buildActivity(vd_StartActivity.class).setup().get();
+        start.onBackPressed();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit));
     }
 
     @Test

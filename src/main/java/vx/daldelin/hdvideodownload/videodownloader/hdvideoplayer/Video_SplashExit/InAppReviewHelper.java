@@ -28,10 +28,13 @@ public final class InAppReviewHelper {
         task.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> result) {
-                // The callback runs once the review flow that a successful request starts is over.
+                // The callback runs once the review flow that a successful request starts is over,
+                // or at once when the request fails.
                 if (result.isSuccessful()) {
                     ReviewInfo reviewInfo = result.getResult();
                     reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(flow -> callback.onDone());
+                } else {
+                    callback.onDone();
                 }
             }
         });
