@@ -72,7 +72,6 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                             // Only after File.delete succeeds is the row removed and the adapter
                             // told. The activity closes once the list is empty.
                             if (deleteFile) {
-                                act.getApplicationContext().getContentResolver().delete(uri, null, null);
                                 Toast.makeText(act, "Delete Successfully", 0).show();
                                 i = act.pendingCount;
                                 act.fileList.remove(i);
@@ -81,6 +80,8 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                                 if (act.fileList.size() == 0) {
                                     act.finish();
                                 }
+                                // Last, so a resolver failure cannot keep the deleted file's row.
+                                act.getApplicationContext().getContentResolver().delete(uri, null, null);
                             } else if (Build.VERSION.SDK_INT >= 30) {
                                 act.deleteFile(fileToDelete);
                             } else {

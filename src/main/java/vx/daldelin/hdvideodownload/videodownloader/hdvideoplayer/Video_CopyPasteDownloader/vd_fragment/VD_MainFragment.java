@@ -189,12 +189,15 @@ public class VD_MainFragment extends BaseActivity {
                             // 5 s to connect, 15 s per read.
                             con.setConnectTimeout(5 * 1000);
                             con.setReadTimeout(15 * 1000);
-                            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-                            String sCurrentLine;
-                            while ((sCurrentLine = in.readLine()) != null) {
-                                contentBuilder.append(sCurrentLine + "\n");
+                            // The reader closes and the connection is released on a failed read too.
+                            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                                String sCurrentLine;
+                                while ((sCurrentLine = in.readLine()) != null) {
+                                    contentBuilder.append(sCurrentLine + "\n");
+                                }
+                            } finally {
+                                con.disconnect();
                             }
-                            in.close();
                             holder = contentBuilder.toString();
                         } catch (IOException e) {
 
