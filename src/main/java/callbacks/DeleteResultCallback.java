@@ -14,7 +14,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.
 
 /**
  * Answer of the system delete dialog for a downloaded file: once the user allowed it, the row at
- * pendingCount goes, as after a direct delete; the screen closes when nothing is left.
+ * pendingDeletePosition goes, as after a direct delete; the screen closes when nothing is left.
  */
 public final class DeleteResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Video_VD_VideoDownloadedActivity activity;
@@ -25,16 +25,15 @@ public final class DeleteResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        Video_VD_VideoDownloadedActivity act = activity;
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        Toast.makeText(act, "Delete Successfully", Toast.LENGTH_SHORT).show();
-        act.fileList.remove(act.pendingCount);
-        act.downloadedFiles = act.fileList.toArray(new File[0]);
-        act.recyclerView.setAdapter(act.adapter = new VideoAdapter(act, act.downloadedFiles, act));
-        if (act.fileList.size() == 0) {
-            act.finish();
+        Toast.makeText(activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
+        activity.fileList.remove(activity.pendingDeletePosition);
+        activity.downloadedFiles = activity.fileList.toArray(new File[0]);
+        activity.recyclerView.setAdapter(activity.adapter = new VideoAdapter(activity, activity.downloadedFiles, activity));
+        if (activity.fileList.size() == 0) {
+            activity.finish();
         }
     }
 }

@@ -5,8 +5,6 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import java.io.File;
-
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_VideoDownloadedActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.DeleteHideMenuListener;
@@ -22,7 +20,6 @@ public final class MoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Throws ClassCastException unless adapter.activity is a Video_VD_VideoDownloadedActivity.
         Video_VD_VideoDownloadedActivity activity=(Video_VD_VideoDownloadedActivity)adapter.activity;
-         File [] files=adapter.files;
          // The wrapper applies MyPopupOtherStyle to the popup without changing the activity's own
          // theme.
          ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, R.style.MyPopupOtherStyle);

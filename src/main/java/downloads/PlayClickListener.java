@@ -33,13 +33,13 @@ public final class PlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if(adapter.files[position].getPath().endsWith("mp3")){
 
-            Intent shareI = new Intent();
-            shareI.setAction(Intent.ACTION_VIEW);
-            Uri result = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(adapter.files[position].getPath()));
-            shareI.setDataAndType(result,"audio/*");
+            Intent viewIntent = new Intent();
+            viewIntent.setAction(Intent.ACTION_VIEW);
+            Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(adapter.files[position].getPath()));
+            viewIntent.setDataAndType(uri,"audio/*");
             // The receiving player needs this grant to read the content URI.
-            shareI.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            adapter.context.startActivity(shareI);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            adapter.context.startActivity(viewIntent);
         }
         else {
             // Throws ClassCastException unless the adapter's context is an Activity.
@@ -47,13 +47,13 @@ public final class PlayClickListener implements View.OnClickListener {
                 @Override
                 public final void onAdClosed() {
                     VD_FullViewActivity.pendingLock = false;
-                    ArrayList<File> arry = new ArrayList<>(Arrays.asList(adapter.files));
-                    Intent i = new Intent(adapter.context, VD_FullViewActivity.class);
+                    ArrayList<File> files = new ArrayList<>(Arrays.asList(adapter.files));
+                    Intent intent = new Intent(adapter.context, VD_FullViewActivity.class);
                     // Passes the whole list as a Serializable ArrayList along with the start
                     // position, so the full view can page through the files.
-                    i.putExtra("ImageDataFile", arry);
-                    i.putExtra("Position", position);
-                    adapter.context.startActivity(i);
+                    intent.putExtra("ImageDataFile", files);
+                    intent.putExtra("Position", position);
+                    adapter.context.startActivity(intent);
                 }
             }, AdManager.spareFlagK);
         }

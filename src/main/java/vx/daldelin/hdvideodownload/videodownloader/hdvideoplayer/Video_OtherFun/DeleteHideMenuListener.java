@@ -38,43 +38,40 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
         // message and Yes action differ. Any other item id is still reported as handled.
         switch (item.getItemId()) {
             case R.id.delete:
-                final Dialog confirmDialog = new Dialog(act, R.style.MyDialog);
+                final Dialog deleteDialog = new Dialog(act, R.style.MyDialog);
                 // FEATURE_NO_TITLE (1) has to be requested before setContentView, or the window
                 // rejects it.
-                confirmDialog.requestWindowFeature(1);
+                deleteDialog.requestWindowFeature(1);
                 // A fully transparent window background lets the layout's own shape show.
-                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                confirmDialog.setContentView(R.layout.vd_delete_dialog);
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                deleteDialog.setContentView(R.layout.vd_delete_dialog);
                 // Not cancelable, so only the Yes and No buttons close it.
-                confirmDialog.setCancelable(false);
-                ((TextView) confirmDialog.findViewById(R.id.tvdele)).setText(R.string.delete);
+                deleteDialog.setCancelable(false);
+                ((TextView) deleteDialog.findViewById(R.id.tvdele)).setText(R.string.delete);
                 // The dialog's views are stored in activity fields, so those fields always point
                 // at the dialog opened last.
-                act.countView = (TextView) confirmDialog.findViewById(R.id.tvde);
-                act.countView.setText("Are You Sure You Want Delete?");
-                act.countView.setSelected(true);
-                act.headerView = (TextView) confirmDialog.findViewById(R.id.tvSave);
-                act.subtitleView = (TextView) confirmDialog.findViewById(R.id.tvCancel);
-                act.subtitleView.setText(R.string.no);
-                act.subtitleView.setSelected(true);
-                act.headerView.setText(R.string.yes);
-                act.headerView.setSelected(true);
-                act.headerView.setOnClickListener(new View.OnClickListener() {
+                act.messageText = (TextView) deleteDialog.findViewById(R.id.tvde);
+                act.messageText.setText("Are You Sure You Want Delete?");
+                act.messageText.setSelected(true);
+                act.saveButton = (TextView) deleteDialog.findViewById(R.id.tvSave);
+                act.cancelButton = (TextView) deleteDialog.findViewById(R.id.tvCancel);
+                act.cancelButton.setText(R.string.no);
+                act.cancelButton.setSelected(true);
+                act.saveButton.setText(R.string.yes);
+                act.saveButton.setSelected(true);
+                act.saveButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
-                        int i;
-                        act.downloadedFiles[position].getPath();
-                        // pendingCount keeps the row index that the list removal below uses.
-                        act.pendingCount = position;
+                        // pendingDeletePosition keeps the row index that the list removal below uses.
+                        act.pendingDeletePosition = position;
                         File fileToDelete = act.downloadedFiles[position];
-                        Uri uri = FileProvider.getUriForFile(act, new StringBuilder().append(act.getPackageName()).append(".provider").toString(), fileToDelete);
+                        Uri uri = FileProvider.getUriForFile(act, act.getPackageName() + ".provider", fileToDelete);
                         boolean deleteFile = fileToDelete.delete();
                         try {
                             // Only after File.delete succeeds is the row removed and the adapter
                             // told. The activity closes once the list is empty.
                             if (deleteFile) {
-                                Toast.makeText(act, "Delete Successfully", 0).show();
-                                i = act.pendingCount;
-                                act.fileList.remove(i);
+                                Toast.makeText(act, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                                act.fileList.remove(act.pendingDeletePosition);
                                 act.downloadedFiles = act.fileList.toArray(new File[0]);
                                 act.recyclerView.setAdapter(act.adapter = new VideoAdapter(act, act.downloadedFiles, act));
                                 if (act.fileList.size() == 0) {
@@ -85,53 +82,53 @@ public final class DeleteHideMenuListener implements PopupMenu.OnMenuItemClickLi
                             } else if (Build.VERSION.SDK_INT >= 30) {
                                 act.deleteFile(fileToDelete);
                             } else {
-                                Toast.makeText(act, "Photo Deleted Fail", 0).show();
+                                Toast.makeText(act, "Photo Deleted Fail", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
                         // Reached whether the delete worked, failed or threw above.
-                        confirmDialog.dismiss();
+                        deleteDialog.dismiss();
                     }
                 });
-                act.subtitleView.setOnClickListener(new View.OnClickListener() {
+                act.cancelButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
-                        confirmDialog.dismiss();
+                        deleteDialog.dismiss();
                     }
                 });
-                confirmDialog.show();
+                deleteDialog.show();
                 break;
             case R.id.hide:
-                final Dialog confirmDialog2 = new Dialog(act, R.style.MyDialog);
-                confirmDialog2.requestWindowFeature(1);
-                confirmDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                confirmDialog2.setContentView(R.layout.vd_delete_dialog);
-                confirmDialog2.setCancelable(false);
-                ((TextView) confirmDialog2.findViewById(R.id.tvdele)).setText("Hide");
-                act.countView = (TextView) confirmDialog2.findViewById(R.id.tvde);
-                act.countView.setText("Are You Sure You Want Hide?");
-                act.countView.setSelected(true);
-                act.headerView = (TextView) confirmDialog2.findViewById(R.id.tvSave);
-                act.subtitleView = (TextView) confirmDialog2.findViewById(R.id.tvCancel);
-                act.subtitleView.setText(R.string.no);
-                act.subtitleView.setSelected(true);
-                act.headerView.setText(R.string.yes);
-                act.headerView.setSelected(true);
-                act.headerView.setOnClickListener(new View.OnClickListener() {
+                final Dialog hideDialog = new Dialog(act, R.style.MyDialog);
+                hideDialog.requestWindowFeature(1);
+                hideDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                hideDialog.setContentView(R.layout.vd_delete_dialog);
+                hideDialog.setCancelable(false);
+                ((TextView) hideDialog.findViewById(R.id.tvdele)).setText("Hide");
+                act.messageText = (TextView) hideDialog.findViewById(R.id.tvde);
+                act.messageText.setText("Are You Sure You Want Hide?");
+                act.messageText.setSelected(true);
+                act.saveButton = (TextView) hideDialog.findViewById(R.id.tvSave);
+                act.cancelButton = (TextView) hideDialog.findViewById(R.id.tvCancel);
+                act.cancelButton.setText(R.string.no);
+                act.cancelButton.setSelected(true);
+                act.saveButton.setText(R.string.yes);
+                act.saveButton.setSelected(true);
+                act.saveButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         // Both fields must be set before the task starts, because MediaUriResolver
                         // reads selectedPosition from the activity.
                         act.selectedPosition = position;
                         act.selectedPath = act.downloadedFiles[position].getPath();
                         act.new HideFilesTask().execute(new Void[0]);
-                        confirmDialog2.dismiss();
+                        hideDialog.dismiss();
                     }
                 });
-                act.subtitleView.setOnClickListener(new View.OnClickListener() {
+                act.cancelButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
-                        confirmDialog2.dismiss();
+                        hideDialog.dismiss();
                     }
                 });
-                confirmDialog2.show();
+                hideDialog.show();
                 break;
             default:
                 break;

@@ -19,7 +19,6 @@ public final class HideClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AdManager adManager = AdManager.getInstance(this.activity);
-    final Video_VD_VideoDownloadedActivity activity = this.activity;
     AdCallback callback = new LockScreenCallback(this);
     adManager.showInterstitialOnEnter(activity, callback, AdManager.spareFlagK);
   }

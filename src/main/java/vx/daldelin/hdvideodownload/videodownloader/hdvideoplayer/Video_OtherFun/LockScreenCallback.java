@@ -19,9 +19,8 @@ public final class LockScreenCallback implements AdCallback {
 
   @Override
   public final void onAdClosed() {
-    HideClickListener hideClickListener = clickListener;
-    hideClickListener.activity.startActivity(new Intent(hideClickListener.activity, VD_LockScreenActivity.class).putExtra("actType", "open_it"));
-    hideClickListener.activity.overridePendingTransition(0, 0);
-    hideClickListener.activity.finish();
+    clickListener.activity.startActivity(new Intent(clickListener.activity, VD_LockScreenActivity.class).putExtra("actType", "open_it"));
+    clickListener.activity.overridePendingTransition(0, 0);
+    clickListener.activity.finish();
   }
 }

@@ -34,7 +34,7 @@ public class Video_HowTouseActivity extends BaseActivity {
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.vd_layout_how_to);
-    // nativeLoadMode 0 loads the banner once here. Mode 1 loads it again on every onResume. Any
+    // spareFlagF 0 loads the banner once here. Mode 1 loads it again on every onResume. Any
     // other value shows no banner.
     if (AdManager.spareFlagF == 0) {
         AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container), 1);

@@ -40,7 +40,6 @@ public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
-        getApplicationContext().getSharedPreferences("AppLangPref", 0).edit();
         // Only a missing or empty savedLanguage is filled from "psr". An empty stored value leaves
         // it unchanged.
         if (savedLanguage == null || savedLanguage.isEmpty()) {
@@ -51,7 +50,6 @@ public class Video_VD_DclassApp extends HDVideo_AdManageApplication {
         }
         // Set before prefs, because getDefaultSharedPreferences is given this instance.
         instance = this;
-        getSharedPreferences(getPackageName(), 0);
         if (this.prefs == null) {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(instance);
         }

@@ -66,12 +66,12 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
   public File[] downloadedFiles;
   public FileUtils fileHelper;
   public RecyclerView recyclerView;
-  public int pendingCount;
+  public int pendingDeletePosition;
   public String selectedPath;
-  public TextView headerView;
-  public TextView subtitleView;
+  public TextView saveButton;
+  public TextView cancelButton;
   public int selectedPosition;
-  public TextView countView;
+  public TextView messageText;
 
   public Video_VD_VideoDownloadedActivity() {
     StartIntentSenderForResult contract = new StartIntentSenderForResult();
@@ -80,13 +80,13 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
   }
 
   public static Uri audioUri(Context context, File file) {
-    String file2 = file.getAbsolutePath();
-    Cursor managedQuery = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{file2}, null);
-    if (managedQuery != null && managedQuery.moveToFirst()) {
-      return Uri.withAppendedPath(Uri.parse("content://media/external/audio/media"), String.valueOf(managedQuery.getInt(managedQuery.getColumnIndex("_id"))));
+    String path = file.getAbsolutePath();
+    Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
+    if (cursor != null && cursor.moveToFirst()) {
+      return Uri.withAppendedPath(Uri.parse("content://media/external/audio/media"), String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
     } else if (file.exists()) {
       ContentValues contentValues = new ContentValues();
-      contentValues.put("_data", file2);
+      contentValues.put("_data", path);
       return context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
     } else {
       return null;
@@ -103,21 +103,21 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
     } else if (file.getName().endsWith(".mp3")) {
       uri = audioUri(this, file);
     } else {
-      String file2 = file.getAbsolutePath();
-      Cursor managedQuery = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{file2}, null);
-      if (managedQuery != null && managedQuery.moveToFirst()) {
-        String id = String.valueOf(managedQuery.getInt(managedQuery.getColumnIndex("_id")));
+      String path = file.getAbsolutePath();
+      Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
+      if (cursor != null && cursor.moveToFirst()) {
+        String id = String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
         uri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), id);
       } else if (file.exists()) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", file2);
+        contentValues.put("_data", path);
         uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
       } else {
         uri = null;
       }
     }
     if (uri == null) {
-      Toast.makeText(this, "null", 0).show();
+      Toast.makeText(this, "null", Toast.LENGTH_SHORT).show();
     } else {
       ContentResolver contentResolver = getContentResolver();
       try {
@@ -223,14 +223,13 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
       this.adapter = videoAdapter;
       this.recyclerView.setAdapter(videoAdapter);
       if (this.downloadedFiles.length != 0) {
-        // 0 is VISIBLE, 8 is GONE.
-        this.recyclerView.setVisibility(0);
-        this.emptyLayout.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
         return;
       }
     }
-    this.recyclerView.setVisibility(8);
-    this.emptyLayout.setVisibility(0);
+    this.recyclerView.setVisibility(View.GONE);
+    this.emptyLayout.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -278,10 +277,7 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
     }
 
     @Override
-    // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-      Void[] voidArr = (Void[]) objArr;
-      Video_VD_VideoDownloadedActivity activity = Video_VD_VideoDownloadedActivity.this;
       try {
         // The destination folder is rebuilt on every run from FileUtils' static names.
         FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
@@ -295,9 +291,9 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
           // The copy keeps the source name, for example .../AllHDVideos/a.mp4 becomes
           // cacheFile/a.mp4.
           sb.append(new File(activity.selectedPath).getName());
-          String sb2 = sb.toString();
-          String str = activity.selectedPath;
-          copied = FileUtils.copyFile(str, sb2);
+          String targetPath = sb.toString();
+          String sourcePath = activity.selectedPath;
+          copied = FileUtils.copyFile(sourcePath, targetPath);
           ArrayList<File> list = activity.fileList;
           // fileList is handed to MediaUriResolver on the UI thread; the original is deleted only
           // when the copy worked.
@@ -310,39 +306,33 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
     }
 
     @Override
-    // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-      Void result = (Void) obj;
-      super.onPostExecute(result);
+      super.onPostExecute(obj);
       Dialog dialog = this.progressDialog;
       if (dialog != null && dialog.isShowing()) {
         this.progressDialog.dismiss();
       }
-      Video_VD_VideoDownloadedActivity activity = Video_VD_VideoDownloadedActivity.this;
-      activity.downloadedFiles = null;
       activity.downloadedFiles = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "AllHDVideos").listFiles();
       File[] fileArr = activity.downloadedFiles;
       if (fileArr != null) {
         Collections.reverse(Arrays.asList(fileArr));
         activity.fileList = new ArrayList<>(Arrays.asList(fileArr));
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        Video_VD_VideoDownloadedActivity activity2 = activity;
-        VideoAdapter videoAdapter = new VideoAdapter(activity2, activity2.downloadedFiles, activity);
+        VideoAdapter videoAdapter = new VideoAdapter(activity, activity.downloadedFiles, activity);
         activity.adapter = videoAdapter;
         activity.recyclerView.setAdapter(videoAdapter);
       }
-      Toast.makeText(activity.getApplicationContext(), copied ? "Successfully Hide" : "Hide Failed", 0).show();
+      Toast.makeText(activity.getApplicationContext(), copied ? "Successfully Hide" : "Hide Failed", Toast.LENGTH_SHORT).show();
       if (activity.downloadedFiles == null || activity.downloadedFiles.length == 0) {
-        activity.recyclerView.setVisibility(8);
-        activity.emptyLayout.setVisibility(0);
+        activity.recyclerView.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.VISIBLE);
         return;
       }
-      activity.recyclerView.setVisibility(0);
-      activity.emptyLayout.setVisibility(8);
+      activity.recyclerView.setVisibility(View.VISIBLE);
+      activity.emptyLayout.setVisibility(View.GONE);
     }
 
     @Override
-    // android.os.AsyncTask
     public final void onPreExecute() {
       super.onPreExecute();
       ProgressDialog progressDialog = new ProgressDialog(Video_VD_VideoDownloadedActivity.this);
