@@ -14,7 +14,7 @@ public final class FileUtils {
     public static final String picturesDir;
     public static final String hiddenFolderName;
 
-    public static File cacheFile;
+    public static File hiddenVideosFolder;
 
     static {
         // Resolved once, when the class loads, from the public Pictures directory.

@@ -46,7 +46,6 @@ public final class MultiPermissionListener implements MultiplePermissionsListene
         // If permissions were denied but none permanently, nothing happens here and the user has
         // to trigger the request again.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            boolean lockPending = VD_Audio_Activity.lockPending;
             VD_Audio_Activity activity = this.activity;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Need Permissions");

@@ -20,7 +20,6 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog is closed before the settings screen opens.
         dialogInterface.cancel();
-        boolean lockPending = VD_Audio_Activity.lockPending;
         VD_Audio_Activity activity = this.activity;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -75,7 +75,7 @@ public final class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
-        public final void onClick(View p1) {
+        public final void onClick(View view) {
           final var currentListener = listener;
           final int clickedPosition = itemHolder.getAdapterPosition();
           // This cast assumes the listener is a DownloadedFragment; any other ItemListener fails

@@ -32,7 +32,7 @@ public TextView emptyView;
   public DownloadedFragment() {
       ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
       // On any returned result, the list is reloaded from appHelper into the existing adapter, so
-      // E() must already have created it.
+      // onResume() must already have created it.
       ActivityResultCallback<ActivityResult> callback = (result) -> {
           adapter.items = Video_VD_DclassApp.appHelper.getDownloads();
           adapter.notifyDataSetChanged();
@@ -62,7 +62,7 @@ public TextView emptyView;
           recyclerView.setItemAnimator(null);
           recyclerView.setAdapter(adapter);
 
-          // Unlike c(), this check needs a non-null list.
+          // Unlike getItemCount(), this check needs a non-null list.
           if (adapter.items.size() == 0) {
               emptyView.setVisibility(View.VISIBLE);
               recyclerView.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public TextView emptyView;
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           View view = inflater.inflate(R.layout.vd_frag_downloaded, container, false);
-          // E() dereferences both views, so they must be assigned here before it runs.
+          // onResume() dereferences both views, so they must be assigned here before it runs.
           emptyView = view.findViewById(R.id.tv_NoResult);
           recyclerView = view.findViewById(R.id.lista);
           return view;

@@ -280,16 +280,16 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
     public final Object doInBackground(Object[] objArr) {
       try {
         // The destination folder is rebuilt on every run from FileUtils' static names.
-        FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
-        FileUtils.cacheFile.mkdirs();
+        FileUtils.hiddenVideosFolder = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
+        FileUtils.hiddenVideosFolder.mkdirs();
         // If fileList is null this throws; the exception is caught below, and only the refresh in
         // onPostExecute runs.
         if (activity.fileList.size() != 0) {
           StringBuilder sb = new StringBuilder();
-          sb.append(FileUtils.cacheFile);
+          sb.append(FileUtils.hiddenVideosFolder);
           sb.append(File.separator);
           // The copy keeps the source name, for example .../AllHDVideos/a.mp4 becomes
-          // cacheFile/a.mp4.
+          // hiddenVideosFolder/a.mp4.
           sb.append(new File(activity.selectedPath).getName());
           String targetPath = sb.toString();
           String sourcePath = activity.selectedPath;

@@ -32,9 +32,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     public final class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        public final ImageView loadingIcon;
+        public final ImageView thumbnail;
 
-        public final ImageView ivplay;
+        public final ImageView playIcon;
         /**
          * Set on every bind and read on click to look up the item, so it only matches the list as
          * of the last bind.
@@ -42,15 +42,15 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         public int position;
         public final TextView titleView;
 
-        public final TextView artistView;
+        public final TextView pathView;
 
         public AudioViewHolder(View view) {
             super(view);
-            this.ivplay = ((ImageView) view.findViewById(R.id.ivPla));
-            this.loadingIcon = ((ImageView) view.findViewById(R.id.ivloadw));
+            this.playIcon = ((ImageView) view.findViewById(R.id.ivPla));
+            this.thumbnail = ((ImageView) view.findViewById(R.id.ivloadw));
             this.titleView = ((TextView) view.findViewById(R.id.title));
             this.titleView.setSelected(true);
-            this.artistView = ((TextView) view.findViewById(R.id.artist));
+            this.pathView = ((TextView) view.findViewById(R.id.artist));
         }
 
         @Override
@@ -60,9 +60,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             int position = this.position;
             final FileItem item = adapter.items.get(position);
             // Throws ClassCastException if the adapter was built with any other listener type.
-            final AudioActionHandler audioActionListener = (AudioActionHandler) listener;
-            audioActionListener.getClass();
-            VD_fragmentAudioContents.LoadFilesTask refreshTask = audioActionListener.refreshTask;
+            final AudioActionHandler actionHandler = (AudioActionHandler) listener;
+            VD_fragmentAudioContents.LoadFilesTask refreshTask = actionHandler.refreshTask;
             // The fragment is used as the dialog's Context, so it must be a Context subclass, as
             // the constructor also requires.
             final Dialog dialog = new Dialog(refreshTask.fragment, R.style.MyDialog);
@@ -74,35 +73,29 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             dialog.setContentView(R.layout.vd_delete_dialog);
             // Back and outside taps do nothing; only Yes or No closes the dialog.
             dialog.setCancelable(false);
-            TextView itemView = dialog.findViewById(R.id.tvdele);
+            TextView dialogTitle = dialog.findViewById(R.id.tvdele);
             VD_fragmentAudioContents audioContentsFragment = refreshTask.fragment;
-            audioContentsFragment.getClass();
-            itemView.setText("Hide Video");
+            dialogTitle.setText("Hide Video");
             // Dialog views are kept on the fragment, so each tap replaces the previous dialog's
             // references.
-            audioContentsFragment.hintText = ((TextView) dialog.findViewById(R.id.tvde));
-            audioContentsFragment.hintText.setText("Are You Sure You Want Hide Video?");
-            audioContentsFragment.hintText.setSelected(true);
-            audioContentsFragment.deleteTitle = ((TextView) dialog.findViewById(R.id.tvSave));
-            audioContentsFragment.deleteMessage = ((TextView) dialog.findViewById(R.id.tvCancel));
-            audioContentsFragment.deleteMessage.setText(R.string.no);
-            audioContentsFragment.deleteMessage.setSelected(true);
-            audioContentsFragment.deleteTitle.setText(R.string.yes);
-            audioContentsFragment.deleteTitle.setSelected(true);
+            audioContentsFragment.messageText = ((TextView) dialog.findViewById(R.id.tvde));
+            audioContentsFragment.messageText.setText("Are You Sure You Want Hide Video?");
+            audioContentsFragment.messageText.setSelected(true);
+            audioContentsFragment.saveButton = ((TextView) dialog.findViewById(R.id.tvSave));
+            audioContentsFragment.cancelButton = ((TextView) dialog.findViewById(R.id.tvCancel));
+            audioContentsFragment.cancelButton.setText(R.string.no);
+            audioContentsFragment.cancelButton.setSelected(true);
+            audioContentsFragment.saveButton.setText(R.string.yes);
+            audioContentsFragment.saveButton.setSelected(true);
             // Item and position are captured now; a later list change does not update them.
-            audioContentsFragment.deleteTitle.setOnClickListener(new HideConfirmListener(audioActionListener, item, position, dialog));
-            audioContentsFragment.deleteMessage.setOnClickListener(new DialogDismissListener(dialog));
+            audioContentsFragment.saveButton.setOnClickListener(new HideConfirmListener(actionHandler, item, position, dialog));
+            audioContentsFragment.cancelButton.setOnClickListener(new DialogDismissListener(dialog));
             dialog.show();
-            adapter.getClass();
         }
 
         @Override
         public final boolean onLongClick(View view) {
-            AudioListAdapter adapter = AudioListAdapter.this;
-            AudioListAdapter.AudioActionListener listener = adapter.listener;
             // Returning false leaves the long press unconsumed.
-            adapter.items.get(this.position);
-            listener.getClass();
             return false;
         }
     }
@@ -121,7 +114,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         FileItem item = this.items.get(position);
         try {
             // A thumbnail load failure is swallowed so one bad path cannot break binding.
-            com.bumptech.glide.Glide.with(this.context).asBitmap().load(Uri.fromFile(new File(item.path))).into(viewHolder.loadingIcon);
+            com.bumptech.glide.Glide.with(this.context).asBitmap().load(Uri.fromFile(new File(item.path))).into(viewHolder.thumbnail);
         } catch (Exception e) {
         }
 
@@ -133,18 +126,18 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             visibility = 8;
         }
 
-        viewHolder.ivplay.setVisibility(visibility);
+        viewHolder.playIcon.setVisibility(visibility);
         AudioListAdapter adapter = this;
         viewHolder.titleView.setText(adapter.items.get(viewHolder.position).name);
-        viewHolder.artistView.setSelected(true);
-        viewHolder.artistView.setText(adapter.items.get(viewHolder.position).path);
+        viewHolder.pathView.setSelected(true);
+        viewHolder.pathView.setText(adapter.items.get(viewHolder.position).path);
 
         viewHolder.itemView.setOnClickListener(viewHolder);
         viewHolder.itemView.setOnLongClickListener(viewHolder);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the root layout params from the item XML are dropped.
         return new AudioViewHolder(LayoutInflater.from(this.context).inflate(R.layout.vd_vaudio_item, null, false));
     }

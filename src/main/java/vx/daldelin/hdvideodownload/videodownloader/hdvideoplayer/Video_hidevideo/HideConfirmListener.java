@@ -25,24 +25,23 @@ public final class HideConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioActionHandler handler = actionHandler;
-        handler.refreshTask.fragment.currentPath = item.path;
-        handler.refreshTask.fragment.selectedIndex = position;
-        handler.refreshTask.fragment.progressBar.setVisibility(0);
+        actionHandler.refreshTask.fragment.currentPath = item.path;
+        actionHandler.refreshTask.fragment.selectedIndex = position;
+        actionHandler.refreshTask.fragment.progressBar.setVisibility(View.VISIBLE);
         try {
-            // Also assigns FileUtils.cacheFile as a side effect; the target is
+            // Also assigns FileUtils.hiddenVideosFolder as a side effect; the target is
             // picturesDir/hiddenFolderName/videosFolderName.
-            String hiddenFolderPath = String.valueOf(FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName));
+            String hiddenFolderPath = String.valueOf(FileUtils.hiddenVideosFolder = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName));
 
             // With no loaded items, nothing is copied or scanned, but the dialog still closes and
             // the reload still runs.
-            if (handler.refreshTask.fragment.loadedItems.size() != 0) {
-                FileUtils fileUtils = handler.refreshTask.fragment.storage;
+            if (actionHandler.refreshTask.fragment.loadedItems.size() != 0) {
+                FileUtils fileUtils = actionHandler.refreshTask.fragment.storage;
                 // The copy keeps the source file's name inside the hidden folder.
                 // The original is handed on for deletion only when the copy worked.
-                if (fileUtils.copyFile(handler.refreshTask.fragment.currentPath, hiddenFolderPath + File.separator + new File(handler.refreshTask.fragment.currentPath).getName()))
-                    handler.refreshTask.fragment.runOnUiThread(new MediaScanTask(handler.refreshTask.fragment, handler.refreshTask.fragment.loadedItems));
-                else Toast.makeText(handler.refreshTask.fragment, "Hide Failed", Toast.LENGTH_SHORT).show();
+                if (fileUtils.copyFile(actionHandler.refreshTask.fragment.currentPath, hiddenFolderPath + File.separator + new File(actionHandler.refreshTask.fragment.currentPath).getName()))
+                    actionHandler.refreshTask.fragment.runOnUiThread(new MediaScanTask(actionHandler.refreshTask.fragment, actionHandler.refreshTask.fragment.loadedItems));
+                else Toast.makeText(actionHandler.refreshTask.fragment, "Hide Failed", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Failures are only printed; the steps after this still run.
@@ -57,7 +56,7 @@ public final class HideConfirmListener implements View.OnClickListener {
                 // Null check because the fragment may have cleared its views during the 3-second
                 // delay.
                 if (actionHandler.refreshTask.fragment.progressBar != null) {
-                    actionHandler.refreshTask.fragment.progressBar.setVisibility(8);
+                    actionHandler.refreshTask.fragment.progressBar.setVisibility(View.GONE);
                 }
                 actionHandler.refreshTask.fragment.selectedItem = null;
                 actionHandler.refreshTask.fragment.new LoadFilesTask().execute();

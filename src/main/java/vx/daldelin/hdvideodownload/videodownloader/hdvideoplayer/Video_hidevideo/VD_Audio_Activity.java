@@ -2,7 +2,6 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_hidevide
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -100,20 +99,19 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
         }
         // listFiles returns null when the folder is missing or unreadable. In that case the list
         // and the empty view keep their current state.
-        File[] listFiles = FileUtils.cacheFile.listFiles();
+        File[] listFiles = FileUtils.hiddenVideosFolder.listFiles();
         this.files = listFiles;
         if (listFiles != null) {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(VD_Audio_Activity.this));
             HiddenFilesAdapter adapter = new HiddenFilesAdapter(this, this.files, this);
             this.recyclerView.setAdapter(adapter);
             if (this.files.length == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE. An empty folder shows the no-data layout
-                // instead of the list.
-                this.recyclerView.setVisibility(8);
-                this.noDataLayout.setVisibility(0);
+                // An empty folder shows the no-data layout instead of the list.
+                this.recyclerView.setVisibility(View.GONE);
+                this.noDataLayout.setVisibility(View.VISIBLE);
             } else {
-                this.recyclerView.setVisibility(0);
-                this.noDataLayout.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.noDataLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -141,19 +139,18 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
         }
         // Path is picturesDir/hiddenFolderName/videosFolderName. onResume and both tasks read this
         // static, so it must be set before they run.
-        FileUtils.cacheFile = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
-        File cacheFile = FileUtils.cacheFile;
-        if (!cacheFile.exists()) {
-            File cacheFile2 = new File(cacheFile + File.separator);
-            if (!cacheFile2.exists()) {
-                cacheFile2.mkdir();
-                cacheFile2.mkdirs();
+        FileUtils.hiddenVideosFolder = new File(FileUtils.picturesDir + File.separator + FileUtils.hiddenFolderName + File.separator + FileUtils.videosFolderName);
+        File hiddenFolder = FileUtils.hiddenVideosFolder;
+        if (!hiddenFolder.exists()) {
+            File folder = new File(hiddenFolder + File.separator);
+            if (!folder.exists()) {
+                folder.mkdir();
+                folder.mkdirs();
             }
         }
         this.storage = new FileUtils();
         this.recyclerView = findViewById(R.id.recyclerview);
         this.noDataLayout = findViewById(R.id.no_bank);
-        TextView tvtitle = findViewById(R.id.title_head);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -161,7 +158,6 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
             }
         });
 
-        MediaPlayer mp = new MediaPlayer();
         ((ImageView) findViewById(R.id.btnAudio)).setOnClickListener(new ShowHiddenClickListener(this));
     }
 
@@ -200,7 +196,7 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
             // Rebuilds the adapter from disk instead of removing one row. This keeps row positions
             // in line with the new files array.
             VD_Audio_Activity.this.files = null;
-            VD_Audio_Activity.this.files = FileUtils.cacheFile.listFiles();
+            VD_Audio_Activity.this.files = FileUtils.hiddenVideosFolder.listFiles();
             if (VD_Audio_Activity.this.files != null) {
                 VD_Audio_Activity.this.recyclerView.setLayoutManager(new LinearLayoutManager(VD_Audio_Activity.this));
                 HiddenFilesAdapter adapter = new HiddenFilesAdapter(VD_Audio_Activity.this, VD_Audio_Activity.this.files, VD_Audio_Activity.this);
@@ -208,12 +204,12 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
             }
             Toast.makeText(VD_Audio_Activity.this.getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
             if (VD_Audio_Activity.this.files.length == 0) {
-                VD_Audio_Activity.this.recyclerView.setVisibility(8);
-                VD_Audio_Activity.this.noDataLayout.setVisibility(0);
+                VD_Audio_Activity.this.recyclerView.setVisibility(View.GONE);
+                VD_Audio_Activity.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            VD_Audio_Activity.this.recyclerView.setVisibility(0);
-            VD_Audio_Activity.this.noDataLayout.setVisibility(8);
+            VD_Audio_Activity.this.recyclerView.setVisibility(View.VISIBLE);
+            VD_Audio_Activity.this.noDataLayout.setVisibility(View.GONE);
         }
 
         protected void onPreExecute() {
@@ -261,7 +257,7 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
             super.onPostExecute(aVoid);
             this.progressDialog.dismiss();
             VD_Audio_Activity.this.files = null;
-            VD_Audio_Activity.this.files = FileUtils.cacheFile.listFiles();
+            VD_Audio_Activity.this.files = FileUtils.hiddenVideosFolder.listFiles();
             if (VD_Audio_Activity.this.files != null) {
                 VD_Audio_Activity.this.recyclerView.setLayoutManager(new LinearLayoutManager(VD_Audio_Activity.this));
                 HiddenFilesAdapter adapter = new HiddenFilesAdapter(VD_Audio_Activity.this, VD_Audio_Activity.this.files, VD_Audio_Activity.this);
@@ -269,12 +265,12 @@ public class VD_Audio_Activity extends BaseActivity implements HiddenFilesHost {
             }
             Toast.makeText(VD_Audio_Activity.this.getApplicationContext(), "successfully Unhide", Toast.LENGTH_SHORT).show();
             if (VD_Audio_Activity.this.files.length == 0) {
-                VD_Audio_Activity.this.recyclerView.setVisibility(8);
-                VD_Audio_Activity.this.noDataLayout.setVisibility(0);
+                VD_Audio_Activity.this.recyclerView.setVisibility(View.GONE);
+                VD_Audio_Activity.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            VD_Audio_Activity.this.recyclerView.setVisibility(0);
-            VD_Audio_Activity.this.noDataLayout.setVisibility(8);
+            VD_Audio_Activity.this.recyclerView.setVisibility(View.VISIBLE);
+            VD_Audio_Activity.this.noDataLayout.setVisibility(View.GONE);
         }
 
         protected void onPreExecute() {

@@ -50,9 +50,9 @@ public class VD_fragmentAudioContents extends BaseActivity {
     public String currentPath;
     public FileItem selectedItem;
     public int selectedIndex;
-    public TextView deleteTitle;
-    public TextView deleteMessage;
-    public TextView hintText;
+    public TextView saveButton;
+    public TextView cancelButton;
+    public TextView messageText;
 
 
     public final class LoadFilesTask extends AsyncTask<Void, String, ArrayList<FileItem>> {
@@ -71,12 +71,11 @@ public class VD_fragmentAudioContents extends BaseActivity {
             // items ends up as the same list object as loadedItems. Both are assigned on the
             // background thread.
             VD_fragmentAudioContents.this.loadedItems = new ArrayList<>();
-            File filesCll = new File(Environment.getExternalStorageDirectory().toString() + "/Download/AllHDVideos");
-            File[] files = filesCll.listFiles();
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Download/AllHDVideos");
+            File[] files = folder.listFiles();
             // Null when the folder is missing or unreadable: nothing to list then.
             if (files == null) files = new File[0];
             for (int i = 0; i < files.length; i++) {
-                files[i].length();
                 VD_fragmentAudioContents.this.loadedItems.add(new FileItem(files[i].getName(), files[i].getPath()));
             }
             VD_fragmentAudioContents.this.items = VD_fragmentAudioContents.this.loadedItems;

@@ -28,8 +28,6 @@ import pinlock.ResetPinBackClickListener;
 import pinlock.ResetPinOkClickListener;
 import pinlock.SetPinAdCallback;
 
-import util.PinFormatter;
-
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
 
@@ -100,7 +98,7 @@ public class VD_ResetPinActivity extends BaseActivity implements View.OnClickLis
                     verifyButton.setVisibility(View.VISIBLE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("PIN RETRIEVE");
-                    builder.setMessage(PinFormatter.concat("Your Pin is ", pin));
+                    builder.setMessage("Your Pin is " + pin);
                     builder.setPositiveButton(getString(R.string.ok), new ResetPinOkClickListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogShowListener(dialog));
