@@ -27,7 +27,7 @@ public final class MediaScanTask implements Runnable {
     @Override
     public void run() {
         Uri fileUri;
-        Uri assetUri;
+        Uri imageUri;
         Uri audioUri;
         Uri videoUri;
         ArrayList uris = new ArrayList<>();
@@ -39,56 +39,56 @@ public final class MediaScanTask implements Runnable {
             // The table is picked by case-sensitive name suffix: .webp, .jpg, .png and .jpeg go to
             // images, .mp3 to audio, everything else to video. So "a.JPG" is handled as video.
             if (file.getName().endsWith(".webp") || file.getName().endsWith(".jpg") || file.getName().endsWith(".png") || file.getName().endsWith(".jpeg")) {
-                String assetPath = ((FileItem) paths.get(fragment.selectedIndex)).path;
+                String path = ((FileItem) paths.get(fragment.selectedIndex)).path;
                 ContentResolver resolver = fragment.getContentResolver();
                 // Matches rows whose _data equals the exact path. If several match, the newest by
                 // date_added comes first and is used.
-                Cursor cursor = resolver.query(MediaStore.Images.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {assetPath}, "date_added desc");
+                Cursor cursor = resolver.query(MediaStore.Images.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {path}, "date_added desc");
                 cursor.moveToFirst();
                 // With no existing row, one is inserted for the path so there is a URI to act on.
                 if (cursor.isAfterLast()) {
                     cursor.close();
                     ContentValues values = new ContentValues();
-                    values.put("_data", assetPath);
-                    assetUri = resolver.insert(MediaStore.Images.Media.getContentUri("external"), values);
+                    values.put("_data", path);
+                    imageUri = resolver.insert(MediaStore.Images.Media.getContentUri("external"), values);
                 } else {
                     int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
-                    assetUri = MediaStore.Images.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(imageId)).build();
+                    imageUri = MediaStore.Images.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(imageId)).build();
                     cursor.close();
                 }
-                fileUri = assetUri;
+                fileUri = imageUri;
             } else if (file.getName().endsWith(".mp3")) {
-                String assetPath2 = ((FileItem) paths.get(fragment.selectedIndex)).path;
-                ContentResolver resolver2 = fragment.getContentResolver();
+                String path = ((FileItem) paths.get(fragment.selectedIndex)).path;
+                ContentResolver resolver = fragment.getContentResolver();
                 // Same lookup-or-insert as for images, against the audio table.
-                Cursor cursor2 = resolver2.query(MediaStore.Audio.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {assetPath2}, "date_added desc");
-                cursor2.moveToFirst();
-                if (cursor2.isAfterLast()) {
-                    cursor2.close();
-                    ContentValues values2 = new ContentValues();
-                    values2.put("_data", assetPath2);
-                    audioUri = resolver2.insert(MediaStore.Audio.Media.getContentUri("external"), values2);
+                Cursor cursor = resolver.query(MediaStore.Audio.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {path}, "date_added desc");
+                cursor.moveToFirst();
+                if (cursor.isAfterLast()) {
+                    cursor.close();
+                    ContentValues values = new ContentValues();
+                    values.put("_data", path);
+                    audioUri = resolver.insert(MediaStore.Audio.Media.getContentUri("external"), values);
                 } else {
-                    int audioId = cursor2.getInt(cursor2.getColumnIndex("_id"));
+                    int audioId = cursor.getInt(cursor.getColumnIndex("_id"));
                     audioUri = MediaStore.Audio.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(audioId)).build();
-                    cursor2.close();
+                    cursor.close();
                 }
                 fileUri = audioUri;
             } else {
-                String assetPath3 = ((FileItem) paths.get(fragment.selectedIndex)).path;
-                ContentResolver resolver3 = fragment.getContentResolver();
+                String path = ((FileItem) paths.get(fragment.selectedIndex)).path;
+                ContentResolver resolver = fragment.getContentResolver();
                 // Same lookup-or-insert again, against the video table, for every other suffix.
-                Cursor cursor3 = resolver3.query(MediaStore.Video.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {assetPath3}, "date_added desc");
-                cursor3.moveToFirst();
-                if (cursor3.isAfterLast()) {
-                    cursor3.close();
-                    ContentValues values2 = new ContentValues();
-                    values2.put("_data", assetPath3);
-                    videoUri = resolver3.insert(MediaStore.Video.Media.getContentUri("external"), values2);
+                Cursor cursor = resolver.query(MediaStore.Video.Media.getContentUri("external"), new String[] {"_id"}, "_data = ?", new String[] {path}, "date_added desc");
+                cursor.moveToFirst();
+                if (cursor.isAfterLast()) {
+                    cursor.close();
+                    ContentValues values = new ContentValues();
+                    values.put("_data", path);
+                    videoUri = resolver.insert(MediaStore.Video.Media.getContentUri("external"), values);
                 } else {
-                    int videoId = cursor3.getInt(cursor3.getColumnIndex("_id"));
+                    int videoId = cursor.getInt(cursor.getColumnIndex("_id"));
                     videoUri = MediaStore.Video.Media.getContentUri("external").buildUpon().appendPath(Integer.toString(videoId)).build();
-                    cursor3.close();
+                    cursor.close();
                 }
                 fileUri = videoUri;
             }

@@ -91,8 +91,8 @@ public final class MediaUriResolver implements Runnable {
         }
     }
 
-    public MediaUriResolver(Video_VD_VideoDownloadedActivity.HideFilesTask hideFilesTask, ArrayList arrayList) {
-        this.task = hideFilesTask;
-        this.paths = arrayList;
+    public MediaUriResolver(Video_VD_VideoDownloadedActivity.HideFilesTask task, ArrayList paths) {
+        this.task = task;
+        this.paths = paths;
     }
 }

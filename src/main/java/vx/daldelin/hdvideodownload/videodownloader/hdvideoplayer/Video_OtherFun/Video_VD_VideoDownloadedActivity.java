@@ -247,22 +247,22 @@ public class Video_VD_VideoDownloadedActivity extends BaseActivity implements Ac
      * item only; items deleted before it stay deleted. Below 29 the deletes run without catching
      * SecurityException.
      */
-    public static void requestDelete(HideFilesTask hideFilesTask, Video_VD_VideoDownloadedActivity activity, ArrayList arrayList) {
+    public static void requestDelete(HideFilesTask hideFilesTask, Video_VD_VideoDownloadedActivity activity, ArrayList uris) {
       ContentResolver contentResolver = activity.getContentResolver();
       if (Build.VERSION.SDK_INT >= 30) {
-        PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(contentResolver, arrayList);
+        PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(contentResolver, uris);
         try {
           activity.startIntentSenderForResult(createDeleteRequest.getIntentSender(), 1002, null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException e) {
           e.printStackTrace();
         }
       } else if (Build.VERSION.SDK_INT != 29) {
-        for (Uri uri : (ArrayList<Uri>) arrayList) {
+        for (Uri uri : (ArrayList<Uri>) uris) {
           contentResolver.delete(uri, null, null);
         }
       } else {
         try {
-          for (Uri uri : (ArrayList<Uri>) arrayList) {
+          for (Uri uri : (ArrayList<Uri>) uris) {
             contentResolver.delete(uri, null, null);
           }
         } catch (RecoverableSecurityException e2) {

@@ -93,8 +93,8 @@ public class VD_ResetPinActivity extends BaseActivity implements View.OnClickLis
                 Handler handler = new Handler();
                 handler.postDelayed(new HideKeyboardTask(view, this), 1);
                 String pin = prefs.getString("private_lock_key", "");
-                String myEmail = prefs.getString("private_lock_email", "");
-                if (myEmail.trim().toLowerCase(Locale.ROOT).equals(email.toLowerCase(Locale.ROOT))) {
+                String storedEmail = prefs.getString("private_lock_email", "");
+                if (storedEmail.trim().toLowerCase(Locale.ROOT).equals(email.toLowerCase(Locale.ROOT))) {
                     verifyButton.setVisibility(View.VISIBLE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("PIN RETRIEVE");
