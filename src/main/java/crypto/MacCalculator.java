@@ -35,14 +35,14 @@ public final class MacCalculator implements EventCallback {
             if (offset >= length) {
                 break;
             }
-            int min = Math.min(16, length - offset);
-            System.arraycopy(data, offset, block, 0, min);
+            int blockLength = Math.min(16, length - offset);
+            System.arraycopy(data, offset, block, 0, blockLength);
             // A short block gets its 1 right after the data, e.g. 5 bytes: block[5]=1,
             // block[6..16]=0; a full block puts it in block[16], bit 128.
-            block[min] = 1;
-            if (min != 16) {
-                min++;
-                Arrays.fill(block, min, 17, (byte) 0);
+            block[blockLength] = 1;
+            if (blockLength != 16) {
+                blockLength++;
+                Arrays.fill(block, blockLength, 17, (byte) 0);
             }
             // Times 5 because 2^130 is 5 mod 2^130-5, so products past limb 4 fold back into lower
             // limbs.
@@ -108,11 +108,10 @@ public final class MacCalculator implements EventCallback {
     }
 
     // Applies the new elevation to the card background, then refreshes the card's shadow padding.
-    public void updatePadding(CardDelegate cardDelegate, float elevation) {
-        CardDelegate delegate = cardDelegate;
-        CardBackground background = (CardBackground) delegate.a;
-        boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
-        CardView cardView = delegate.this$0;
+    public void updatePadding(CardDelegate delegate, float elevation) {
+        CardBackground background = (CardBackground) delegate.background;
+        boolean useCompatPadding = delegate.card.getUseCompatPadding();
+        CardView cardView = delegate.card;
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The background is only touched when a value differs, avoiding redundant invalidation.
         if (elevation != background.padding || background.usesCompatPadding != useCompatPadding || background.preventsCornerOverlap != preventCornerOverlap) {
@@ -123,9 +122,9 @@ public final class MacCalculator implements EventCallback {
             background.invalidateSelf();
         }
         if (!cardView.getUseCompatPadding()) {
-            delegate.a(0, 0, 0, 0);
+            delegate.setShadowPadding(0, 0, 0, 0);
         } else {
-            Drawable drawable = delegate.a;
+            Drawable drawable = delegate.background;
             float padding = ((CardBackground) drawable).padding;
             float radius = ((CardBackground) drawable).radius;
             float horizontal;
@@ -138,7 +137,7 @@ public final class MacCalculator implements EventCallback {
             // Rounded up to whole units, e.g. 3.2 becomes 4.
             int horizontalPadding = (int) Math.ceil(horizontal);
             int verticalPadding = (int) Math.ceil(CardShadow.verticalPadding(padding, radius, cardView.getPreventCornerOverlap()));
-            delegate.a(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+            delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
     }
 

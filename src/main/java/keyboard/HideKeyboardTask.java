@@ -1,5 +1,6 @@
 package keyboard;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,13 +21,12 @@ public final class HideKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        View currentFocus = view;
         // No-op when the view is null or no input method service exists.
-        if (currentFocus != null) {
-            Object service = activity.getSystemService("input_method");
+        if (view != null) {
+            Object service = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (service != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) service;
-                IBinder windowToken = currentFocus.getWindowToken();
+                IBinder windowToken = view.getWindowToken();
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
             }
         }

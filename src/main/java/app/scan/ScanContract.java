@@ -22,7 +22,7 @@ import java.util.Set;
 public final class ScanContract extends ActivityResultContract<ScanOptions, ScanIntentResult> {
 
     @Override
-    public final Intent createIntent(Context activity, ScanOptions input) {
+    public final Intent createIntent(Context context, ScanOptions input) {
         final ScanOptions options = (ScanOptions) input;
         // A missing capture activity is written back into the options as CaptureActivity, so later
         // reads of the options see the default too.
@@ -30,7 +30,7 @@ public final class ScanContract extends ActivityResultContract<ScanOptions, Scan
             options.captureActivity = CaptureActivity.class;
         }
         Class captureActivity = options.captureActivity;
-        Intent intent = new Intent(activity, captureActivity);
+        Intent intent = new Intent(context, captureActivity);
         intent.setAction("com.google.zxing.client.android.SCAN");
         // Formats go out as one comma-joined string, e.g. ["QR_CODE", "EAN_13"] becomes
         // "QR_CODE,EAN_13". A null list sends no SCAN_FORMATS extra, and an empty list sends "".

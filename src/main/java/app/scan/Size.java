@@ -60,8 +60,8 @@ public final class Size implements Comparable<Size> {
 
     @Override
     public final int compareTo(final Size other) {
-        final int currentRatio = this.height * this.width;
-        final int newRatio = other.height * other.width;
-        return newRatio < currentRatio ? 1 : (newRatio > currentRatio ? -1 : 0);
+        final int area = this.height * this.width;
+        final int otherArea = other.height * other.width;
+        return otherArea < area ? 1 : (otherArea > area ? -1 : 0);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import compat.CompatMenuItem;
-import compat.CompatSubMenu;
-
-import maps.SimpleMap;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Keeps one wrapper per compat item or submenu, so repeated calls with the same source return the
@@ -16,8 +16,8 @@ import maps.SimpleMap;
 public abstract class MenuWrapperBase
 {
   public final Context context;
-  public SimpleMap<CompatMenuItem, MenuItem> menuItemCache;
-	public SimpleMap<CompatSubMenu, SubMenu> subMenuCache;
+  public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
+	public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
 
   public MenuWrapperBase(Context context) {
     this.context = context;
@@ -25,12 +25,12 @@ public abstract class MenuWrapperBase
 	
   // Compat items get one cached wrapper each; other items are returned unchanged.
   public final MenuItem wrapMenuItem(MenuItem menuItem) {
-    if (menuItem instanceof CompatMenuItem) {
-			var supportMenuItem = (CompatMenuItem)menuItem;
+    if (menuItem instanceof SupportMenuItem) {
+			var supportMenuItem = (SupportMenuItem)menuItem;
       // The caches are created lazily, so both stay null until the first compat item or submenu
       // arrives.
       if (menuItemCache == null) {
-				menuItemCache = new SimpleMap<>();
+				menuItemCache = new SimpleArrayMap<>();
 			}
 			
 			// A null result means no wrapper exists yet; one is then built and stored, and later
@@ -38,7 +38,7 @@ public abstract class MenuWrapperBase
 			var menuItemWrapper = menuItemCache.getOrDefault(supportMenuItem, null);
 			
 			if (menuItemWrapper == null) {
-				menuItemWrapper = new MenuItemWrapper(context, supportMenuItem);
+				menuItemWrapper = new MenuItemWrapperICS(context, supportMenuItem);
 				menuItemCache.put(supportMenuItem, menuItemWrapper);
 			}
 			
@@ -49,10 +49,10 @@ public abstract class MenuWrapperBase
   }
 
   public final SubMenu wrapSubMenu(SubMenu subMenu) {
-    if (subMenu instanceof CompatSubMenu) {
-      var supportSubMenu = (CompatSubMenu) subMenu;
+    if (subMenu instanceof SupportSubMenu) {
+      var supportSubMenu = (SupportSubMenu) subMenu;
       if (subMenuCache == null) {
-				subMenuCache = new SimpleMap<>();
+				subMenuCache = new SimpleArrayMap<>();
 			}
 
 			var subMenuWrapper = subMenuCache.getOrDefault(supportSubMenu, null);

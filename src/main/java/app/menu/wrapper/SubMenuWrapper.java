@@ -9,14 +9,14 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-import compat.CompatSubMenu;
+import androidx.core.internal.view.SupportSubMenu;
 
-/** A framework SubMenu that hands every call to a compat submenu. */
+/** A framework SubMenu that hands every call to a support submenu. */
 public final class SubMenuWrapper implements SubMenu {
     public final Context context;
-    public final CompatSubMenu subMenu;
+    public final SupportSubMenu subMenu;
 
-    public SubMenuWrapper(Context context, CompatSubMenu subMenu) {
+    public SubMenuWrapper(Context context, SupportSubMenu subMenu) {
         this.context = context;
         this.subMenu = subMenu;
     }

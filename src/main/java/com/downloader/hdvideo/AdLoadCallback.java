@@ -9,12 +9,12 @@ import ads.AdLoaderFactory;
  */
 public final class AdLoadCallback extends com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback {
 
-    public final HDVideo_AdManageApplication.InterstitialAdManager manager;
+    public final HDVideo_AdManageApplication.AppOpenAdManager manager;
     public final AdLoadListener loadCallback;
 
-    public AdLoadCallback(HDVideo_AdManageApplication.InterstitialAdManager manager, SplashAdCallback cb) {
+    public AdLoadCallback(HDVideo_AdManageApplication.AppOpenAdManager manager, SplashAdCallback loadCallback) {
         this.manager = manager;
-        this.loadCallback = cb;
+        this.loadCallback = loadCallback;
     }
 
     @Override
@@ -22,14 +22,13 @@ public final class AdLoadCallback extends com.google.android.gms.ads.appopen.App
         manager.ad = loadedAd;
         manager.loadedTime = AdLoaderFactory.now();
         HDVideo_AdManageApplication.adState = "loaded";
-        // The constructor accepts only a SplashAdCallback, so this cast always holds.
-        if (loadCallback != null) ((SplashAdCallback) loadCallback).onLoadResult(1);
+        if (loadCallback != null) loadCallback.onLoadResult(1);
     }
 
     @Override
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         // Failure changes only the state; an ad already held stays in the manager.
         HDVideo_AdManageApplication.adState = "fail";
-        if (loadCallback != null) ((SplashAdCallback) loadCallback).onLoadResult(0);
+        if (loadCallback != null) loadCallback.onLoadResult(0);
     }
 }

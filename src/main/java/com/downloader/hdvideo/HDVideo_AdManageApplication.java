@@ -41,7 +41,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
     public boolean wasBackgrounded = false;
     public String adUnitId = "";
     public static boolean isAdDisabled;
-    public static InterstitialAdManager adManager;
+    public static AppOpenAdManager adManager;
 
     public interface AdCallback {
         void onAdDismissed();
@@ -61,7 +61,6 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        boolean isLoading = adManager.isLoading;
     }
 
     @Override public void onActivityStopped(@NonNull Activity activity) {}
@@ -74,7 +73,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
         AudienceNetworkAds.initialize(this);
         registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        adManager = new InterstitialAdManager();
+        adManager = new AppOpenAdManager();
     }
 
     @Override
@@ -99,14 +98,14 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
     }
 
     /**
-     * Holds at most one loaded ad together with its load time. isLoading stays true while that ad
+     * Holds at most one loaded ad together with its load time. isShowingAd stays true while that ad
      * is on screen.
      */
-    public final class InterstitialAdManager {
+    public final class AppOpenAdManager {
 
         public AppOpenAd ad = null;
         public long loadedTime = 0;
-        public boolean isLoading = false;
+        public boolean isShowingAd = false;
 
         // a loaded ad is only used within four hours of loading
         public boolean isAdAvailable() {
@@ -156,7 +155,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
 
         public void showAd(Activity activity, final AdCallback callback) {
             // A second show request while an ad is on screen is ignored.
-            if (isLoading) return;
+            if (isShowingAd) return;
 
             // With no ad, or an expired one, the caller is released at once and a fresh load
             // starts.
@@ -169,14 +168,14 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    isLoading = false;
+                    isShowingAd = false;
                     // While the app is in the background, the dismissal is not passed on.
                     if (!isInBackground) callback.onAdDismissed();
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                    isLoading = false;
+                    isShowingAd = false;
                     callback.onAdDismissed();
                     adState = "fail";
                     // The ad that failed is dropped and a fresh one requested in its place.
@@ -194,9 +193,9 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
                 }
             });
 
-            // Set before showing, so any showAd call in between is ignored until d() or e() clears
+            // Set before showing, so any showAd call in between is ignored until onAdDismissedFullScreenContent() or onAdFailedToShowFullScreenContent() clears
             // it.
-            isLoading = true;
+            isShowingAd = true;
             ad.show(activity);
         }
     }

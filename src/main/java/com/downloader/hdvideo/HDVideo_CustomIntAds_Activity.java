@@ -54,8 +54,8 @@ public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cmv_cust_int);
 
@@ -72,19 +72,18 @@ public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
                 TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
 
                 TextView txtRate = findViewById(R.id.txt_rate);
-                TextView txt_download = findViewById(R.id.txt_download);
+                TextView txtDownload = findViewById(R.id.txt_download);
 
                 TextView nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
-                TextView ad_call_to_action = findViewById(R.id.native_ad_call_to_action);
                 // The configured color is hex digits without "#", e.g. "FF0000" becomes "#FF0000".
                 // A malformed value throws and is caught below.
-                ad_call_to_action.setBackgroundColor(Color.parseColor("#" + AdManager.buttonBackgroundColor));
+                nativeAdCallToAction.setBackgroundColor(Color.parseColor("#" + AdManager.buttonBackgroundColor));
 
-                LinearLayout adPersonalCloseBtn_ll = findViewById(R.id.adPersonalCloseBtn);
+                LinearLayout adPersonalCloseBtn = findViewById(R.id.adPersonalCloseBtn);
                 LinearLayout userCount = findViewById(R.id.userCount);
                 LinearLayout adPersonalLlPlayStore = findViewById(R.id.adPersonalLlPlayStore);
 
-                TextView querka_text = findViewById(R.id.querkaText);
+                TextView querkaText = findViewById(R.id.querkaText);
                 RatingBar rateBar = findViewById(R.id.ad_stars);
 
                 RelativeLayout relativeLayout = findViewById(R.id.int_bg);
@@ -116,10 +115,10 @@ public class HDVideo_CustomIntAds_Activity extends AppCompatActivity {
     /**
      * The view becomes visible only when the fade ends, through FadeInListener.
      */
-    public void FadeIn(final View v) {
-        final Animation a = AnimationUtils.loadAnimation(this, R.anim.cmv_fade_in);
-        v.startAnimation(a);
-        a.setAnimationListener(new FadeInListener(v));
+    public void fadeIn(final View view) {
+        final Animation animation = AnimationUtils.loadAnimation(this, R.anim.cmv_fade_in);
+        view.startAnimation(animation);
+        animation.setAnimationListener(new FadeInListener(view));
     }
 
     /**

@@ -58,7 +58,7 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
     public static int M = 0;
     public Dialog retryDialog;
     public SplashCountDownTimer countDownTimer;
-    public ActivityResultLauncher<Intent> permissionLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     public LaunchTarget finishCallback;
     public Activity hostActivity;
     public int retryFlag;
@@ -77,7 +77,7 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
 
         // When returning from settings, the checks rerun only if the network is up and the retry
         // dialog is still showing. Otherwise a toast asks the user to try again.
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             try {
                 if (AdManager.isNetworkConnected(this)) {
                     if (retryDialog != null && retryDialog.isShowing()) {
@@ -144,16 +144,16 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
         // opens developer settings and finishes if the option is still on; otherwise it reruns the
         // checks.
         if (isDevModeOn && AdManager.spareFlagT == 1) {
-            final Dialog pDialog = new Dialog(activity);
-            pDialog.setCancelable(false);
+            final Dialog developerDialog = new Dialog(activity);
+            developerDialog.setCancelable(false);
             View view = getLayoutInflater().inflate(R.layout.cmv_developer_layout, null);
-            pDialog.setContentView(view);
+            developerDialog.setContentView(view);
             ImageView retry = view.findViewById(R.id.retry_buttton);
-            pDialog.show();
-            Objects.requireNonNull(pDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            developerDialog.show();
+            Objects.requireNonNull(developerDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            developerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             retry.setOnClickListener(v -> {
-                if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+                if (developerDialog != null && developerDialog.isShowing()) developerDialog.dismiss();
                 if (Settings.Secure.getInt(activity.getApplicationContext().getContentResolver(),
                         Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0) {
                     try {
@@ -169,31 +169,31 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
 
         if (AdManager.isNetworkConnected(this)) {
             boolean vpn = false;
-            ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             // getActiveNetwork needs API 23, so older versions scan every network for a VPN
             // transport.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                for (Network n : manager.getAllNetworks()) {
-                    if (manager.getNetworkCapabilities(n).hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                for (Network network : connectivityManager.getAllNetworks()) {
+                    if (connectivityManager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         vpn = true; break;
                     }
                 }
             } else {
-                Network active = manager.getActiveNetwork();
-                vpn = manager.getNetworkCapabilities(active).hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+                Network active = connectivityManager.getActiveNetwork();
+                vpn = connectivityManager.getNetworkCapabilities(active).hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             }
             // With a VPN active and the flag at 1, the dialog's only button closes the whole task.
             if (vpn && AdManager.spareFlagT == 1) {
-                final Dialog pDialog = new Dialog(activity);
-                pDialog.setCancelable(false);
+                final Dialog vpnDialog = new Dialog(activity);
+                vpnDialog.setCancelable(false);
                 View view = getLayoutInflater().inflate(R.layout.cmv_vpn_off_layout, null);
-                pDialog.setContentView(view);
+                vpnDialog.setContentView(view);
                 ImageView retry = view.findViewById(R.id.retry_buttton);
-                pDialog.show();
-                Objects.requireNonNull(pDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                vpnDialog.show();
+                Objects.requireNonNull(vpnDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                vpnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 retry.setOnClickListener(v -> {
-                    if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+                    if (vpnDialog != null && vpnDialog.isShowing()) vpnDialog.dismiss();
                     finishAffinity();
                 });
                 return;
@@ -204,23 +204,23 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
         // result can dismiss it. Retry reruns the checks if the network is back; otherwise it
         // opens system settings.
         if (!AdManager.isNetworkConnected(this) && AdManager.spareFlagO == 1) {
-            final Dialog pDialog = new Dialog(activity);
-            retryDialog = pDialog;
-            pDialog.setCancelable(false);
+            final Dialog offlineDialog = new Dialog(activity);
+            retryDialog = offlineDialog;
+            offlineDialog.setCancelable(false);
             View view = getLayoutInflater().inflate(R.layout.cmv_retry_layout, null);
-            pDialog.setContentView(view);
+            offlineDialog.setContentView(view);
             ImageView retry = view.findViewById(R.id.retry_buttton);
-            pDialog.show();
-            Objects.requireNonNull(pDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            offlineDialog.show();
+            Objects.requireNonNull(offlineDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             retry.setOnClickListener(v -> {
                 if (AdManager.isNetworkConnected(this)) {
-                    if (pDialog != null && pDialog.isShowing()) {
-                        pDialog.dismiss();
+                    if (offlineDialog != null && offlineDialog.isShowing()) {
+                        offlineDialog.dismiss();
                         checkNetworkAndProceed(activity, flag, callback);
                     }
                 } else {
-                    permissionLauncher.launch(new Intent(Settings.ACTION_SETTINGS));
+                    settingsLauncher.launch(new Intent(Settings.ACTION_SETTINGS));
                 }
             });
             return;
@@ -232,13 +232,13 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
         try {
             // The config's base address is a setting (empty by default). A request that can't be
             // built takes the same way on as a failed one.
-            String key = prefs.getString("config_base_url", "");
-            String url = key + "videodownloader_jb.json";
-            StringRequest req = new StringRequest(StringRequest.Method.GET, url,
+            String baseUrl = prefs.getString("config_base_url", "");
+            String url = baseUrl + "videodownloader_jb.json";
+            StringRequest request = new StringRequest(StringRequest.Method.GET, url,
                     configCallback,
                     configCallback);
-            req.setShouldCache(false);
-            queue.add(req);
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (final Exception ignored) {
             configCallback.onErrorResponse(null);
         }

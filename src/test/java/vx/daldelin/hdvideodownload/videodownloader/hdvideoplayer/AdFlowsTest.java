@@ -119,14 +119,14 @@ public class AdFlowsTest {
         assertEquals("loaded", HDVideo_AdManageApplication.adState);
 
         ActivityController<vd_ExitActivity> controller = Robolectric.buildActivity(vd_ExitActivity.class).setup();
-        assertFalse(HDVideo_AdManageApplication.adManager.isLoading);
+        assertFalse(HDVideo_AdManageApplication.adManager.isShowingAd);
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(HDVideo_AdManageApplication.isInBackground);
         controller.restart().start().resume();
-        assertTrue(HDVideo_AdManageApplication.adManager.isLoading);
+        assertTrue(HDVideo_AdManageApplication.adManager.isShowingAd);
         idle();
-        assertFalse(HDVideo_AdManageApplication.adManager.isLoading);
+        assertFalse(HDVideo_AdManageApplication.adManager.isShowingAd);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class AdFlowsTest {
         AdManager.placeholderAdUnitIdsN[0] = "app-open";
         AdRequest.testFill = true;
         HDVideo_AdManageApplication.adState = "show";
-        HDVideo_AdManageApplication.InterstitialAdManager manager = HDVideo_AdManageApplication.adManager;
+        HDVideo_AdManageApplication.AppOpenAdManager manager = HDVideo_AdManageApplication.adManager;
         manager.loadAd(activity);
         idle();
         // the held ad was shown once already, so showing it again fails
@@ -208,7 +208,7 @@ public class AdFlowsTest {
         manager.showAd(activity, calls::incrementAndGet);
         idle();
         assertEquals(1, calls.get());
-        assertFalse(manager.isLoading);
+        assertFalse(manager.isShowingAd);
         assertNotSame(used, manager.ad);
         assertEquals("loaded", HDVideo_AdManageApplication.adState);
     }
