@@ -52,7 +52,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
@@ -404,7 +403,6 @@ public final class AdManager {
                     bannerRequest.diskCacheStrategy(cacheStrategy).listener(new RequestListener<Drawable>() {
                         @Override
                         public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource source, boolean first) {
-                            Drawable drawable = (Drawable) obj;
                             return false;
                         }
 
@@ -422,7 +420,6 @@ public final class AdManager {
                     Glide.with(logoActivity).load(adConfig.getIconUrl())
                             .diskCacheStrategy(cacheStrategy).into(imageView2);
                 } catch (Exception exception) {
-                    exception.getMessage();
                 }
 
                 // The filled house ad replaces whatever the container held.
@@ -615,13 +612,11 @@ public final class AdManager {
             }
 
             showAdmobNative(activity, viewGroup, view, slot);
-            return;
 
         } else if (hideWhenEmpty == 0) {
             viewGroup.setVisibility(View.GONE);
             return;
         }
-        return;
     }
 
     /**
@@ -722,8 +717,7 @@ public final class AdManager {
                 // Nothing is cached, so a banner is requested directly. InlineBannerCallback
                 // handles the result for this slot.
                 admobBanner = new AdView(activity);
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = adRequestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 admobBanner.setAdUnitId(admobBannerIds[0]);
                 admobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -768,8 +762,7 @@ public final class AdManager {
 
         if (admobSmartBannerState.equals("show") || admobSmartBannerState.equals("fail")) {
             admobSmartBanner = new AdView(activity);
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             admobSmartBanner.setAdUnitId(admobBannerIds[0]);
             admobSmartBanner.setAdSize(AdSize.BANNER);
@@ -877,15 +870,13 @@ public final class AdManager {
 
             boolean withinTimeout = AdLoaderFactory.now() - admobInterstitialLoadTime < 14400000L;
             if (!withinTimeout) {
-                new Date().getTime();
                 adInterstitialState = "fail";
             }
 
             // A request starts only from "show" or "fail". A "loaded" ad younger than 14400000 ms
             // is kept.
             if (adInterstitialState.equals("show") || adInterstitialState.equals("fail")) {
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = adRequestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 adInterstitialState = "loading";
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(
@@ -916,7 +907,6 @@ public final class AdManager {
     public final void loadFbInterstitial(final Context context) {
         boolean withinTimeout = AdLoaderFactory.now() - fbInterstitialLoadTime < 14400000L;
         if (!withinTimeout) {
-            new Date().getTime();
             fbInterstitialState = "fail";
         }
 
@@ -981,7 +971,6 @@ public final class AdManager {
 
             boolean withinTimeout = AdLoaderFactory.now() - admobBannerLoadTime < 14400000L;
             if (!withinTimeout) {
-                new Date().getTime();
                 admobBannerState = "fail";
             }
 
@@ -990,8 +979,7 @@ public final class AdManager {
             }
 
             admobBanner = new AdView(activity);
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             admobBannerState = "loading";
             admobBanner.setAdUnitId(admobBannerIds[0]);
@@ -1039,7 +1027,6 @@ public final class AdManager {
                 (primaryAdType == 1 || primaryAdType == 3)) {
 
             boolean withinTimeout = isAdmobNativeFresh();
-            isAdmobNativeFresh();
             if (!withinTimeout) {
                 admobNativeState = "fail";
             }
@@ -1085,7 +1072,6 @@ public final class AdManager {
 
             boolean withinTimeout = AdLoaderFactory.now() - admobSmartBannerLoadTime < 14400000L;
             if (!withinTimeout) {
-                new Date().getTime();
                 admobSmartBannerState = "fail";
             }
 
@@ -1094,8 +1080,7 @@ public final class AdManager {
             }
 
             admobSmartBanner = new AdView(activity);
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             admobSmartBannerState = "loading";
             admobSmartBanner.setAdUnitId(admobBannerIds[0]);
@@ -1497,7 +1482,6 @@ public final class AdManager {
                     if (callback != null) {
                         callback.onAdClosed();
                     }
-                    int i = adShownCount;
                 }
 
                 @Override
@@ -1507,7 +1491,6 @@ public final class AdManager {
                     if (callback != null) {
                         callback.onAdClosed();
                     }
-                    int i = adShownCount;
                 }
 
                 @Override
@@ -1515,7 +1498,6 @@ public final class AdManager {
                     adInterstitialState = "show";
                     admobInterstitial = null;
                     preloadInterstitial(activity);
-                    int i = adShownCount;
                 }
             });
         } else {
@@ -1527,7 +1509,6 @@ public final class AdManager {
                         if (callback != null) {
                             callback.onAdClosed();
                         }
-                        int i = adShownCount;
                     }
 
                     @Override
@@ -1537,7 +1518,6 @@ public final class AdManager {
                         if (callback != null) {
                             callback.onAdClosed();
                         }
-                        int i = adShownCount;
                     }
 
                     @Override
@@ -1545,7 +1525,6 @@ public final class AdManager {
                         adInterstitialState = "show";
                         admobInterstitial = null;
                         preloadInterstitial(activity);
-                        int i = adShownCount;
                     }
                 });
                 if (progressDialogEnabled == 1) {
@@ -1687,7 +1666,6 @@ public final class AdManager {
         if (adsEnabled == 1 && (secondaryAdType == 1 || secondaryAdType == 2)
                 && (primaryAdType == 2 || primaryAdType == 3)) {
             boolean withinTimeout = isFbNativeFresh();
-            isFbNativeFresh();
             if (!withinTimeout) {
                 fbNativeState = "fail";
             }
@@ -1745,7 +1723,6 @@ public final class AdManager {
         if (adsEnabled == 1 && (secondaryAdType == 1 || secondaryAdType == 2)
                 && (primaryAdType == 2 || primaryAdType == 3)) {
             boolean withinTimeout = isFbNativeBannerFresh();
-            isFbNativeBannerFresh();
             if (!withinTimeout) {
                 fbNativeBannerState = "fail";
             }

@@ -8,8 +8,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.ArrayList;
-
 /**
  * Facebook interstitial listener. Load state and load time go into static AdManager fields; the
  * loaded ad is held on the host instance.
@@ -57,7 +55,6 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
                 if (InterstitialAdListener2.this.callback != null) {
                     InterstitialAdListener2.this.callback.onAdClosed();
                 }
-                ArrayList queue = AdManager.adQueue;
             }
         }, 1800L);
     }

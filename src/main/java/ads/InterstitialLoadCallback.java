@@ -19,8 +19,7 @@ public final class InterstitialLoadCallback extends com.google.android.gms.ads.i
     }
 
     @Override
-    public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
-        com.google.android.gms.ads.interstitial.InterstitialAd interstitial = obj;
+    public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitial) {
         AdManager.adInterstitialState = "loaded";
         AdManager.admobInterstitialLoadTime = AdLoaderFactory.now();
         this.owner.admobInterstitial = interstitial;

@@ -27,7 +27,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         // If no activity handles the intent, the same intent is tried once more. A second
         // ActivityNotFoundException is swallowed and the click does nothing.
         try {
-            this.owner.getClass();
             Uri parse = Uri.parse(this.url);
             this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (ActivityNotFoundException unused) {

@@ -4,8 +4,6 @@ import com.downloader.hdvideo.HDVideo_CustomIntAds_Activity;
 import com.downloader.hdvideo.HDVideo_SplashActivity;
 import com.facebook.ads.InterstitialAd;
 
-import java.util.ArrayList;
-
 
 /**
  * Decides what the splash screen does after ads finish loading: launch at once, show an
@@ -34,19 +32,16 @@ public final class SplashAdFlow implements AdCallback {
                     SplashAdFlow.this.activity.handler.removeCallbacksAndMessages(null);
                     SplashAdFlow.this.activity.handler = null;
                 }
-                ArrayList queue = AdManager.adQueue;
                 SplashAdFlow.this.target.onProceed();
             }
         };
-        adsManager.getClass();
         // With ads off or splash mode 0, launch happens immediately.
         if (AdManager.adsEnabled == 0 || AdManager.splashAdMode == 0) {
             finishCallback.onAdClosed();
             return;
         }
-        int i = AdManager.splashAdMode;
         // Only mode 2 goes on. Any other nonzero mode returns here without launching.
-        if (i != 2) {
+        if (AdManager.splashAdMode != 2) {
             return;
         }
         // Set before showing, so the interstitial's dismissal callback resumes the launch.
