@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.downloader.hdvideo.HDVideo_SplashActivity;
 
 /**
- * Flips HDVideo_SplashActivity.M between 0 and 1 for mode-3 triggers matching adType. Values other
+ * Flips HDVideo_SplashActivity.interstitialNetworkTurn between 0 and 1 for mode-3 triggers matching adType. Values other
  * than 0 or 1 are left unchanged.
  */
 public final class AdCounterTimerA extends CountDownTimer {
@@ -24,10 +24,10 @@ public final class AdCounterTimerA extends CountDownTimer {
         if ((AdManager.inAdMode == 3 && adType.equals("In")) ||
                 (AdManager.backAdMode == 3 && adType.equals("Back"))) {
 
-            if (HDVideo_SplashActivity.M == 0) {
-                HDVideo_SplashActivity.M++;
-            } else if (HDVideo_SplashActivity.M == 1) {
-                HDVideo_SplashActivity.M = 0;
+            if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                HDVideo_SplashActivity.interstitialNetworkTurn++;
+            } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                HDVideo_SplashActivity.interstitialNetworkTurn = 0;
             }
         }
     }

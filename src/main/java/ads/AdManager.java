@@ -83,7 +83,7 @@ public final class AdManager {
      * container or continuing straight on.
      */
     public static final ArrayList adQueue = new ArrayList<>();
-    public static final String[] placeholderAdUnitIdsN = {"", ""};
+    public static final String[] admobAppOpenIds = {"", ""};
     /**
      * Of each id array, the code here reads only index 0.
      */
@@ -104,7 +104,7 @@ public final class AdManager {
     public static int adRotationIndex = 0;
     /**
      * Interstitial network per trigger: 0 off, 1 AdMob, 2 Facebook. 3 picks AdMob or Facebook by
-     * whether HDVideo_SplashActivity.M is 0 or 1.
+     * whether HDVideo_SplashActivity.interstitialNetworkTurn is 0 or 1.
      */
     public static int inAdMode = 0;
     public static int backAdMode = 0;
@@ -200,7 +200,7 @@ public final class AdManager {
      * Counts interstitial requests for the interval rule. With interval 3, requests 0, 3 and 6
      * show an ad and the rest skip it.
      */
-    public int adShownCount = 0;
+    public int interstitialRequestCount = 0;
     public NativeAd fbNative = null;
     public NativeBannerAd fbNativeBanner = null;
     public InterstitialAd fbInterstitial = null;
@@ -245,9 +245,9 @@ public final class AdManager {
             getInstance(activity).showBannerAd(activity,
                     (ViewGroup) bottomSheetDialog.findViewById(R.id.native_container), 1);
         }
-        ImageView imageView = bottomSheetDialog.findViewById(R.id.btn_exit);
-        ImageView imageView2 = bottomSheetDialog.findViewById(R.id.no);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView exitButton = bottomSheetDialog.findViewById(R.id.btn_exit);
+        ImageView stayButton = bottomSheetDialog.findViewById(R.id.no);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 bottomSheetDialog.dismiss();
@@ -256,7 +256,7 @@ public final class AdManager {
                 activity.finishAffinity();
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        stayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 bottomSheetDialog.dismiss();
@@ -302,8 +302,8 @@ public final class AdManager {
         try {
             nativeAdView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
             nativeAdView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
-            MediaContent mediaContent2 = unifiedNativeAd.getMediaContent();
-            final VideoController videoController = mediaContent2.getVideoController();
+            MediaContent mediaContent = unifiedNativeAd.getMediaContent();
+            final VideoController videoController = mediaContent.getVideoController();
             boolean hasVideoController = videoController.hasVideoContent();
             if (hasVideoController) {
                 videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -370,16 +370,16 @@ public final class AdManager {
                     }
                     return;
                 }
-                Button button = (Button) view.findViewById(R.id.btn_install);
-                TextView textView = (TextView) view.findViewById(R.id.adText);
-                TextView textView2 = (TextView) view.findViewById(R.id.tv_appname);
-                TextView textView3 = (TextView) view.findViewById(R.id.tv_desc);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.adview);
-                button.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
-                textView.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
-                textView2.setTextColor(Color.parseColor("#" + headlineTextColor));
-                textView3.setTextColor(Color.parseColor("#" + bodyTextColor));
-                linearLayout.setBackgroundColor(Color.parseColor("#" + cardBackgroundColor));
+                Button installButton = (Button) view.findViewById(R.id.btn_install);
+                TextView adLabel = (TextView) view.findViewById(R.id.adText);
+                TextView appNameText = (TextView) view.findViewById(R.id.tv_appname);
+                TextView descriptionText = (TextView) view.findViewById(R.id.tv_desc);
+                LinearLayout adCard = (LinearLayout) view.findViewById(R.id.adview);
+                installButton.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
+                adLabel.setBackgroundColor(Color.parseColor("#" + buttonBackgroundColor));
+                appNameText.setTextColor(Color.parseColor("#" + headlineTextColor));
+                descriptionText.setTextColor(Color.parseColor("#" + bodyTextColor));
+                adCard.setBackgroundColor(Color.parseColor("#" + cardBackgroundColor));
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_banner);
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_logo);
                 TextView textView4 = (TextView) view.findViewById(R.id.tv_appname);
@@ -402,12 +402,12 @@ public final class AdManager {
                     DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
                     bannerRequest.diskCacheStrategy(cacheStrategy).listener(new RequestListener<Drawable>() {
                         @Override
-                        public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource source, boolean first) {
+                        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean first) {
+                        public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failed banner image empties the whole container rather than
                             // showing a half-filled ad.
                             error.getMessage();
@@ -419,7 +419,7 @@ public final class AdManager {
                     Activity logoActivity = currentActivity;
                     Glide.with(logoActivity).load(adConfig.getIconUrl())
                             .diskCacheStrategy(cacheStrategy).into(imageView2);
-                } catch (Exception exception) {
+                } catch (Exception ignored) {
                 }
 
                 // The filled house ad replaces whatever the container held.
@@ -678,8 +678,8 @@ public final class AdManager {
     }
 
     /**
-     * Slot 1 shows a size-i banner in middum_banner_container and caches it in admobBanner. Other
-     * slots use a size-j banner in smart_banner_container and admobSmartBanner. Both read
+     * Slot 1 shows a size-MEDIUM_RECTANGLE banner in middum_banner_container and caches it in admobBanner. Other
+     * slots use a size-BANNER banner in smart_banner_container and admobSmartBanner. Both read
      * admobBannerIds[0].
      */
     public final void showAdmobBanner(final Activity activity, final ViewGroup viewGroup,
@@ -689,7 +689,7 @@ public final class AdManager {
                 return;
             }
 
-            final FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.middum_banner_container);
+            final FrameLayout bannerContainer = (FrameLayout) view.findViewById(R.id.middum_banner_container);
 
             // The layout is attached before the banner arrives, so the container is visible while
             // it loads.
@@ -697,8 +697,8 @@ public final class AdManager {
             viewGroup.addView(view);
 
             if (admobBanner != null) {
-                frameLayout.removeAllViews();
-                frameLayout.addView(admobBanner);
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(admobBanner);
                 // The banner view now has a parent inside the layout. Clearing the field keeps it
                 // from being added to a second container.
                 admobBanner = null;
@@ -714,7 +714,7 @@ public final class AdManager {
             }
 
             if (admobBannerState.equals("show") || admobBannerState.equals("fail")) {
-                // Nothing is cached, so a banner is requested directly. InlineBannerCallback
+                // Nothing is cached, so a banner is requested directly. MediumBannerCallback
                 // handles the result for this slot.
                 admobBanner = new AdView(activity);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -723,8 +723,8 @@ public final class AdManager {
                 admobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 admobBanner.loadAd(adRequest);
 
-                admobBanner.setAdListener(new InlineBannerCallback(
-                        this, slot, activity, viewGroup, view, frameLayout));
+                admobBanner.setAdListener(new MediumBannerCallback(
+                        this, slot, activity, viewGroup, view, bannerContainer));
                 return;
             }
 
@@ -741,14 +741,14 @@ public final class AdManager {
             return;
         }
 
-        final FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.smart_banner_container);
+        final FrameLayout smartBannerContainer = (FrameLayout) view.findViewById(R.id.smart_banner_container);
 
         viewGroup.removeAllViews();
         viewGroup.addView(view);
 
         if (admobSmartBanner != null) {
-            frameLayout2.removeAllViews();
-            frameLayout2.addView(admobSmartBanner);
+            smartBannerContainer.removeAllViews();
+            smartBannerContainer.addView(admobSmartBanner);
             admobSmartBanner = null;
 
             if (view.findViewById(R.id.ll_space) != null) {
@@ -768,8 +768,8 @@ public final class AdManager {
             admobSmartBanner.setAdSize(AdSize.BANNER);
             admobSmartBanner.loadAd(adRequest);
 
-            admobSmartBanner.setAdListener(new SecondaryBannerCallback(
-                    this, slot, activity, viewGroup, view, frameLayout2));
+            admobSmartBanner.setAdListener(new SmartBannerCallback(
+                    this, slot, activity, viewGroup, view, smartBannerContainer));
             return;
         }
 
@@ -994,7 +994,7 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void onAdFailedToLoad(LoadAdError j_) {
+                public final void onAdFailedToLoad(LoadAdError error) {
                     admobBannerState = "fail";
                     admobBanner = null;
                 }
@@ -1095,7 +1095,7 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void onAdFailedToLoad(LoadAdError j_) {
+                public final void onAdFailedToLoad(LoadAdError error) {
                     admobSmartBannerState = "fail";
                     admobSmartBanner = null;
                 }
@@ -1328,7 +1328,7 @@ public final class AdManager {
 
     /**
      * Shows a Facebook interstitial, subject to interval. interval 0 shows on every call.
-     * Otherwise it shows when adShownCount % interval == 0, and off-interval calls may show a
+     * Otherwise it shows when interstitialRequestCount % interval == 0, and off-interval calls may show a
      * house interstitial instead. The caller's flow continues through callback: directly when
      * nothing is shown, or through adCallback when the ad is dismissed.
      */
@@ -1343,34 +1343,34 @@ public final class AdManager {
                     if (interval == 0) {
                         HDVideo_CustomIntAds_Activity.start(activity, callback, adConfig);
                     } else {
-                        if (adShownCount % interval == 0) {
+                        if (interstitialRequestCount % interval == 0) {
                             HDVideo_CustomIntAds_Activity.start(activity, callback, adConfig);
-                            // In mode 3, M is flipped between 0 and 1 after each shown ad, so the
+                            // In mode 3, interstitialNetworkTurn is flipped between 0 and 1 after each shown ad, so the
                             // next trigger uses the other network.
                             if (inAdMode == 3 && adType.equals("In") ||
                                     backAdMode == 3 && adType.equals("Back")) {
-                                if (HDVideo_SplashActivity.M == 0) {
-                                    HDVideo_SplashActivity.M++;
-                                } else if (HDVideo_SplashActivity.M == 1) {
-                                    HDVideo_SplashActivity.M = 0;
+                                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                                    HDVideo_SplashActivity.interstitialNetworkTurn++;
+                                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                                    HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                                 }
                             }
                         } else {
                             callback.onAdClosed();
                         }
-                        adShownCount++;
+                        interstitialRequestCount++;
                     }
                 } else {
                     if (interval != 0) {
-                        if (adShownCount % interval == 0 &&
+                        if (interstitialRequestCount % interval == 0 &&
                                 (inAdMode == 3 && adType.equals("In") || backAdMode == 3 && adType.equals("Back"))) {
-                            if (HDVideo_SplashActivity.M == 0) {
-                                HDVideo_SplashActivity.M++;
-                            } else if (HDVideo_SplashActivity.M == 1) {
-                                HDVideo_SplashActivity.M = 0;
+                            if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                                HDVideo_SplashActivity.interstitialNetworkTurn++;
+                            } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                                HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                             }
                         }
-                        adShownCount++;
+                        interstitialRequestCount++;
                     }
                     preloadInterstitial(activity);
                     callback.onAdClosed();
@@ -1382,18 +1382,18 @@ public final class AdManager {
         } else if (interval == 0) {
             showInterstitialWithProgress(activity, adType);
         } else {
-            if (adShownCount % interval == 0) {
+            if (interstitialRequestCount % interval == 0) {
                 showInterstitialWithProgress(activity, adType);
                 if (progressDialogEnabled == 1) {
                     // With the progress dialog, the flip waits 1005 ms. The dialog's 1000 ms timer
-                    // then picks the network from the old value of M.
+                    // then picks the network from the old value of interstitialNetworkTurn.
                     new AdCounterTimerD(1005, adType).start();
                 } else if (inAdMode == 3 && adType.equals("In") ||
                         backAdMode == 3 && adType.equals("Back")) {
-                    if (HDVideo_SplashActivity.M == 0) {
-                        HDVideo_SplashActivity.M++;
-                    } else if (HDVideo_SplashActivity.M == 1) {
-                        HDVideo_SplashActivity.M = 0;
+                    if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                        HDVideo_SplashActivity.interstitialNetworkTurn++;
+                    } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                        HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                     }
                 }
             } else {
@@ -1406,7 +1406,7 @@ public final class AdManager {
             }
             // Counts every call that reached a loaded ad, shown or not, so the interval stays in
             // step.
-            adShownCount++;
+            interstitialRequestCount++;
         }
 
         // For interval 0 the flip runs here after every call, including calls that found no loaded
@@ -1416,19 +1416,19 @@ public final class AdManager {
                 new AdCounterTimerC(1005, adType).start();
             } else if (inAdMode == 3 && adType.equals("In") ||
                     backAdMode == 3 && adType.equals("Back")) {
-                if (HDVideo_SplashActivity.M == 0) {
-                    HDVideo_SplashActivity.M++;
-                } else if (HDVideo_SplashActivity.M == 1) {
-                    HDVideo_SplashActivity.M = 0;
+                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                    HDVideo_SplashActivity.interstitialNetworkTurn++;
+                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                    HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                 }
             }
         }
     }
 
     /**
-     * AdMob counterpart of showFbInterstitial, with the same interval, house-ad and M-flip rules.
-     * The callback installed with c() continues the flow: d() when the ad closes, e() when it
-     * cannot be shown (marking "fail"), and f() when it appears, which clears the ad and starts a
+     * AdMob counterpart of showFbInterstitial, with the same interval, house-ad and interstitialNetworkTurn-flip rules.
+     * The callback installed with setFullScreenContentCallback() continues the flow: onAdDismissedFullScreenContent() when the ad closes, onAdFailedToShowFullScreenContent() when it
+     * cannot be shown (marking "fail"), and onAdShowedFullScreenContent() when it appears, which clears the ad and starts a
      * preload.
      */
     public final void showAdmobInterstitial(final Activity activity, final AdCallback callback,
@@ -1440,32 +1440,32 @@ public final class AdManager {
                     if (interval == 0) {
                         HDVideo_CustomIntAds_Activity.start(activity, callback, adConfig);
                     } else {
-                        if (adShownCount % interval == 0) {
+                        if (interstitialRequestCount % interval == 0) {
                             HDVideo_CustomIntAds_Activity.start(activity, callback, adConfig);
                             if (inAdMode == 3 && adType.equals("In") ||
                                     backAdMode == 3 && adType.equals("Back")) {
-                                if (HDVideo_SplashActivity.M == 0) {
-                                    HDVideo_SplashActivity.M++;
-                                } else if (HDVideo_SplashActivity.M == 1) {
-                                    HDVideo_SplashActivity.M = 0;
+                                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                                    HDVideo_SplashActivity.interstitialNetworkTurn++;
+                                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                                    HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                                 }
                             }
                         } else {
                             callback.onAdClosed();
                         }
-                        adShownCount++;
+                        interstitialRequestCount++;
                     }
                 } else {
                     if (interval != 0) {
-                        if (adShownCount % interval == 0 &&
+                        if (interstitialRequestCount % interval == 0 &&
                                 (inAdMode == 3 && adType.equals("In") || backAdMode == 3 && adType.equals("Back"))) {
-                            if (HDVideo_SplashActivity.M == 0) {
-                                HDVideo_SplashActivity.M++;
-                            } else if (HDVideo_SplashActivity.M == 1) {
-                                HDVideo_SplashActivity.M = 0;
+                            if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                                HDVideo_SplashActivity.interstitialNetworkTurn++;
+                            } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                                HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                             }
                         }
-                        adShownCount++;
+                        interstitialRequestCount++;
                     }
                     preloadInterstitial(activity);
                     callback.onAdClosed();
@@ -1501,7 +1501,7 @@ public final class AdManager {
                 }
             });
         } else {
-            if (adShownCount % interval == 0) {
+            if (interstitialRequestCount % interval == 0) {
                 showInterstitialWithProgress(activity, adType);
                 admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -1531,10 +1531,10 @@ public final class AdManager {
                     new AdCounterTimerA(1005, adType).start();
                 } else if (inAdMode == 3 && adType.equals("In") ||
                         backAdMode == 3 && adType.equals("Back")) {
-                    if (HDVideo_SplashActivity.M == 0) {
-                        HDVideo_SplashActivity.M++;
-                    } else if (HDVideo_SplashActivity.M == 1) {
-                        HDVideo_SplashActivity.M = 0;
+                    if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                        HDVideo_SplashActivity.interstitialNetworkTurn++;
+                    } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                        HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                     }
                 }
             } else {
@@ -1545,7 +1545,7 @@ public final class AdManager {
                     callback.onAdClosed();
                 }
             }
-            adShownCount++;
+            interstitialRequestCount++;
         }
 
         if (interval == 0) {
@@ -1553,10 +1553,10 @@ public final class AdManager {
                 new AdCounterTimerB(1005, adType).start();
             } else if (inAdMode == 3 && adType.equals("In") ||
                     backAdMode == 3 && adType.equals("Back")) {
-                if (HDVideo_SplashActivity.M == 0) {
-                    HDVideo_SplashActivity.M++;
-                } else if (HDVideo_SplashActivity.M == 1) {
-                    HDVideo_SplashActivity.M = 0;
+                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
+                    HDVideo_SplashActivity.interstitialNetworkTurn++;
+                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
+                    HDVideo_SplashActivity.interstitialNetworkTurn = 0;
                 }
             }
         }
@@ -1613,9 +1613,9 @@ public final class AdManager {
                         fbInterstitial.show();
                     } else if ((inAdMode == 3 && adType.equals("In")) ||
                             (backAdMode == 3 && adType.equals("Back"))) {
-                        if (HDVideo_SplashActivity.M == 0) {
+                        if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
                             admobInterstitial.show(activity);
-                        } else if (HDVideo_SplashActivity.M == 1) {
+                        } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
                             fbInterstitial.show();
                         }
                     }
@@ -1632,9 +1632,9 @@ public final class AdManager {
                 fbInterstitial.show();
             } else if ((inAdMode == 3 && adType.equals("In")) ||
                     (backAdMode == 3 && adType.equals("Back"))) {
-                if (HDVideo_SplashActivity.M == 0) {
+                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
                     admobInterstitial.show(activity);
-                } else if (HDVideo_SplashActivity.M == 1) {
+                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
                     fbInterstitial.show();
                 }
             }
@@ -1648,7 +1648,7 @@ public final class AdManager {
     public final void loadFbInterstitialForSplash(final Context context, final SplashAdFlow callback) {
         if (adsEnabled == 1 && splashAdMode == 2 && !facebookInterstitialIds[0].isEmpty()) {
             fbInterstitial = new InterstitialAd(context, facebookInterstitialIds[0]);
-            fbInterstitialListener = new InterstitialAdListener2(this, callback);
+            fbInterstitialListener = new SplashInterstitialListener(this, callback);
             fbInterstitialState = "loading";
             InterstitialAd interstitialAd = fbInterstitial;
             InterstitialAdListener listener = fbInterstitialListener;
@@ -1789,9 +1789,9 @@ public final class AdManager {
                 showFbInterstitial(activity, callback, interval, "In");
                 break;
             case 3:
-                if (HDVideo_SplashActivity.M == 0) {
+                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
                     showAdmobInterstitial(activity, callback, interval, "In");
-                } else if (HDVideo_SplashActivity.M == 1) {
+                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
                     adCallback = callback;
                     showFbInterstitial(activity, callback, interval, "In");
                 }
@@ -1821,9 +1821,9 @@ public final class AdManager {
                 showFbInterstitial(activity, callback, interval, "Back");
                 break;
             case 3:
-                if (HDVideo_SplashActivity.M == 0) {
+                if (HDVideo_SplashActivity.interstitialNetworkTurn == 0) {
                     showAdmobInterstitial(activity, callback, interval, "Back");
-                } else if (HDVideo_SplashActivity.M == 1) {
+                } else if (HDVideo_SplashActivity.interstitialNetworkTurn == 1) {
                     adCallback = callback;
                     showFbInterstitial(activity, callback, interval, "Back");
                 }

@@ -22,7 +22,7 @@ public final class AdmobFallbackListener extends com.google.android.gms.ads.AdLi
     }
 
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         AdManager.admobNativeState = "fail";
 
         if (slot != 3 && AdManager.fallbackEnabled == 1) {

@@ -9,7 +9,7 @@ public final class AdmobNativeLoadFailListener extends com.google.android.gms.ad
 	}
 
 	@Override
-	public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
+	public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
 		AdManager.admobNativeState = "fail";
 	}
 

@@ -27,14 +27,14 @@ public final class AdmobNativeLoadedListener implements com.google.android.gms.a
 
     @Override
     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
-        // The activity is being torn down or recreated, so the view is not populated. a() is
+        // The activity is being torn down or recreated, so the view is not populated. destroy() is
         // called on the ad instead.
         if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
             unifiedNativeAd.destroy();
             return;
         }
 
-        // A previously cached ad is passed to a() before the new one replaces it.
+        // A previously cached ad is passed to destroy() before the new one replaces it.
         if (adManager.admobNative != null) {
             adManager.admobNative.destroy();
         }

@@ -27,13 +27,13 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         // If no activity handles the intent, the same intent is tried once more. A second
         // ActivityNotFoundException is swallowed and the click does nothing.
         try {
-            Uri parse = Uri.parse(this.url);
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
-        } catch (ActivityNotFoundException unused) {
+            Uri uri = Uri.parse(this.url);
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException noHandler) {
             try {
-                Uri parse2 = Uri.parse(this.url);
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", parse2));
-            } catch (ActivityNotFoundException unused2) {
+                Uri uri = Uri.parse(this.url);
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            } catch (ActivityNotFoundException retryFailure) {
             }
         }
     }

@@ -24,9 +24,9 @@ public final class SimpleUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no handler app, ActivityNotFoundException is swallowed and the click is ignored.
         try {
-            Uri parse = Uri.parse(this.url);
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
-        } catch (ActivityNotFoundException unused) {
+            Uri uri = Uri.parse(this.url);
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException noHandler) {
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SplashAdFlow implements AdCallback {
     public final void onAdClosed() {
         // The splash timer is cancelled first so it cannot also advance the flow.
         this.activity.countDownTimer.cancel();
-        AdManager adsManager = AdManager.getInstance(this.activity);
+        AdManager adManager = AdManager.getInstance(this.activity);
         AdCallback finishCallback = new AdCallback() {
             @Override // ads.AdCallback
             public final void onAdClosed() {
@@ -45,10 +45,10 @@ public final class SplashAdFlow implements AdCallback {
             return;
         }
         // Set before showing, so the interstitial's dismissal callback resumes the launch.
-        adsManager.adCallback = finishCallback;
-        InterstitialAd interstitialAd = adsManager.fbInterstitial;
+        adManager.adCallback = finishCallback;
+        InterstitialAd interstitialAd = adManager.fbInterstitial;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-            adsManager.showInterstitialWithProgress(this.activity, "Splash");
+            adManager.showInterstitialWithProgress(this.activity, "Splash");
             return;
         }
         // With no Facebook interstitial ready, a queued custom ad is shown, but only when
@@ -62,7 +62,7 @@ public final class SplashAdFlow implements AdCallback {
         }
         // Nothing to show: an interstitial is preloaded for later screens and the launch goes
         // ahead now.
-        adsManager.preloadInterstitial(this.activity);
+        adManager.preloadInterstitial(this.activity);
         finishCallback.onAdClosed();
     }
 }

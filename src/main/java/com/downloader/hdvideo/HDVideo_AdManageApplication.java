@@ -121,7 +121,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
             if (!adState.equals("show") && !adState.equals("fail")) return;
             if (AdManager.adsEnabled != 1 || AdManager.splashAdMode != 1) return;
 
-            adUnitId = AdManager.placeholderAdUnitIdsN[0];
+            adUnitId = AdManager.admobAppOpenIds[0];
             // No request is made without a configured unit id.
             if (adUnitId == null || adUnitId.isEmpty()) return;
 
@@ -148,7 +148,7 @@ public class HDVideo_AdManageApplication extends Application implements Applicat
             if (!adState.equals("show") && !adState.equals("fail")) return;
             if (AdManager.adsEnabled != 1 || AdManager.splashAdMode != 1) return;
 
-            adUnitId = AdManager.placeholderAdUnitIdsN[0];
+            adUnitId = AdManager.admobAppOpenIds[0];
             adState = "loading";
             AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(context, adUnitId, request, new AdLoadCallback(this, loadCallback));

@@ -55,7 +55,7 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
     /**
      * Mode-3 alternation toggle of the interstitials: 0 AdMob next, 1 Facebook next.
      */
-    public static int M = 0;
+    public static int interstitialNetworkTurn = 0;
     public Dialog retryDialog;
     public SplashCountDownTimer countDownTimer;
     public ActivityResultLauncher<Intent> permissionLauncher;
@@ -258,7 +258,7 @@ public class HDVideo_SplashActivity extends AppCompatActivity {
                 AdManager.admobBannerIds[0] = admobIds.getString("Banner1").trim();
                 AdManager.admobNativeIds[0] = admobIds.getString("Native1").trim();
                 AdManager.admobInterstitialIds[0] = admobIds.getString("Interstitial1").trim();
-                AdManager.placeholderAdUnitIdsN[0] = admobIds.getString("AppOpen1").trim();
+                AdManager.admobAppOpenIds[0] = admobIds.getString("AppOpen1").trim();
 
                 AdManager.facebookInterstitialIds[0] = facebookIds.getString("Interstitial1");
                 AdManager.facebookNativeIds[0] = facebookIds.getString("Native1");

@@ -111,7 +111,7 @@ public class AdFlowsTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AdManager.adsEnabled = 1;
         AdManager.splashAdMode = 1;
-        AdManager.placeholderAdUnitIdsN[0] = "app-open";
+        AdManager.admobAppOpenIds[0] = "app-open";
         AdRequest.testFill = true;
         HDVideo_AdManageApplication.adState = "show";
         HDVideo_AdManageApplication.adManager.loadAd(RuntimeEnvironment.getApplication());
@@ -194,7 +194,7 @@ public class AdFlowsTest {
         vd_ExitActivity activity = Robolectric.buildActivity(vd_ExitActivity.class).setup().get();
         AdManager.adsEnabled = 1;
         AdManager.splashAdMode = 1;
-        AdManager.placeholderAdUnitIdsN[0] = "app-open";
+        AdManager.admobAppOpenIds[0] = "app-open";
         AdRequest.testFill = true;
         HDVideo_AdManageApplication.adState = "show";
         HDVideo_AdManageApplication.InterstitialAdManager manager = HDVideo_AdManageApplication.adManager;

@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 
 /**
- * Callback for the AdMob banner slot. On success the banner moves into adContainer and the next
- * banner load starts.
+ * Callback for the AdMob smart banner slot. It works like the medium banner callback but uses the
+ * admobSmartBanner fields and loader.
  */
-public final class InlineBannerCallback extends com.google.android.gms.ads.AdListener {
-    public final int adSize;
+public final class SmartBannerCallback extends com.google.android.gms.ads.AdListener {
+    public final int slot;
     public final Activity activity;
     public final ViewGroup container;
     public final View loadingView;
     public final AdManager owner;
     public final FrameLayout adContainer;
 
-    public InlineBannerCallback(AdManager owner, int adSize, Activity activity, ViewGroup container, View loadingView, FrameLayout adContainer) {
+    public SmartBannerCallback(AdManager owner, int slot, Activity activity, ViewGroup container, View loadingView, FrameLayout adContainer) {
         this.owner = owner;
-        this.adSize = adSize;
+        this.slot = slot;
         this.activity = activity;
         this.container = container;
         this.loadingView = loadingView;
@@ -35,16 +35,16 @@ public final class InlineBannerCallback extends com.google.android.gms.ads.AdLis
 
     @Override
     public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
-        AdManager.admobBannerState = "fail";
-        this.owner.admobBanner = null;
-        // Size 3, or fallbackEnabled other than 1, means no custom ad. The container is then
-        // hidden (8 is View.GONE), but only when hideWhenEmpty is 0.
-        if (this.adSize == 3 || AdManager.fallbackEnabled != 1) {
+        AdManager.admobSmartBannerState = "fail";
+        this.owner.admobSmartBanner = null;
+        // Size 3, or fallbackEnabled other than 1, means no custom ad. The container is hidden (8
+        // is View.GONE) only when hideWhenEmpty is 0.
+        if (this.slot == 3 || AdManager.fallbackEnabled != 1) {
             if (AdManager.hideWhenEmpty == 0) {
                 this.container.setVisibility(8);
             }
         } else {
-            AdManager.showCustomAd(this.activity, this.container, this.adSize);
+            AdManager.showCustomAd(this.activity, this.container, this.slot);
         }
     }
 
@@ -54,19 +54,18 @@ public final class InlineBannerCallback extends com.google.android.gms.ads.AdLis
 
     @Override
     public final void onAdLoaded() {
-        // The spacer placeholder is hidden once real content arrives.
         if (((LinearLayout) this.loadingView.findViewById(R.id.ll_space)) != null) {
             ((LinearLayout) this.loadingView.findViewById(R.id.ll_space)).setVisibility(8);
         }
-        AdManager.admobBannerState = "loaded";
-        AdManager.admobBannerLoadTime = AdLoaderFactory.now();
-        // The held banner is moved into the container and the field is cleared. The next load
-        // therefore starts from null, and each load fills one view.
+        AdManager.admobSmartBannerState = "loaded";
+        AdManager.admobSmartBannerLoadTime = AdLoaderFactory.now();
+        // The held smart banner is placed, the field is cleared, and a fresh load begins. A view
+        // hosts each banner only once.
         this.adContainer.removeAllViews();
-        this.adContainer.addView(this.owner.admobBanner);
-        this.owner.admobBanner = null;
-        AdManager.admobBannerState = "show";
-        this.owner.loadAdmobBanner(this.activity);
+        this.adContainer.addView(this.owner.admobSmartBanner);
+        this.owner.admobSmartBanner = null;
+        AdManager.admobSmartBannerState = "show";
+        this.owner.loadAdmobSmartBanner(this.activity);
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.facebook.ads.InterstitialAdListener;
  * Facebook interstitial listener. Load state and load time go into static AdManager fields; the
  * loaded ad is held on the host instance.
  */
-public final class InterstitialAdListener2 implements InterstitialAdListener {
+public final class SplashInterstitialListener implements InterstitialAdListener {
     public final AdCallback callback;
     public final AdManager host;
 
-    public InterstitialAdListener2(AdManager host, SplashAdFlow callback) {
+    public SplashInterstitialListener(AdManager host, SplashAdFlow callback) {
         this.host = host;
         this.callback = callback;
     }
@@ -52,8 +52,8 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                if (InterstitialAdListener2.this.callback != null) {
-                    InterstitialAdListener2.this.callback.onAdClosed();
+                if (SplashInterstitialListener.this.callback != null) {
+                    SplashInterstitialListener.this.callback.onAdClosed();
                 }
             }
         }, 1800L);
