@@ -4,8 +4,6 @@ import com.downloader.hdvideo.HDVideo_CustomIntAds_Activity;
 import com.downloader.hdvideo.HDVideo_SplashActivity;
 import com.facebook.ads.InterstitialAd;
 
-import java.util.ArrayList;
-
 
 /**
  * Decides what the splash screen does after ads finish loading: launch at once, show an
@@ -24,7 +22,7 @@ public final class SplashAdFlow implements AdCallback {
     public final void onAdClosed() {
         // The splash timer is cancelled first so it cannot also advance the flow.
         this.activity.countDownTimer.cancel();
-        AdManager adsManager = AdManager.getInstance(this.activity);
+        AdManager adManager = AdManager.getInstance(this.activity);
         AdCallback finishCallback = new AdCallback() {
             @Override // ads.AdCallback
             public final void onAdClosed() {
@@ -34,26 +32,23 @@ public final class SplashAdFlow implements AdCallback {
                     SplashAdFlow.this.activity.handler.removeCallbacksAndMessages(null);
                     SplashAdFlow.this.activity.handler = null;
                 }
-                ArrayList queue = AdManager.adQueue;
                 SplashAdFlow.this.target.onProceed();
             }
         };
-        adsManager.getClass();
         // With ads off or splash mode 0, launch happens immediately.
         if (AdManager.adsEnabled == 0 || AdManager.splashAdMode == 0) {
             finishCallback.onAdClosed();
             return;
         }
-        int i = AdManager.splashAdMode;
         // Only mode 2 goes on. Any other nonzero mode returns here without launching.
-        if (i != 2) {
+        if (AdManager.splashAdMode != 2) {
             return;
         }
         // Set before showing, so the interstitial's dismissal callback resumes the launch.
-        adsManager.adCallback = finishCallback;
-        InterstitialAd interstitialAd = adsManager.fbInterstitial;
+        adManager.adCallback = finishCallback;
+        InterstitialAd interstitialAd = adManager.fbInterstitial;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-            adsManager.showInterstitialWithProgress(this.activity, "Splash");
+            adManager.showInterstitialWithProgress(this.activity, "Splash");
             return;
         }
         // With no Facebook interstitial ready, a queued custom ad is shown, but only when
@@ -67,7 +62,7 @@ public final class SplashAdFlow implements AdCallback {
         }
         // Nothing to show: an interstitial is preloaded for later screens and the launch goes
         // ahead now.
-        adsManager.preloadInterstitial(this.activity);
+        adManager.preloadInterstitial(this.activity);
         finishCallback.onAdClosed();
     }
 }

@@ -8,17 +8,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.ArrayList;
-
 /**
  * Facebook interstitial listener. Load state and load time go into static AdManager fields; the
  * loaded ad is held on the host instance.
  */
-public final class InterstitialAdListener2 implements InterstitialAdListener {
+public final class SplashInterstitialListener implements InterstitialAdListener {
     public final AdCallback callback;
     public final AdManager host;
 
-    public InterstitialAdListener2(AdManager host, SplashAdFlow callback) {
+    public SplashInterstitialListener(AdManager host, SplashAdFlow callback) {
         this.host = host;
         this.callback = callback;
     }
@@ -54,10 +52,9 @@ public final class InterstitialAdListener2 implements InterstitialAdListener {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                if (InterstitialAdListener2.this.callback != null) {
-                    InterstitialAdListener2.this.callback.onAdClosed();
+                if (SplashInterstitialListener.this.callback != null) {
+                    SplashInterstitialListener.this.callback.onAdClosed();
                 }
-                ArrayList queue = AdManager.adQueue;
             }
         }, 1800L);
     }
