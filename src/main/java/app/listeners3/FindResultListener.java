@@ -18,19 +18,19 @@ public final class FindResultListener implements WebView.FindListener {
 
 	@Override
 	public final void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
-		String resStr;
+		String resultText;
 		// Zero matches show "Not found" rather than "0 / 0".
 		if(numberOfMatches == 0) {
-			resStr = "Not found";
+			resultText = "Not found";
 		} else {
-			Locale loc = Locale.getDefault();
+			Locale locale = Locale.getDefault();
 			Object[] args = new Object[2];
 			// activeMatchOrdinal is zero-based, so ordinal 0 of 3 reads "1 / 3". Partial counts
 			// are shown too.
 			args[0] = 1 + activeMatchOrdinal;
 			args[1] = numberOfMatches;
-			resStr = String.format(loc, "%d / %d", args);
+			resultText = String.format(locale, "%d / %d", args);
 		}
-		activity.findResultsText.setText(resStr);
+		activity.findResultsText.setText(resultText);
 	}
 }

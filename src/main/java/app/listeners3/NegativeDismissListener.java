@@ -9,8 +9,8 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExi
  */
 public final class NegativeDismissListener implements android.content.DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface dial, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		int i = VD_MainActivityVideos.currentTabIndex;
-		dial.dismiss();
+		dialog.dismiss();
 	}
 }

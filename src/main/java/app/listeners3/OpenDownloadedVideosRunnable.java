@@ -22,10 +22,10 @@ public final class OpenDownloadedVideosRunnable implements Runnable {
 	@Override
 	public final void run() {
 		VD_Audio_Activity.lockPending = false;
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		int apiLevel = android.os.Build.VERSION.SDK_INT;
 		// From API 23 (M), permissions are granted at runtime, so the screen is opened through the
 		// permission request.
-		if(currentapiVersion >= Build.VERSION_CODES.M) {
+		if(apiLevel >= Build.VERSION_CODES.M) {
 			VD_MainActivityVideos.checkPermissionAndOpen(activity, Video_VD_VideoDownloadedActivity.class, "");
 		}else {
 			// Below M, permissions are granted at install, so the screen opens directly after the

@@ -15,13 +15,13 @@ public final class OpenUrlListener implements android.content.DialogInterface.On
     public final VD_MainActivityVideos videos;
     public final String url;
     
-    public OpenUrlListener(VD_MainActivityVideos vids_activity, String undecided_url) {
+    public OpenUrlListener(VD_MainActivityVideos vids_activity, String pageUrl) {
         videos = vids_activity;
-        url = undecided_url;
+        url = pageUrl;
     }
 
 	@Override
-	public final void onClick(DialogInterface Dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		VD_MainActivityVideos activity = videos;
 
 		activity.getClass();

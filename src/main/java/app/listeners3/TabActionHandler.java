@@ -27,10 +27,10 @@ public final class TabActionHandler implements TabListAdapter.TabListener {
 					// An out-of-range position or a null tab list leaves everything unchanged.
 					if (activity.tabs == null || activity.tabs.size() <= position)
 						break;
-					FrameLayout imageViewLayout = (FrameLayout) activity.findViewById(R.id.webviews);
+					FrameLayout webViewContainer = (FrameLayout) activity.findViewById(R.id.webviews);
 					// The WebView is detached from the container before it is destroyed, then
 					// dropped from the list.
-					imageViewLayout.removeView(activity.tabs.get(position).webView);
+					webViewContainer.removeView(activity.tabs.get(position).webView);
 					activity.tabs.get(position).webView.destroy();
 					activity.tabs.remove(position);
 					// Closing a tab before the current one keeps the same tab current.

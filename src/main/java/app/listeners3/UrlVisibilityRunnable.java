@@ -37,7 +37,7 @@ public final class UrlVisibilityRunnable implements Runnable {
             activity.homeFooterView.setVisibility(View.GONE);
             activity.urlTextView.setVisibility(View.VISIBLE);
             activity.clearButton.setVisibility(0);
-            activity.updatePage(url, activity.getCurrentPage().info);
+            activity.updatePage(url, activity.getCurrentPage().favicon);
         }
     }
 }

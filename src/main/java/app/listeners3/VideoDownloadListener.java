@@ -16,8 +16,8 @@ public final class VideoDownloadListener implements DownloadListener {
 
 	public final VD_MainActivityVideos activity;
 	
-	public VideoDownloadListener(VD_MainActivityVideos vd_MainActivityVideos) {
-		activity =  vd_MainActivityVideos;
+	public VideoDownloadListener(VD_MainActivityVideos owner) {
+		activity =  owner;
 	}
 
 	@Override
@@ -27,19 +27,19 @@ public final class VideoDownloadListener implements DownloadListener {
 		activity.getClass();
 		// Picks a filename from the URL, the Content-Disposition header and the MIME type.
 		filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
-		AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
-		mBuilder.setTitle(activity.getResources().getString(R.string.download));
-		double megaSize = (double) contentLength;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getResources().getString(R.string.download));
+		double sizeMb = (double) contentLength;
 		// Converts bytes to binary megabytes: 5,242,880 bytes shows as 5.00 MB.
-		megaSize = megaSize / 1024.0 / 1024.0;
+		sizeMb = sizeMb / 1024.0 / 1024.0;
 		// The default locale sets the decimal separator, so some locales show "5,00". The trimmed
 		// name is only for display.
-		mBuilder.setMessage(String.format(Locale.getDefault(), "Filename: %s\nSize: %.2f MB", filename.trim(), megaSize));
+		builder.setMessage(String.format(Locale.getDefault(), "Filename: %s\nSize: %.2f MB", filename.trim(), sizeMb));
 		// The untrimmed filename is the one passed on to the download.
-		mBuilder.setPositiveButton(activity.getResources().getString(R.string.download), new DownloadConfirmListener(activity, url, filename));
-		mBuilder.setNeutralButton(activity.getResources().getString(R.string.open), new OpenUrlListener(activity, url));
-		mBuilder.setNegativeButton("Cancel", new NegativeDismissListener());
-		AlertDialog dialog = mBuilder.create();
+		builder.setPositiveButton(activity.getResources().getString(R.string.download), new DownloadConfirmListener(activity, url, filename));
+		builder.setNeutralButton(activity.getResources().getString(R.string.open), new OpenUrlListener(activity, url));
+		builder.setNegativeButton("Cancel", new NegativeDismissListener());
+		AlertDialog dialog = builder.create();
 		// Button colours can only be set once the dialog is shown, so they go in an
 		// OnShowListener.
 		dialog.setOnShowListener(new DialogButtonColorListener(dialog));

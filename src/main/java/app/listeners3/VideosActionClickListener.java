@@ -5,7 +5,7 @@ import android.view.View;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 
 /**
- * Forwards every click to the activity's onActionClicked; the clicked view is ignored.
+ * Forwards every click to the activity's showTabList; the clicked view is ignored.
  */
 public final class VideosActionClickListener implements View.OnClickListener {
     public final VD_MainActivityVideos activity;
@@ -17,6 +17,6 @@ public final class VideosActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onActionClicked();
+        activity.showTabList();
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 public final class BrowserTab {
     public String url;
     public String title;
-    public Bitmap info;
+    public Bitmap favicon;
     public final WebView webView;
 
     public BrowserTab(WebView webView, String url) {

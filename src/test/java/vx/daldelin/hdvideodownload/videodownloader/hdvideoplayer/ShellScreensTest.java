@@ -112,10 +112,10 @@ public class ShellScreensTest {
         vd_ExitActivity exit = Robolectric.buildActivity(vd_ExitActivity.class).setup().get();
         exit.onBackPressed();
         assertFalse(exit.isFinishing());
-        exit.no_button.performClick();
+        exit.noButton.performClick();
         assertTrue(exit.isFinishing());
         exit = Robolectric.buildActivity(vd_ExitActivity.class).setup().get();
-        exit.yes_button.performClick();
+        exit.yesButton.performClick();
         assertTrue(exit.isFinishing());
     }
 }

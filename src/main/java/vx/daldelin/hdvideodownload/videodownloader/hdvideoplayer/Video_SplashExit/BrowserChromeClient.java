@@ -33,34 +33,34 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // Navigation state is refreshed on every progress tick, before the 100 check.
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
         this.activity.updateNavigationState(webView);
         // At 100 the bar is hidden (8 is View.GONE) and the return skips setProgress, so the bar
         // is not updated with the final value.
-        if (i == 100) {
+        if (newProgress == 100) {
             this.progressBar.setVisibility(8);
             this.activity.pageLoaded = true;
             this.activity.reloadButton.setImageResource(R.drawable.verysmall_iconreload);
             return;
         }
-        this.progressBar.setProgress(i);
+        this.progressBar.setProgress(newProgress);
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // With no current page, nothing is updated, including the page info.
         if (this.activity.getCurrentPage() == null) {
             return;
         }
         // A null or empty title keeps the stored title, but page info is still updated below.
-        if (str != null && !str.isEmpty()) {
-            this.activity.getCurrentPage().title = str;
+        if (title != null && !title.isEmpty()) {
+            this.activity.getCurrentPage().title = title;
         }
         if (webView != null && webView.getUrl() != null) {
-            this.activity.updatePageInfo(str, webView.getUrl(), webView.getFavicon());
+            this.activity.updatePageInfo(title, webView.getUrl(), webView.getFavicon());
         }
     }
 

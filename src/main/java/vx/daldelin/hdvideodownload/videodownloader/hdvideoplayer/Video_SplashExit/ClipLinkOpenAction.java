@@ -8,7 +8,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.A
 
 /**
  * Opens the link screen for a tweet URL taken from the clipboard. The title is read from the
- * current tab when onContinue runs, not when the text was copied.
+ * current tab when onAdClosed runs, not when the text was copied.
  */
 public final class ClipLinkOpenAction implements AdCallback {
     public final ClipboardWatcher watcher;
@@ -25,8 +25,8 @@ public final class ClipLinkOpenAction implements AdCallback {
         clipboardWatcher.activity.startActivityForResult(intent, 1591);
     }
 
-    public ClipLinkOpenAction(ClipboardWatcher clipboardWatcher, String str) {
+    public ClipLinkOpenAction(ClipboardWatcher clipboardWatcher, String url) {
         watcher = clipboardWatcher;
-        url = str;
+        this.url = url;
     }
 }

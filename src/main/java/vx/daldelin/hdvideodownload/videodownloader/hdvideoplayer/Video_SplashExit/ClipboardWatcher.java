@@ -26,11 +26,11 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
                 return;
             }
             // Only the first item of a multi-item clip is examined.
-            ClipData.Item itemAt = videos.clipboardManager.getPrimaryClip().getItemAt(0);
-            if (itemAt != null) {
+            ClipData.Item item = videos.clipboardManager.getPrimaryClip().getItemAt(0);
+            if (item != null) {
                 // coerceToText also turns URI and intent items into text. Whitespace is trimmed
                 // before matching.
-                final String clipText = itemAt.coerceToText(videos).toString().trim();
+                final String clipText = item.coerceToText(videos).toString().trim();
                 if (TextUtils.isEmpty(clipText)) {
                     return;
                 }

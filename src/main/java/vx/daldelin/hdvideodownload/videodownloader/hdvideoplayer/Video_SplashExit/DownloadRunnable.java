@@ -10,15 +10,15 @@ public final class DownloadRunnable implements Runnable {
     public final DownloadClickListener listener;
     public final String title;
 
-    public DownloadRunnable(DownloadClickListener downloadClickListener, String str) {
+    public DownloadRunnable(DownloadClickListener downloadClickListener, String title) {
         listener = downloadClickListener;
-        title = str;
+        this.title = title;
     }
 
     @Override
     public final void run() {
         final DownloadClickListener downloadClickListener = listener;
-        // getWebView may return null; then the pause is skipped.
+        // getCurrentWebView may return null; then the pause is skipped.
         if (downloadClickListener.activity.getCurrentWebView() != null) {
             downloadClickListener.activity.getCurrentWebView().onPause();
         }

@@ -6,7 +6,7 @@ import ads.AdManager;
 
 /**
  * The help screen is only reached through the interstitial. The launch happens in
- * OpenHelpScreenAction when onContinue is called.
+ * OpenHelpScreenAction when onAdClosed is called.
  */
 public final class HelpClickListener implements View.OnClickListener {
     public final VD_MainActivityVideos activity;

@@ -16,8 +16,8 @@ public final class OpenMainCallback implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        Intent main_intent = new Intent(listener.activity, VD_MainActivityVideos.class);
+        Intent mainIntent = new Intent(listener.activity, VD_MainActivityVideos.class);
         // The start screen is not finished, so it stays below the main screen in the back stack.
-        listener.activity.startActivity(main_intent);
+        listener.activity.startActivity(mainIntent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import ads.AdCallback;
 
 /**
- * Continuation passed to the interstitial. It opens VD_MainFirstActivity when onContinue is
+ * Continuation passed to the interstitial. It opens VD_MainFirstActivity when onAdClosed is
  * called.
  */
 public final class OpenMainFirstAction implements AdCallback {

@@ -48,13 +48,13 @@ import ads.AdManager;
 import app.listeners3.CancelDialogListener;
 import app.listeners3.ClearWebViewClickListener;
 import app.listeners3.DrawerStateListener;
-import app.listeners3.ExitActivityLauncher2;
+import app.listeners3.MainExitActivityLauncher;
 import app.listeners3.FindResultListener;
 import app.listeners3.OpenSettingsDialogListener;
 import app.listeners3.PermissionErrorListener;
-import app.listeners3.ScrollToNewTabRunnable;
+import app.listeners3.OpenInNewTabRunnable;
 import app.listeners3.TabActionHandler;
-import app.listeners3.ToolbarClickListener;
+import app.listeners3.CloseTabsClickListener;
 import app.listeners3.UrlVisibilityRunnable;
 import app.listeners3.VideoDownloadListener;
 import app.listeners3.VideoPermissionListener;
@@ -150,7 +150,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         tabList.setAdapter(tabAdapter);
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         findViewById(R.id.imgTabs).setOnClickListener(new VideosActionClickListener(this));
-        findViewById(R.id.imgCloseTabs).setOnClickListener(new ToolbarClickListener(this));
+        findViewById(R.id.imgCloseTabs).setOnClickListener(new CloseTabsClickListener(this));
         findViewById(R.id.imgAddTab).setOnClickListener(v -> {
             addTab("");
             switchToTab(tabs.size() - 1);
@@ -289,7 +289,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
             tab.title = title;
             UrlStore.saveUrl(title, url, true);
         }
-        if (icon != null) tab.info = icon;
+        if (icon != null) tab.favicon = icon;
         refreshDrawer();
     }
 
@@ -301,12 +301,12 @@ public class VD_MainActivityVideos extends AppCompatActivity {
 
     public void refreshDrawer() {
         tabModels.clear();
-        for (BrowserTab tab : tabs) tabModels.add(new VD_store_model_tab(tab.title, tab.info));
+        for (BrowserTab tab : tabs) tabModels.add(new VD_store_model_tab(tab.title, tab.favicon));
         tabAdapter.notifyDataSetChanged();
     }
 
     /** The tab list opens from the toolbar's tabs button. */
-    public void onActionClicked() {
+    public void showTabList() {
         refreshDrawer();
         drawerLayout.openDrawer(GravityCompat.START);
     }
@@ -375,7 +375,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         } else if (requestCode == REQUEST_HISTORY && resultCode == RESULT_OK && data != null) {
             String url = data.getStringExtra(VD_ScreenHistory.EXTRA_URL);
             if (data.getBooleanExtra(VD_ScreenHistory.EXTRA_NEW_TAB, false)) {
-                new ScrollToNewTabRunnable(this, new BrowserTab(null, url)).run();
+                new OpenInNewTabRunnable(this, new BrowserTab(null, url)).run();
             } else {
                 loadPage(getCurrentWebView(), url);
             }
@@ -391,7 +391,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         } else if (getCurrentWebView() != null && getCurrentWebView().canGoBack()) {
             getCurrentWebView().goBack();
         } else {
-            AdManager.getInstance(this).showInterstitialOnBack(this, new ExitActivityLauncher2(this), AdManager.spareFlagK);
+            AdManager.getInstance(this).showInterstitialOnBack(this, new MainExitActivityLauncher(this), AdManager.spareFlagK);
         }
     }
 

@@ -13,7 +13,7 @@ import com.karumi.dexter.Dexter;
 
 import app.listeners3.ActivityStarter;
 import app.listeners3.FirstLaunchPermissionListener;
-import app.listeners3.PermissionErrorListener2;
+import app.listeners3.FirstLaunchPermissionErrorListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,7 +75,7 @@ public class VD_MainFirstActivity extends AppCompatActivity {
         Dexter.withContext(activity)
                 .withPermissions(perms)
                 .withListener(new FirstLaunchPermissionListener(activity, nextClass))
-                .withErrorListener(new PermissionErrorListener2(activity, nextClass))
+                .withErrorListener(new FirstLaunchPermissionErrorListener(activity, nextClass))
                 .onSameThread()
                 .check();
     }
@@ -135,10 +135,10 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new AdCallback() {
                     public void onAdClosed() {
-                        Intent intentVideoPreview = new Intent(VD_MainFirstActivity.this, VD_CopyPaste_MainActivity.class);
+                        Intent pasteIntent = new Intent(VD_MainFirstActivity.this, VD_CopyPaste_MainActivity.class);
                         // Cleared only on the paste path; the other buttons leave it unchanged.
                         VD_Audio_Activity.lockPending = false;
-                        VD_MainFirstActivity.this.startActivity(intentVideoPreview);
+                        VD_MainFirstActivity.this.startActivity(pasteIntent);
                     }
                 }, AdManager.spareFlagK);
             }
@@ -178,8 +178,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
                 try {
                     // Wrapped so that a missing share target does not crash the screen.
                     startActivity(Intent.createChooser(share, getString(R.string.share_via)));
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         });
@@ -187,8 +187,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new AdCallback() {
                     public void onAdClosed() {
-                        Intent intenthash = new Intent(VD_MainFirstActivity.this, VD_HashTagScreenActivity.class);
-                        VD_MainFirstActivity.this.startActivity(intenthash);
+                        Intent hashTagIntent = new Intent(VD_MainFirstActivity.this, VD_HashTagScreenActivity.class);
+                        VD_MainFirstActivity.this.startActivity(hashTagIntent);
                     }
                 }, AdManager.spareFlagK);
             }
@@ -198,8 +198,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new AdCallback() {
                     public void onAdClosed() {
-                        Intent intentcaption = new Intent(VD_MainFirstActivity.this, VD_CaptionScreenActivity.class);
-                        VD_MainFirstActivity.this.startActivity(intentcaption);
+                        Intent captionIntent = new Intent(VD_MainFirstActivity.this, VD_CaptionScreenActivity.class);
+                        VD_MainFirstActivity.this.startActivity(captionIntent);
                     }
                 }, AdManager.spareFlagK);
             }
@@ -209,8 +209,8 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(VD_MainFirstActivity.this).showInterstitialOnEnter(VD_MainFirstActivity.this, new AdCallback() {
                     public void onAdClosed() {
-                        Intent intentbio = new Intent(VD_MainFirstActivity.this, VD_BioMainActivity.class);
-                        VD_MainFirstActivity.this.startActivity(intentbio);
+                        Intent bioIntent = new Intent(VD_MainFirstActivity.this, VD_BioMainActivity.class);
+                        VD_MainFirstActivity.this.startActivity(bioIntent);
                     }
                 }, AdManager.spareFlagK);
             }
@@ -220,10 +220,10 @@ public class VD_MainFirstActivity extends AppCompatActivity {
 
     public final void showRandomQuote() {
         // The index is drawn from the loaded quotes.
-        int maxOfRndoms = quotes.isEmpty() ? 0 : new Random().nextInt(quotes.size());
+        int index = quotes.isEmpty() ? 0 : new Random().nextInt(quotes.size());
         if (quotes.size() > 0) {
-            quoteText.setText(quotes.get(maxOfRndoms).getQuotes());
-            quotes.get(maxOfRndoms).getQuotes();
+            quoteText.setText(quotes.get(index).getQuotes());
+            quotes.get(index).getQuotes();
             getPackageName();
         }
     }

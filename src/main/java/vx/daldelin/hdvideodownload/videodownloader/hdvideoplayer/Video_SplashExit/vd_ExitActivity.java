@@ -17,7 +17,7 @@ public class vd_ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x_activity_exit);
 
-        // With nativeAdTiming 0 the ad is loaded once at creation. With 1 it is loaded in onResume
+        // With spareFlagF 0 the ad is loaded once at creation. With 1 it is loaded in onResume
         // instead, on every resume.
         if (ads.AdManager.exitNativeEnabled == 1) {
             if (ads.AdManager.spareFlagF == 0) {
@@ -28,10 +28,10 @@ public class vd_ExitActivity extends AppCompatActivity {
 
         TextView txt = findViewById(R.id.txt);
         txt.setSelected(true);
-        yes_button = findViewById(R.id.yes);
-        no_button = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
 
-        yes_button.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes every activity in this task, not just this screen.
@@ -39,7 +39,7 @@ public class vd_ExitActivity extends AppCompatActivity {
             }
         });
 
-        no_button.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -62,6 +62,6 @@ public class vd_ExitActivity extends AppCompatActivity {
             }
         }
     }
-    public TextView yes_button;
-    public TextView no_button;
+    public TextView yesButton;
+    public TextView noButton;
 }

@@ -25,15 +25,15 @@ public class vd_LaunchActivity extends HDVideo_SplashActivity {
             @Override
             public void onProceed() {
                 com.downloader.hdvideo.HDVideo_AdManageApplication.isAdDisabled = false;
-                vd_LaunchActivity vd_Activity = vd_LaunchActivity.this;
+                vd_LaunchActivity activity = vd_LaunchActivity.this;
                 // Priority: terms screen first, then start screen, otherwise the main screen.
-                vd_Activity.startActivity(ads.AdManager.showTermsScreen == 1
-                        ? new Intent(vd_Activity, vd_TermConditionActivity.class)
+                activity.startActivity(ads.AdManager.showTermsScreen == 1
+                        ? new Intent(activity, vd_TermConditionActivity.class)
                         : ads.AdManager.spareFlagQ == 1
-                        ? new Intent(vd_Activity, vd_StartActivity.class)
-                        : new Intent(vd_Activity, VD_MainActivityVideos.class));
+                        ? new Intent(activity, vd_StartActivity.class)
+                        : new Intent(activity, VD_MainActivityVideos.class));
                 // Finishing keeps back navigation from returning to the splash.
-                vd_Activity.finish();
+                activity.finish();
             }
         });
     }

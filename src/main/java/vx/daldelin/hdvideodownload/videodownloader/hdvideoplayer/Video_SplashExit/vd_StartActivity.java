@@ -26,14 +26,14 @@ public class vd_StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x_activity_start);
 
-        // The ad loads here when nativeAdTiming is 0, or in onResume on every resume when it is 1.
+        // The ad loads here when spareFlagF is 0, or in onResume on every resume when it is 1.
         if (ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 1);
         }
 
         // Back Button: Calls onBackPressed
-        ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -73,8 +73,8 @@ public class vd_StartActivity extends AppCompatActivity {
         });
 
 
-        ImageView start_button = findViewById(R.id.ivStart);
-        start_button.setOnClickListener(new StartClickListener(this));
+        ImageView startButton = findViewById(R.id.ivStart);
+        startButton.setOnClickListener(new StartClickListener(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class vd_TermConditionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x_activity_term_condition4);
 
-        // The ad loads here when nativeAdTiming is 0, or in onResume on every resume when it is 1.
+        // The ad loads here when spareFlagF is 0, or in onResume on every resume when it is 1.
         if (ads.AdManager.spareFlagF == 0) {
             ads.AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
         }

@@ -7,10 +7,10 @@ import ads.AdCallback;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.vd_ExitActivity;
 
-public final class ExitActivityLauncher2 implements AdCallback {
+public final class MainExitActivityLauncher implements AdCallback {
     public final VD_MainActivityVideos activity;
 
-    public ExitActivityLauncher2(VD_MainActivityVideos activity) {
+    public MainExitActivityLauncher(VD_MainActivityVideos activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExi
 /**
  * Opens tab's URL in a new tab and switches to it.
  */
-public final class ScrollToNewTabRunnable implements Runnable {
+public final class OpenInNewTabRunnable implements Runnable {
     public final VD_MainActivityVideos videos;
     public final BrowserTab tab;
 
-    public ScrollToNewTabRunnable(VD_MainActivityVideos vids_activity, BrowserTab Tab) {
+    public OpenInNewTabRunnable(VD_MainActivityVideos vids_activity, BrowserTab newTab) {
         videos = vids_activity;
-        tab = Tab;
+        tab = newTab;
     }
 
     @Override

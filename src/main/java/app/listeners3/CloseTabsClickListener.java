@@ -7,9 +7,9 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExi
 /**
  * Any toolbar click hides the tab list. The view clicked makes no difference.
  */
-public final class ToolbarClickListener implements View.OnClickListener {
+public final class CloseTabsClickListener implements View.OnClickListener {
     public final VD_MainActivityVideos activity;
-    public ToolbarClickListener(VD_MainActivityVideos vids_activity){
+    public CloseTabsClickListener(VD_MainActivityVideos vids_activity){
         this.activity=vids_activity;
     }
 

@@ -5,12 +5,12 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainFirstActivity;
 
-public final class PermissionErrorListener2 implements PermissionRequestErrorListener {
+public final class FirstLaunchPermissionErrorListener implements PermissionRequestErrorListener {
 
     public final VD_MainFirstActivity activity;
     public final Class activityClass;
 
-    public PermissionErrorListener2(VD_MainFirstActivity activity, Class activityClass) {
+    public FirstLaunchPermissionErrorListener(VD_MainFirstActivity activity, Class activityClass) {
         this.activity = activity;
         this.activityClass = activityClass;
     }
