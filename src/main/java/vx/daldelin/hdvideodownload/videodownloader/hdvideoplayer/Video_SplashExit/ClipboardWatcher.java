@@ -46,7 +46,7 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
                         }
                     }
                     if (isTweetLink) {
-                        if (ads.AdManager.isNetworkConnected(videos)) {
+                        if (AdManager.isNetworkConnected(videos)) {
                             if (videos.getCurrentWebView() != null) {
                                 videos.getCurrentWebView().onPause();
                             }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.util.List;
 
+import ads.AdManager;
+
 import keyboard.AppUtils;
 
 import app.listeners3.DialogDismissClickListener;
@@ -57,7 +59,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // The title is read at click time, so a later tab change does not alter what reaches the
         // link screen.
         String title = videos.getCurrentPage().title;
-        if (ads.AdManager.isNetworkConnected(videos)) {
+        if (AdManager.isNetworkConnected(videos)) {
             List<String> list = Video_VD_DclassApp.languageNames;
             videos.runOnUiThread(new DownloadRunnable(this, title));
             return;

@@ -1,6 +1,7 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
@@ -18,7 +19,7 @@ public final class SearchEngineDialog {
     public void show() {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.vd_dialog_search_engine);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
         dialog.findViewById(R.id.txtGoogle).setOnClickListener(new GoogleEngineListener(this, editor, dialog));
         dialog.findViewById(R.id.txtDuckDuckGo).setOnClickListener(new DuckDuckGoEngineListener(this, editor, dialog));
         dialog.show();

@@ -136,7 +136,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         downloadButton = findViewById(R.id.fabDownload);
         downloadButton.setTag("2");
 
-        prefs = getSharedPreferences("MyPrefsFile", 0);
+        prefs = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         searchEngineName = prefs.getString("name", "Google");
         searchEngineId = prefs.getInt("idName", 0);
         selectedEngine = searchEngineName;
@@ -224,7 +224,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         webView.setDownloadListener(new VideoDownloadListener(this));
         webView.setFindListener(new FindResultListener(this));
         webView.setVisibility(View.GONE);
-        webViews.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        webViews.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         BrowserTab tab = new BrowserTab(webView, url.isEmpty() ? HOME : url);
         tabs.add(tab);
         webView.loadUrl(tab.url);
@@ -327,7 +327,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     /** Asks for storage access, then opens the screen behind an interstitial. */
     public static void checkPermissionAndOpen(VD_MainActivityVideos activity, Class target, String actType) {
         String[] perms;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         } else {
             perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

@@ -152,7 +152,7 @@ public class VD_MainFirstActivity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             if (size > 0) {
-                this.quotes = (ArrayList) new Gson().fromJson(new String(buffer), new TypeToken<ArrayList<VD_ModelRendomQuots>>() {
+                this.quotes = new Gson().fromJson(new String(buffer), new TypeToken<ArrayList<VD_ModelRendomQuots>>() {
                 }.getType());
             }
         } catch (IOException ex) {
