@@ -15,7 +15,6 @@ public final class CloseTabsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int index = VD_MainActivityVideos.currentTabIndex;
         activity.hideTabList();
     }
 }

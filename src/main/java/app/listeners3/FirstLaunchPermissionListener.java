@@ -45,8 +45,6 @@ public final class FirstLaunchPermissionListener implements MultiplePermissionsL
 				}
 			}, AdManager.spareFlagK);
 		} else if(report.isAnyPermissionPermanentlyDenied()) {
-			int index = VD_MainFirstActivity.INITIAL_INDEX;
-			activity.getClass();
 			// Android will no longer prompt after a permanent denial, so this dialog points the
 			// user to the app settings page.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

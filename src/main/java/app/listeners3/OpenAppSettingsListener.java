@@ -20,8 +20,6 @@ public final class OpenAppSettingsListener implements android.content.DialogInte
 	public final void onClick(DialogInterface dialog, int id) {
 		// cancel() also runs any OnCancelListener on the dialog, which dismiss() would skip.
 		dialog.cancel();
-		int index = VD_MainFirstActivity.INITIAL_INDEX;
-		activity.getClass();
 		Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 		// Builds a "package:<this package name>" URI, so the settings page opens for this app.
 		Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

@@ -18,7 +18,6 @@ public final class OpenInNewTabRunnable implements Runnable {
     @Override
     public final void run() {
         VD_MainActivityVideos activity = videos;
-        activity.getClass();
         activity.addTab(tab.url);
         // Switches to the last position in tabs, size() - 1.
         activity.switchToTab(activity.tabs.size() - 1);

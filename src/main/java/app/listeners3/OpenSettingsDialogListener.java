@@ -19,9 +19,7 @@ public final class OpenSettingsDialogListener implements android.content.DialogI
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     	dialog.cancel();
-		int i = VD_MainActivityVideos.currentTabIndex;
     	VD_MainActivityVideos vids = activity;
-		vids.getClass();
 		Intent openSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 		// Builds a "package:<this package name>" URI for this app's own settings page.
 		Uri uri = Uri.fromParts("package", vids.getPackageName(), null);

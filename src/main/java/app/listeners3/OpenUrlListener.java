@@ -24,7 +24,6 @@ public final class OpenUrlListener implements android.content.DialogInterface.On
 	public final void onClick(DialogInterface dialog, int which) {
 		VD_MainActivityVideos activity = videos;
 
-		activity.getClass();
 		// The URL is parsed as given, with no check on its scheme.
 		Intent openIntent = new Intent("android.intent.action.VIEW");
 		Uri uri = Uri.parse(url);

@@ -15,7 +15,6 @@ public final class TabActionHandler implements TabListAdapter.TabListener {
 	// actionId 0 selects the tab, 1 closes it
 	public final void onTabAction(int position, int actionId) {
 		VD_MainActivityVideos activity = this.activity;
-		activity.getClass();
 		// A position of -1 is ignored, and so is any actionId other than 0 or 1.
 		if (position != -1) {
 			switch (actionId) {

@@ -24,7 +24,6 @@ public final class VideoDownloadListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 		String filename;
 		VD_MainActivityVideos activity = this.activity;
-		activity.getClass();
 		// Picks a filename from the URL, the Content-Disposition header and the MIME type.
 		filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -13,7 +13,6 @@ public final class VideosRunOnUiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = VD_MainActivityVideos.screenState;
         // runOnUiThread runs the runnable at once when already on the main thread, otherwise
         // queues it there.
         activity.runOnUiThread(new OpenDownloadedVideosRunnable(activity));

@@ -32,7 +32,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
             Dialog dialog = new Dialog(videos, R.style.MyDialog);
             dialog.requestWindowFeature(1);
-            dialog.requestWindowFeature(1);
             // Color 0 is fully transparent, so only the layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.vd_dialog_video_not_found);

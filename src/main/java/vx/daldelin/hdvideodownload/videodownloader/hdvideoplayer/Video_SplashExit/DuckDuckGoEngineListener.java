@@ -30,7 +30,6 @@ public final class DuckDuckGoEngineListener implements View.OnClickListener {
         searchEngineDialog.activity.searchEngineName = searchEngineDialog.activity.prefs.getString("name", "No name defined");
         searchEngineDialog.activity.searchEngineId = searchEngineDialog.activity.prefs.getInt("idName", 0);
         searchEngineDialog.activity.selectedEngine = searchEngineDialog.activity.searchEngineName;
-        int i = searchEngineDialog.activity.searchEngineId;
         // The icon is chosen here directly rather than from the stored id.
         searchEngineDialog.activity.searchEngineIcon.setImageResource(R.drawable.ic_search2);
         dialog.dismiss();

@@ -79,7 +79,6 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     public static final String HOME = "about:blank";
 
     public static int currentTabIndex = 0;
-    public static int screenState = 0;
     public static boolean switchToHomeTab;
     public static boolean openHomeTab;
     /** The video links found per page address, for the link screen. */

@@ -223,8 +223,6 @@ public class VD_MainFirstActivity extends AppCompatActivity {
         int index = quotes.isEmpty() ? 0 : new Random().nextInt(quotes.size());
         if (quotes.size() > 0) {
             quoteText.setText(quotes.get(index).getQuotes());
-            quotes.get(index).getQuotes();
-            getPackageName();
         }
     }
 
