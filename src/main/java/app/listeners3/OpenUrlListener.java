@@ -15,16 +15,15 @@ public final class OpenUrlListener implements android.content.DialogInterface.On
     public final VD_MainActivityVideos videos;
     public final String url;
     
-    public OpenUrlListener(VD_MainActivityVideos vids_activity, String undecided_url) {
+    public OpenUrlListener(VD_MainActivityVideos vids_activity, String pageUrl) {
         videos = vids_activity;
-        url = undecided_url;
+        url = pageUrl;
     }
 
 	@Override
-	public final void onClick(DialogInterface Dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		VD_MainActivityVideos activity = videos;
 
-		activity.getClass();
 		// The URL is parsed as given, with no check on its scheme.
 		Intent openIntent = new Intent("android.intent.action.VIEW");
 		Uri uri = Uri.parse(url);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.util.List;
 
+import ads.AdManager;
+
 import keyboard.AppUtils;
 
 import app.listeners3.DialogDismissClickListener;
@@ -29,7 +31,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (videos.downloadButton.getTag().toString().equalsIgnoreCase("2")) {
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
             Dialog dialog = new Dialog(videos, R.style.MyDialog);
-            dialog.requestWindowFeature(1);
             dialog.requestWindowFeature(1);
             // Color 0 is fully transparent, so only the layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -57,7 +58,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // The title is read at click time, so a later tab change does not alter what reaches the
         // link screen.
         String title = videos.getCurrentPage().title;
-        if (ads.AdManager.isNetworkConnected(videos)) {
+        if (AdManager.isNetworkConnected(videos)) {
             List<String> list = Video_VD_DclassApp.languageNames;
             videos.runOnUiThread(new DownloadRunnable(this, title));
             return;

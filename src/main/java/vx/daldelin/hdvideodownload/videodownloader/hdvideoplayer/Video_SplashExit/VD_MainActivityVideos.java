@@ -48,13 +48,13 @@ import ads.AdManager;
 import app.listeners3.CancelDialogListener;
 import app.listeners3.ClearWebViewClickListener;
 import app.listeners3.DrawerStateListener;
-import app.listeners3.ExitActivityLauncher2;
+import app.listeners3.MainExitActivityLauncher;
 import app.listeners3.FindResultListener;
 import app.listeners3.OpenSettingsDialogListener;
 import app.listeners3.PermissionErrorListener;
-import app.listeners3.ScrollToNewTabRunnable;
+import app.listeners3.OpenInNewTabRunnable;
 import app.listeners3.TabActionHandler;
-import app.listeners3.ToolbarClickListener;
+import app.listeners3.CloseTabsClickListener;
 import app.listeners3.UrlVisibilityRunnable;
 import app.listeners3.VideoDownloadListener;
 import app.listeners3.VideoPermissionListener;
@@ -79,7 +79,6 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     public static final String HOME = "about:blank";
 
     public static int currentTabIndex = 0;
-    public static int screenState = 0;
     public static boolean switchToHomeTab;
     public static boolean openHomeTab;
     /** The video links found per page address, for the link screen. */
@@ -136,7 +135,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         downloadButton = findViewById(R.id.fabDownload);
         downloadButton.setTag("2");
 
-        prefs = getSharedPreferences("MyPrefsFile", 0);
+        prefs = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         searchEngineName = prefs.getString("name", "Google");
         searchEngineId = prefs.getInt("idName", 0);
         selectedEngine = searchEngineName;
@@ -150,7 +149,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         tabList.setAdapter(tabAdapter);
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         findViewById(R.id.imgTabs).setOnClickListener(new VideosActionClickListener(this));
-        findViewById(R.id.imgCloseTabs).setOnClickListener(new ToolbarClickListener(this));
+        findViewById(R.id.imgCloseTabs).setOnClickListener(new CloseTabsClickListener(this));
         findViewById(R.id.imgAddTab).setOnClickListener(v -> {
             addTab("");
             switchToTab(tabs.size() - 1);
@@ -224,7 +223,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         webView.setDownloadListener(new VideoDownloadListener(this));
         webView.setFindListener(new FindResultListener(this));
         webView.setVisibility(View.GONE);
-        webViews.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        webViews.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         BrowserTab tab = new BrowserTab(webView, url.isEmpty() ? HOME : url);
         tabs.add(tab);
         webView.loadUrl(tab.url);
@@ -289,7 +288,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
             tab.title = title;
             UrlStore.saveUrl(title, url, true);
         }
-        if (icon != null) tab.info = icon;
+        if (icon != null) tab.favicon = icon;
         refreshDrawer();
     }
 
@@ -301,12 +300,12 @@ public class VD_MainActivityVideos extends AppCompatActivity {
 
     public void refreshDrawer() {
         tabModels.clear();
-        for (BrowserTab tab : tabs) tabModels.add(new VD_store_model_tab(tab.title, tab.info));
+        for (BrowserTab tab : tabs) tabModels.add(new VD_store_model_tab(tab.title, tab.favicon));
         tabAdapter.notifyDataSetChanged();
     }
 
     /** The tab list opens from the toolbar's tabs button. */
-    public void onActionClicked() {
+    public void showTabList() {
         refreshDrawer();
         drawerLayout.openDrawer(GravityCompat.START);
     }
@@ -327,7 +326,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
     /** Asks for storage access, then opens the screen behind an interstitial. */
     public static void checkPermissionAndOpen(VD_MainActivityVideos activity, Class target, String actType) {
         String[] perms;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         } else {
             perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -375,7 +374,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         } else if (requestCode == REQUEST_HISTORY && resultCode == RESULT_OK && data != null) {
             String url = data.getStringExtra(VD_ScreenHistory.EXTRA_URL);
             if (data.getBooleanExtra(VD_ScreenHistory.EXTRA_NEW_TAB, false)) {
-                new ScrollToNewTabRunnable(this, new BrowserTab(null, url)).run();
+                new OpenInNewTabRunnable(this, new BrowserTab(null, url)).run();
             } else {
                 loadPage(getCurrentWebView(), url);
             }
@@ -391,7 +390,7 @@ public class VD_MainActivityVideos extends AppCompatActivity {
         } else if (getCurrentWebView() != null && getCurrentWebView().canGoBack()) {
             getCurrentWebView().goBack();
         } else {
-            AdManager.getInstance(this).showInterstitialOnBack(this, new ExitActivityLauncher2(this), AdManager.spareFlagK);
+            AdManager.getInstance(this).showInterstitialOnBack(this, new MainExitActivityLauncher(this), AdManager.spareFlagK);
         }
     }
 

@@ -7,15 +7,14 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExi
 /**
  * Any toolbar click hides the tab list. The view clicked makes no difference.
  */
-public final class ToolbarClickListener implements View.OnClickListener {
+public final class CloseTabsClickListener implements View.OnClickListener {
     public final VD_MainActivityVideos activity;
-    public ToolbarClickListener(VD_MainActivityVideos vids_activity){
+    public CloseTabsClickListener(VD_MainActivityVideos vids_activity){
         this.activity=vids_activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int index = VD_MainActivityVideos.currentTabIndex;
         activity.hideTabList();
     }
 }
