@@ -75,15 +75,14 @@ public class VD_FullViewActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_view);
         activity = VD_FullViewActivity.this;
         SharedPreferences prefs = getSharedPreferences("AppLangPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
         String language = prefs.getString("en", "");
         Locale locale = new Locale(language);
         Resources resources = getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        Configuration conf = resources.getConfiguration();
-        conf.locale = locale;
-        resources.updateConfiguration(conf, dm);
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+        configuration.locale = locale;
+        resources.updateConfiguration(configuration, displayMetrics);
 
         // Without extras, files stays null and the pager starts at position 0.
         if (getIntent().getExtras() != null) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -58,8 +57,6 @@ public class VD_GalleryActivity extends BaseActivity {
         if (AdManager.spareFlagF == 0) {
             AdManager.getInstance((this)).showBannerAd((this), (ViewGroup) findViewById(R.id.native_container), 2);
         }
-
-        RelativeLayout RLTab = (RelativeLayout)findViewById(R.id.RLTab);
 
         backButton = (ImageView)findViewById(R.id.iv_back);
         tabLayout = (TabLayout)findViewById(R.id.tabs);
@@ -116,8 +113,8 @@ public class VD_GalleryActivity extends BaseActivity {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(@NonNull FragmentManager fm) {
-            super(fm, 1);
+        public TabPagerAdapter(@NonNull FragmentManager fragmentManager) {
+            super(fragmentManager, 1);
         }
 
         @Override

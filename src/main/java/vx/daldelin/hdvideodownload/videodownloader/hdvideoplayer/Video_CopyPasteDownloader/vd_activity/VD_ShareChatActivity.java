@@ -112,8 +112,8 @@ public class VD_ShareChatActivity extends AppCompatActivity {
         backButton = (ImageView) findViewById(R.id.iv_back);
         infoText = (TextView) findViewById(R.id.imInfo);
 
-        TextView tv_downloader = findViewById(R.id.title_head);
-        tv_downloader.setText("ShareChat Downloader");
+        TextView titleText = findViewById(R.id.title_head);
+        titleText.setText("ShareChat Downloader");
         loginButton = findViewById(R.id.login_btn1);
         pasteButton = findViewById(R.id.tv_paste);
         // The header image changes only when the "abc" extra is exactly "sharchat"; any other
@@ -134,19 +134,18 @@ public class VD_ShareChatActivity extends AppCompatActivity {
         loginButton.setOnClickListener(new ShareChatPasteClickListener(this));
         pasteButton.setOnClickListener(new ShareChatInitClickListener(this));
 
-        SharedPreferences sharedPref;
-        sharedPref = activity.getSharedPreferences("AppLangPref",
+        SharedPreferences prefs;
+        prefs = activity.getSharedPreferences("AppLangPref",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
         // The language code saved under the "en" key is applied to this activity's resources, so
         // strings looked up afterwards use that locale.
-        String language = sharedPref.getString("en", "");
-        Locale locale23 = new Locale(language);
+        String language = prefs.getString("en", "");
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        Configuration config23 = resources.getConfiguration();
-        config23.locale = locale23;
-        resources.updateConfiguration(config23, displayMetrics);
+        Configuration configuration = resources.getConfiguration();
+        configuration.locale = locale;
+        resources.updateConfiguration(configuration, displayMetrics);
 
     }
 
@@ -173,8 +172,8 @@ public class VD_ShareChatActivity extends AppCompatActivity {
                 try {
                     AppConfig.init();
                     URL url = new URL(urlInput.getText().toString());
-                    String sharechat_dOwnload = url.getHost();
-                    if (sharechat_dOwnload.contains("sharechat")) {
+                    String host = url.getHost();
+                    if (host.contains("sharechat")) {
                         AppConfig.showProgress(activity);
                         FetchVideoTask fetchVideoTask = new FetchVideoTask();
                         fetchVideoTask.execute(urlInput.getText().toString());
@@ -198,30 +197,30 @@ public class VD_ShareChatActivity extends AppCompatActivity {
     public void pasteFromClipboard() {
         try {
             urlInput.setText("");
-            String stringExtra = getIntent().getStringExtra("CopyIntent");
+            String sharedLink = getIntent().getStringExtra("CopyIntent");
             // Opened without the extra, the screen reads the clipboard as with an empty one.
-            if (stringExtra == null) {
-                stringExtra = "";
+            if (sharedLink == null) {
+                sharedLink = "";
             }
             // A non-empty "CopyIntent" extra takes priority over the clipboard. It fills the field
             // only if it contains "sharechat".
-            if (stringExtra.equals("")) {
+            if (sharedLink.equals("")) {
                 // Only the first clip item is used, and only when its text contains "sharechat";
                 // otherwise the field stays empty from the clear above.
                 if (!clipboardManager.hasPrimaryClip()) {
 
                 } else if (clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
-                    ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
-                    if (itemAt.getText().toString().contains("sharechat")) {
-                        urlInput.setText(itemAt.getText().toString());
+                    ClipData.Item clipItem = clipboardManager.getPrimaryClip().getItemAt(0);
+                    if (clipItem.getText().toString().contains("sharechat")) {
+                        urlInput.setText(clipItem.getText().toString());
                     } else {
                     }
                 } else if (!clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("sharechat")) {
                 } else {
                     urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 }
-            } else if (stringExtra.contains("sharechat")) {
-                urlInput.setText(stringExtra);
+            } else if (sharedLink.contains("sharechat")) {
+                urlInput.setText(sharedLink);
             } else {
             }
         } catch (Exception e) {
@@ -242,9 +241,9 @@ public class VD_ShareChatActivity extends AppCompatActivity {
 
     }
 
-    public String getFileNameFromUrl(String str) {
+    public String getFileNameFromUrl(String url) {
         try {
-            return "" + new File(new URL(str).getPath()).getName();
+            return "" + new File(new URL(url).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
@@ -282,7 +281,7 @@ public class VD_ShareChatActivity extends AppCompatActivity {
          * runs, not from the task argument.
          */
         @Override
-        public Document doInBackground(String... strArr) {
+        public Document doInBackground(String... urls) {
             try {
                 Connection connection = Jsoup.connect(urlInput.getText().toString());
                 // Replace each header before adding the new value
@@ -312,16 +311,16 @@ public class VD_ShareChatActivity extends AppCompatActivity {
                         String json = script.data();
 
                         videoUrl = new JSONObject(json).getString("contentUrl");
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                 }
                 // Every path returns null; onPostExecute reads the result from the videoUrl field,
                 // not from its document argument.
                 return null;
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -346,13 +345,11 @@ public class VD_ShareChatActivity extends AppCompatActivity {
                     Toast.makeText(activity, "Enter Valid Link", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        String str = videoUrl;
                         // The saved name ignores the URL's own name, e.g. "sharechat_<current
                         // millis>.mp4", stored under "/StatusSaver/ShareChat/".
-                        String sb = "sharechat_" + System.currentTimeMillis() + ".mp4";
+                        String fileName = "sharechat_" + System.currentTimeMillis() + ".mp4";
 
-                        getFileNameFromUrl(str);
-                        AppConfig.startDownload(activity, str, "/StatusSaver/ShareChat/", sb);
+                        AppConfig.startDownload(activity, videoUrl, "/StatusSaver/ShareChat/", fileName);
                         // Resetting videoUrl means a later page with no "contentUrl" lands in the
                         // empty branch instead of downloading this address again.
                         videoUrl = "";
@@ -361,8 +358,8 @@ public class VD_ShareChatActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -35,7 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -83,17 +82,16 @@ public class VD_TwitterActivity extends AppCompatActivity {
     public void pasteFromClipboard() {
         try {
             urlInput.setText("");
-            String str = sharedText;
-            if (str.equals("")) {
+            if (sharedText.equals("")) {
                 if (!clipboardManager.hasPrimaryClip()) {
                     return;
                 }
                 // Plain-text clips and other clip types get the same "twitter.com" check on the
                 // first item.
                 if (clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
-                    ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
-                    if (itemAt.getText().toString().contains("twitter.com")) {
-                        urlInput.setText(VD_CopyPaste_MainActivity.extractUrl(itemAt.getText().toString()));
+                    ClipData.Item clipItem = clipboardManager.getPrimaryClip().getItemAt(0);
+                    if (clipItem.getText().toString().contains("twitter.com")) {
+                        urlInput.setText(VD_CopyPaste_MainActivity.extractUrl(clipItem.getText().toString()));
                         return;
                     }
                     return;
@@ -103,10 +101,10 @@ public class VD_TwitterActivity extends AppCompatActivity {
                     urlInput.setText(VD_CopyPaste_MainActivity.extractUrl(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString()));
                     return;
                 }
-            } else if (!str.contains("twitter.com")) {
+            } else if (!sharedText.contains("twitter.com")) {
                 return;
             } else {
-                urlInput.setText(VD_CopyPaste_MainActivity.extractUrl(str));
+                urlInput.setText(VD_CopyPaste_MainActivity.extractUrl(sharedText));
                 return;
             }
         } catch (Exception e) {
@@ -114,23 +112,22 @@ public class VD_TwitterActivity extends AppCompatActivity {
         }
     }
 
-    public void showCopyNotification(String str) {
+    public void showCopyNotification(String copiedText) {
         // A notification is posted only when the copied text contains one of these fragments; "fb"
         // matches any text holding those two letters.
-        if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("fb") || str.contains("tiktok.com") || str.contains("twitter.com") || str.contains("likee") || str.contains("sharechat") || str.contains("roposo") || str.contains("snackvideo") || str.contains("sck.io") || str.contains("chingari") || str.contains("myjosh") || str.contains("mitron")) {
+        if (copiedText.contains("instagram.com") || copiedText.contains("facebook.com") || copiedText.contains("fb") || copiedText.contains("tiktok.com") || copiedText.contains("twitter.com") || copiedText.contains("likee") || copiedText.contains("sharechat") || copiedText.contains("roposo") || copiedText.contains("snackvideo") || copiedText.contains("sck.io") || copiedText.contains("chingari") || copiedText.contains("myjosh") || copiedText.contains("mitron")) {
             Intent intent = new Intent(this, VD_TwitterActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP here and PendingIntent.FLAG_IMMUTABLE in
             // getActivity below. Android 12 and later require a mutability flag on a
             // PendingIntent.
             intent.addFlags(67108864);
-            intent.putExtra("Notification", str);
-            int i = Build.VERSION.SDK_INT;
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
+            intent.putExtra("Notification", copiedText);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only on API 26 and later. 4 is IMPORTANCE_HIGH and lockscreen
             // visibility 1 is VISIBILITY_PUBLIC. The channel id is the app name, matching the id
             // passed to the builder below.
-            if (i >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), 4);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLockscreenVisibility(1);
@@ -147,13 +144,13 @@ public class VD_TwitterActivity extends AppCompatActivity {
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setContentTitle("Copied text");
-            builder.setContentText(str);
+            builder.setContentText(copiedText);
             builder.setChannelId(getResources().getString(R.string.app_name));
-            builder.setFullScreenIntent(activity, true);
-            Notification a2 = builder.build();
+            builder.setFullScreenIntent(pendingIntent, true);
+            Notification notification = builder.build();
             // The fixed id 1 makes each new copy replace the previous notification rather than add
             // another.
-            notificationManager.notify(1, a2);
+            notificationManager.notify(1, notification);
         }
     }
 
@@ -166,13 +163,13 @@ public class VD_TwitterActivity extends AppCompatActivity {
             AdManager.getInstance(VD_TwitterActivity.this).showBannerAd(VD_TwitterActivity.this, (ViewGroup) findViewById(R.id.native_container), 2);
         }
 
-        TextView tv_howto = findViewById(R.id.imInfo);
-        tv_howto.setOnClickListener(new HowToClickListener(this));
-        TextView tv_downloader = findViewById(R.id.title_head);
-        tv_downloader.setText("Twitter Downloader");
+        TextView howToButton = findViewById(R.id.imInfo);
+        howToButton.setOnClickListener(new HowToClickListener(this));
+        TextView titleText = findViewById(R.id.title_head);
+        titleText.setText("Twitter Downloader");
 
-        ImageView iv_close = findViewById(R.id.iv_back);
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -265,7 +262,6 @@ public class VD_TwitterActivity extends AppCompatActivity {
                         if (!TwitterDownloader.progressDialog.isShowing() && !dialogActivity.isFinishing()) {
                             TwitterDownloader.progressDialog.show();
                         }
-                        ArrayList arrayList = new ArrayList();
                         // The tweet endpoint is a setting (empty by default: the request then fails).
                         String decoded = keyboard.AppUtils.readPref("twitter_endpoint");
                         String link = urlInput.getText().toString();
@@ -286,7 +282,6 @@ public class VD_TwitterActivity extends AppCompatActivity {
             Iterator<String> it = getIntent().getExtras().keySet().iterator();
             while (it.hasNext()) {
                 extraKey = it.next();
-                getIntent().getExtras().getString(extraKey);
                 // Each key overwrites sharedText. It holds the link extracted from EXTRA_TEXT only
                 // when that key is present, where the loop stops; with no such key it stays empty.
                 sharedText = extraKey.equals(Intent.EXTRA_TEXT)
@@ -297,13 +292,12 @@ public class VD_TwitterActivity extends AppCompatActivity {
 
             }
         }
-        ClipboardManager clipboardManager2 = clipboardManager;
-        if (clipboardManager2 != null) {
+        if (clipboardManager != null) {
 
             // While this listener is registered, every clipboard change can post a notification.
             // requireNonNull makes a clip without text throw into the catch, so that clip is
             // skipped.
-            clipboardManager2.addPrimaryClipChangedListener(clipListener = new ClipChangedListener() {
+            clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipChangedListener() {
                 @Override
                 public final void onPrimaryClipChanged() {
                     try {
@@ -325,8 +319,8 @@ public class VD_TwitterActivity extends AppCompatActivity {
     private static class HowToClickListener implements View.OnClickListener {
         private final VD_TwitterActivity activity;
 
-        HowToClickListener(VD_TwitterActivity igActivity) {
-            this.activity = igActivity;
+        HowToClickListener(VD_TwitterActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -349,11 +343,11 @@ public class VD_TwitterActivity extends AppCompatActivity {
         }
     }
 
-    public String getFileNameFromUrl(String str) {
+    public String getFileNameFromUrl(String url) {
         try {
             // Returns the last path segment of the URL, or "<current millis>.mp4" when the URL is
             // malformed.
-            return "" + new File(new URL(str).getPath()).getName();
+            return "" + new File(new URL(url).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";

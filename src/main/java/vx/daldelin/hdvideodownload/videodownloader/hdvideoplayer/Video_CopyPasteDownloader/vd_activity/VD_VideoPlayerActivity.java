@@ -70,7 +70,6 @@ public class VD_VideoPlayerActivity extends BaseActivity {
         });
         videoView = findViewById(R.id.videoView);
         videoPath = getIntent().getStringExtra("PathVideo");
-        videoView = findViewById(R.id.videoView);
         playPauseButton = findViewById(R.id.play_pause);
         videoLayout = findViewById(R.id.videoview_layout);
         progressLayout = findViewById(R.id.showProgress);

@@ -5,16 +5,16 @@ import android.view.View;
 import ads.AdManager;
 
 public final class HowToClickListener implements View.OnClickListener {
-    public final VD_MainFragment fragment;
+    public final VD_MainFragment activity;
 
-    public HowToClickListener(VD_MainFragment fragment) {
-        this.fragment = fragment;
+    public HowToClickListener(VD_MainFragment activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // The how-to screen opens only through the ad callback, after the interstitial is closed.
-        AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new OpenHowToAction( HowToClickListener.this), AdManager.spareFlagK);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenHowToAction( HowToClickListener.this), AdManager.spareFlagK);
     }
 
 }

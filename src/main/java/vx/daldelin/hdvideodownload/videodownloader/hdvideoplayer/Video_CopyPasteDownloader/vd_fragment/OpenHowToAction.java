@@ -19,8 +19,8 @@ public final class OpenHowToAction implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        Intent intent = new Intent(listener.fragment, Video_HowTouseActivity.class);
-        listener.fragment.startActivity(intent);
+        Intent intent = new Intent(listener.activity, Video_HowTouseActivity.class);
+        listener.activity.startActivity(intent);
     }
 
 }

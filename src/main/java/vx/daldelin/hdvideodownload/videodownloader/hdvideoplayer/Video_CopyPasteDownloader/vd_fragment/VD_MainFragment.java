@@ -75,13 +75,13 @@ public class VD_MainFragment extends BaseActivity {
                 // Zero means no rule matched at i, so the char is copied as-is. A following low
                 // surrogate is copied with its high surrogate, so a pair is never split.
                 if (consumed == 0) {
-                    char c1 = str.charAt(i);
-                    writer.write(c1);
+                    char ch = str.charAt(i);
+                    writer.write(ch);
                     i++;
-                    if (Character.isHighSurrogate(c1) && i < len) {
-                        char c2 = str.charAt(i);
-                        if (Character.isLowSurrogate(c2)) {
-                            writer.write(c2);
+                    if (Character.isHighSurrogate(ch) && i < len) {
+                        char low = str.charAt(i);
+                        if (Character.isLowSurrogate(low)) {
+                            writer.write(low);
                             i++;
                         }
                     }
@@ -176,35 +176,35 @@ public class VD_MainFragment extends BaseActivity {
                         titles[0] = String.valueOf(new Random().nextInt(99999999));
                         String query = AppUtils.readPref("facebook_base_url") + "/plugins/video.php?href=" + Uri.encode(inputUrls[0]);
                         StringBuilder contentBuilder = new StringBuilder();
-                        String holder = "";
+                        String pageText = "";
                         try {
                             URL url = new URL(query);
-                            HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
-                            con.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/62.0.3202.94 Safari/537.36");
-                            con.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
-                            con.addRequestProperty("Referer", query);
+                            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                            connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/62.0.3202.94 Safari/537.36");
+                            connection.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
+                            connection.addRequestProperty("Referer", query);
                             // This setter is static and changes redirect handling for every
                             // HttpURLConnection in the process.
                             HttpURLConnection.setFollowRedirects(true);
                             // 5 s to connect, 15 s per read.
-                            con.setConnectTimeout(5 * 1000);
-                            con.setReadTimeout(15 * 1000);
+                            connection.setConnectTimeout(5 * 1000);
+                            connection.setReadTimeout(15 * 1000);
                             // The reader closes and the connection is released on a failed read too.
-                            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
-                                String sCurrentLine;
-                                while ((sCurrentLine = in.readLine()) != null) {
-                                    contentBuilder.append(sCurrentLine + "\n");
+                            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                                String line;
+                                while ((line = in.readLine()) != null) {
+                                    contentBuilder.append(line + "\n");
                                 }
                             } finally {
-                                con.disconnect();
+                                connection.disconnect();
                             }
-                            holder = contentBuilder.toString();
+                            pageText = contentBuilder.toString();
                         } catch (IOException e) {
 
                         }
-                        // After any IOException holder stays "", so all parsing below is skipped
+                        // After any IOException pageText stays "", so all parsing below is skipped
                         // and the results stay null.
-                        pageHolder[0] = holder;
+                        pageHolder[0] = pageText;
                         if (!pageHolder[0].isEmpty()) {
                             // Entity-escaped ampersands are restored first so the extracted links
                             // keep their query separators.
@@ -216,13 +216,11 @@ public class VD_MainFragment extends BaseActivity {
                             // The HD source is preferred. The rate-limit-free SD source is used
                             // only when no hd_src is present.
                             if (hdMatcher.find()) {
-                                String hdVideoUrl = translate(hdMatcher.group(1));
                                 videoUrls[0] = translate(hdMatcher.group(1));
                             } else {
                                 Pattern sdPattern = Pattern.compile("\"sd_src_no_ratelimit\":\"([^\"]+)\"");
                                 Matcher sdMatcher = sdPattern.matcher(pageHolder[0]);
                                 if (sdMatcher.find()) {
-                                    String sdVideoUrl = translate(sdMatcher.group(1));
                                     videoUrls[0] = translate(sdMatcher.group(1));
                                 }
                             }
@@ -236,7 +234,6 @@ public class VD_MainFragment extends BaseActivity {
                             Matcher fmtMatcher = fmtPattern.matcher(audioPage);
                             if (fmtMatcher.find()) {
 
-                                String audioUrl = translate(fmtMatcher.group(3));
                                 audioUrls[0] = translate(fmtMatcher.group(3));
                             }
 
@@ -244,7 +241,6 @@ public class VD_MainFragment extends BaseActivity {
                             Matcher titleMatcher = titlePattern.matcher(pageHolder[0]);
                             // Only the first matching watch link supplies the title.
                             if (titleMatcher.find()) {
-                                titleMatcher.group(2);
                                 titles[0] = titleMatcher.group(2);
                             }
                             Pattern thumbPattern = Pattern.compile("<img([^>]+)>");
@@ -252,12 +248,10 @@ public class VD_MainFragment extends BaseActivity {
                             // Each qualifying img overwrites the last, so the final img whose
                             // attributes mention src, width and .jpg wins.
                             while (thumbMatcher.find()) {
-                                Objects.requireNonNull(thumbMatcher.group(1));
                                 if (thumbMatcher.group(1).contains("src") && Objects.requireNonNull(thumbMatcher.group(1)).contains("width") && Objects.requireNonNull(thumbMatcher.group(1)).contains(".jpg")) {
                                     Pattern thumbSrcPattern = Pattern.compile("src=\"([^\"]+)\"");
                                     Matcher thumbSrcMatcher = thumbSrcPattern.matcher(Objects.requireNonNull(thumbMatcher.group(1)));
                                     if (thumbSrcMatcher.find()) {
-                                        String thumbUrl = translate(thumbSrcMatcher.group(1));
                                         thumbnailUrls[0] = translate(thumbSrcMatcher.group(1));
                                     }
                                 }
@@ -296,10 +290,10 @@ public class VD_MainFragment extends BaseActivity {
         if (AdManager.spareFlagF == 0) {
             AdManager.getInstance(VD_MainFragment.this).showBannerAd(VD_MainFragment.this, findViewById(R.id.native_container), 2);
         }
-        TextView howtouse = findViewById(R.id.imInfo);
-        howtouse.setOnClickListener(new HowToClickListener(this));
-        TextView textView = findViewById(R.id.title_head);
-        textView.setText("FaceBook Downloader");
+        TextView howToButton = findViewById(R.id.imInfo);
+        howToButton.setOnClickListener(new HowToClickListener(this));
+        TextView titleText = findViewById(R.id.title_head);
+        titleText.setText("FaceBook Downloader");
         ImageView backBtn = findViewById(R.id.iv_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

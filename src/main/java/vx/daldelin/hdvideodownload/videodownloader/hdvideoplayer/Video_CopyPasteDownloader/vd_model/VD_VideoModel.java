@@ -19,12 +19,12 @@ public class VD_VideoModel implements Serializable {
     return videos;
   }
 
-  public void setState(String str) {
-    this.state = str;
+  public void setState(String state) {
+    this.state = state;
   }
 
-  public void setVideos(List<VideoItem> list) {
-    this.videos = list;
+  public void setVideos(List<VideoItem> videos) {
+    this.videos = videos;
   }
 
   /**
@@ -73,36 +73,36 @@ public class VD_VideoModel implements Serializable {
       return this.url;
     }
 
-    public void setBitrate(int i) {
-      this.bitrate = i;
+    public void setBitrate(int bitrate) {
+      this.bitrate = bitrate;
     }
 
-    public void setDuration(int i) {
-      this.duration = i;
+    public void setDuration(int duration) {
+      this.duration = duration;
     }
 
-    public void setSize(double d) {
-      this.size = d;
+    public void setSize(double size) {
+      this.size = size;
     }
 
-    public void setSource(String str) {
-      this.source = str;
+    public void setSource(String source) {
+      this.source = source;
     }
 
-    public void setText(String str) {
-      this.text = str;
+    public void setText(String text) {
+      this.text = text;
     }
 
-    public void setThumb(String str) {
-      this.thumb = str;
+    public void setThumb(String thumb) {
+      this.thumb = thumb;
     }
 
-    public void setType(String str) {
-      this.type = str;
+    public void setType(String type) {
+      this.type = type;
     }
 
-    public void setUrl(String str) {
-      this.url = str;
+    public void setUrl(String url) {
+      this.url = url;
     }
   }
 }

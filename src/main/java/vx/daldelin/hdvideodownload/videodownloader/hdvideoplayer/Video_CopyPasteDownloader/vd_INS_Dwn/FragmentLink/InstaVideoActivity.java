@@ -54,7 +54,7 @@ public class InstaVideoActivity extends AppCompatActivity implements InstaVideoC
     public String lastLink = "";
     public String currentLink;
     public EditText linkInput;
-    public final ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DialogHolder(this));
+    public final ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoginResultCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,10 +137,10 @@ public class InstaVideoActivity extends AppCompatActivity implements InstaVideoC
      * Receives VD_login's result: LoginDismissRunnable closes the login prompt and tries the link
      * once more.
      */
-    public static final class DialogHolder implements ActivityResultCallback<ActivityResult> {
+    public static final class LoginResultCallback implements ActivityResultCallback<ActivityResult> {
         public final InstaVideoActivity activity;
 
-        public DialogHolder(InstaVideoActivity activity) {
+        public LoginResultCallback(InstaVideoActivity activity) {
             this.activity = activity;
         }
 

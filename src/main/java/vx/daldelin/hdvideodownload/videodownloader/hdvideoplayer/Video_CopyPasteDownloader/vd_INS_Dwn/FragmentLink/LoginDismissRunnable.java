@@ -1,22 +1,22 @@
 package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPasteDownloader.vd_INS_Dwn.FragmentLink;
 
 public final class LoginDismissRunnable implements Runnable {
-    public final InstaVideoActivity.DialogHolder holder;
+    public final InstaVideoActivity.LoginResultCallback loginCallback;
 
-    public LoginDismissRunnable(InstaVideoActivity.DialogHolder holder) {
-        this.holder = holder;
+    public LoginDismissRunnable(InstaVideoActivity.LoginResultCallback loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     @Override
     public void run() {
-        if (holder.activity.loginDialog != null) {
-            holder.activity.loginDialog.dismiss();
+        if (loginCallback.activity.loginDialog != null) {
+            loginCallback.activity.loginDialog.dismiss();
         }
-        holder.activity.loginDialog = null;
+        loginCallback.activity.loginDialog = null;
         // lastLink is updated before processLink runs, so the same link is not processed again on
         // the next dismissal.
-        if (!holder.activity.lastLink.equals(holder.activity.currentLink)) {
-            holder.activity.processLink(holder.activity.lastLink = holder.activity.currentLink);
+        if (!loginCallback.activity.lastLink.equals(loginCallback.activity.currentLink)) {
+            loginCallback.activity.processLink(loginCallback.activity.lastLink = loginCallback.activity.currentLink);
         }
     }
 }

@@ -45,7 +45,6 @@ public class VD_login extends AppCompatActivity implements Finishable, LoginList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd_activity_login_insta);
-        getSharedPreferences("get_data", MODE_PRIVATE).edit();
         loginActivity = this;
         webView = new WebView(VD_login.this);
         progressBar = findViewById(R.id.progressBar);
@@ -154,7 +153,6 @@ public class VD_login extends AppCompatActivity implements Finishable, LoginList
                         VD_login hostActivity = getLoginActivity();
                         if (hostActivity != null) {
                             if (scriptHolder == null) {
-                                hostActivity.getResources().getString(R.string.download);
                                 scriptHolder = new ScriptHolder();
                             }
                             // Polls every 1000 ms and calls login_sec on each tick while an

@@ -30,8 +30,8 @@ public class VD_display_items extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd_activity_display_items);
-        ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -42,7 +42,7 @@ public class VD_display_items extends AppCompatActivity {
 
         SQLiteOpenHelper helper = Video_VD_DclassApp.appHelper;
         String link = getIntent().getStringExtra("link");
-        List<MediaItem> cListItem = new ArrayList<>();
+        List<MediaItem> mediaItems = new ArrayList<>();
         // The join yields one row per stored media file of the post, so a post with several files
         // becomes several pages.
         String query = "select downloads2.link,downloads2.username,downloads2.content_text,downloads2.profile_img,downloads_media.storge_path,downloads_media.is_video from downloads_media inner join downloads2 on downloads2.link=downloads_media.link where downloads2.link = ?";
@@ -56,7 +56,7 @@ public class VD_display_items extends AppCompatActivity {
         while (!cursor.isAfterLast()) {
             // The arguments are not in SELECT order: link(0), profile_img(3), storge_path(4),
             // username(1), content_text(2), is_video(5).
-            cListItem.add(new MediaItem(cursor.getString(0), cursor.getString(3), cursor.getString(4), cursor.getString(1), cursor.getString(2), cursor.getString(5)));
+            mediaItems.add(new MediaItem(cursor.getString(0), cursor.getString(3), cursor.getString(4), cursor.getString(1), cursor.getString(2), cursor.getString(5)));
             cursor.moveToNext();
         }
         try
@@ -66,7 +66,7 @@ public class VD_display_items extends AppCompatActivity {
         catch (Exception e){}
 
 
-        adapter = new PostPagerAdapter(this,cListItem);
+        adapter = new PostPagerAdapter(this,mediaItems);
         // -1 is ViewPager2's default limit, which leaves page retention to RecyclerView caching.
         pager.setOffscreenPageLimit(-1);
         pager.setAdapter(adapter);
