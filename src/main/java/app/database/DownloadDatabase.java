@@ -17,10 +17,10 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
 
     /**
      * Inserts only when no downloads2 row has this link, so saving the same post twice keeps one
-     * row. A null link, thumb or url becomes the text "null", while username and caption stay SQL
+     * row. A null link, profilePic or displayUrl becomes the text "null", while username and caption stay SQL
      * NULL.
      */
-    public final void saveDownload(String link, String username, String caption, String thumb, String url) {
+    public final void saveDownload(String link, String username, String caption, String profilePic, String displayUrl) {
         Integer count = 0;
         Cursor cursor = null;
         try {
@@ -37,7 +37,7 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
 
         if (count == 0) {
             getWritableDatabase().execSQL("insert into downloads2 (link,username,content_text,profile_img,display_resources) values(?,?,?,?,?)",
-                    new Object[]{String.valueOf(link), username, caption, String.valueOf(thumb), String.valueOf(url)});
+                    new Object[]{String.valueOf(link), username, caption, String.valueOf(profilePic), String.valueOf(displayUrl)});
         }
     }
 
@@ -50,7 +50,7 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
     }
 
     public final ArrayList getDownloads() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList downloads = new ArrayList();
 
         // Grouping by link gives one item per post, newest id first. The path and video flag come
         // from one joined media row of that post.
@@ -67,8 +67,7 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
         // returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            cursor.getString(1); // username - available if needed
-            arrayList.add(new DownloadItem(
+            downloads.add(new DownloadItem(
                     cursor.getString(3), // storage_path
                     cursor.getString(0), // link
                     cursor.getString(4)  // is_video — boolean stored as "true"/"false"
@@ -77,21 +76,21 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
         }
 
         try { cursor.close(); } catch (Exception e) { }
-        return arrayList;
+        return downloads;
     }
 
     /**
      * Videos are matched on video_src and images on display_resources. Every row with that value
      * is updated, and errors are dropped.
      */
-    public final void markMediaDownloaded(String storagePath, String displayResource, boolean isVideo) {
+    public final void markMediaDownloaded(String storagePath, String sourceUrl, boolean isVideo) {
         try {
             if (isVideo) {
                 getWritableDatabase().execSQL("update downloads_media set is_downloaded='true',storge_path=? where video_src=?",
-                        new Object[]{String.valueOf(storagePath), String.valueOf(displayResource)});
+                        new Object[]{String.valueOf(storagePath), String.valueOf(sourceUrl)});
             } else {
                 getWritableDatabase().execSQL("update downloads_media set is_downloaded='true',storge_path=? where display_resources=?",
-                        new Object[]{String.valueOf(storagePath), String.valueOf(displayResource)});
+                        new Object[]{String.valueOf(storagePath), String.valueOf(sourceUrl)});
             }
         } catch (Exception e) {
             e.getMessage();

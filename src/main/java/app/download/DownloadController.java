@@ -56,12 +56,12 @@ public final class DownloadController {
      * Appends the item and tries to start it. If a download is already running, the item waits
      * until onDownloadFinished calls startNextDownload.
      */
-    public final void addToQueue(int index, int total, String name, String url) {
-        this.pendingItems.add(new ProgressInfo(index, total, name, url));
+    public final void addToQueue(int slot, int count, String downloadUrl, String extension) {
+        this.pendingItems.add(new ProgressInfo(slot, count, downloadUrl, extension));
         startNextDownload();
     }
 
-    public final void enqueueDownload(String url, String title, String mimeType, String fileName, int index, int total) {
+    public final void enqueueDownload(String url, String title, String mimeType, String fileName, int count, int slot) {
         if (this.downloadManager == null) {
             this.downloadManager = (DownloadManager) this.context.getSystemService("download");
         }
@@ -72,9 +72,9 @@ public final class DownloadController {
         // Notification visibility 2 is VISIBILITY_HIDDEN. The file always goes under the public
         // Downloads directory, whatever the MIME type.
         request.setMimeType(mimeType).setNotificationVisibility(2).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, File.separator + fileName).allowScanningByMediaScanner();
-        // Arguments map by position, not by name: the poller's itemIndex gets index, slotIndex
-        // gets total, url gets title, and title gets url.
-        this.executor.execute(new DownloadPoller(this, this.downloadManager.enqueue(request), index, total, title, url, mimeType));
+        // Arguments map by position, not by name: the poller's count gets count, slot
+        // gets slot, title gets title, and url gets url.
+        this.executor.execute(new DownloadPoller(this, this.downloadManager.enqueue(request), count, slot, title, url, mimeType));
     }
 
     /**
@@ -92,9 +92,8 @@ public final class DownloadController {
                 this.activeCount = finishedCount;
                 if (finishedCount == count) {
                     this.activeCount = 0;
-                    ((PendingItem) this.activeItems.get(slot)).getClass();
                 }
-                // The video flag passed to onFileSaved is true only for MIME types starting with
+                // The video flag passed to markMediaDownloaded is true only for MIME types starting with
                 // "video".
                 if (!mimeType.startsWith("video")) {
                     Video_VD_DclassApp.appHelper.markMediaDownloaded(fileUri, sourceUrl, false);
@@ -126,39 +125,37 @@ public final class DownloadController {
         ArrayList queue = this.pendingItems;
         if (!isBusy && queue.size() > 0) {
             ProgressInfo progressInfo = (ProgressInfo) queue.get(0);
-            String itemName = progressInfo.name;
-            String itemUrl = progressInfo.url;
-            int total = progressInfo.total;
-            int index = progressInfo.index;
+            String downloadUrl = progressInfo.downloadUrl;
+            String extension = progressInfo.extension;
+            int slot = progressInfo.slot;
+            int count = progressInfo.count;
             this.busy = true;
             // The millisecond timestamp keeps titles and file names distinct between calls.
             long currentTimeMillis = System.currentTimeMillis();
             if (((Activity) this.context) != null) {
-                // The whole item url is appended, with ".profile" and ".jpeg" rewritten to ".jpg".
-                // For example, time 1000 and url "p.jpeg" give "insapp-1000p.jpg".
-                String fileName = "insapp-" + currentTimeMillis + itemUrl.replace(".profile", ".jpg").replace(".jpeg", ".jpg");
+                // The whole item extension is appended, with ".profile" and ".jpeg" rewritten to ".jpg".
+                // For example, time 1000 and extension "p.jpeg" give "insapp-1000p.jpg".
+                String fileName = "insapp-" + currentTimeMillis + extension.replace(".profile", ".jpg").replace(".jpeg", ".jpg");
                 String title;
                 String mimeType;
                 // Only a ".mp4" suffix counts as video; everything else is saved as image/jpeg.
-                if (itemUrl.endsWith(".mp4")) {
+                if (extension.endsWith(".mp4")) {
                     title = "insapp-" + currentTimeMillis;
-                    Environment.DIRECTORY_MOVIES.getClass();
                     mimeType = "video/mp4";
                 } else {
                     title = "insapp-" + currentTimeMillis;
-                    Environment.DIRECTORY_PICTURES.getClass();
                     mimeType = "image/jpeg";
                 }
-                // The item's name is passed as the download URL. Its url only shapes the file name
+                // The item's downloadUrl is passed as the download URL. Its extension only shapes the file name
                 // and MIME type.
-                enqueueDownload(itemName, title, mimeType, fileName, index, total);
+                enqueueDownload(downloadUrl, title, mimeType, fileName, count, slot);
             }
             queue.remove(0);
         }
     }
 
     /**
-     * Negative percent is ignored. activeItems[slot].position is written only when the value
+     * Negative percent is ignored. activeItems[slot].percent is written only when the value
      * changes, and slot must index activeItems.
      */
     public final void updateProgress(int percent, int count, int slot) {
@@ -179,8 +176,8 @@ public final class DownloadController {
                         pendingItem.getClass();
                     }
                 }
-                if (((PendingItem) items.get(slot)).position != percent) {
-                    ((PendingItem) items.get(slot)).position = percent;
+                if (((PendingItem) items.get(slot)).percent != percent) {
+                    ((PendingItem) items.get(slot)).percent = percent;
                     return;
                 }
                 return;
@@ -197,8 +194,8 @@ public final class DownloadController {
                     pendingItem.getClass();
                 }
             }
-            if (((PendingItem) items.get(slot)).position != percent) {
-                ((PendingItem) items.get(slot)).position = percent;
+            if (((PendingItem) items.get(slot)).percent != percent) {
+                ((PendingItem) items.get(slot)).percent = percent;
             }
         }
     }

@@ -10,19 +10,19 @@ import android.database.Cursor;
 public final class DownloadPoller implements Runnable {
     public final DownloadController controller;
     public final long downloadId;
-    public final int itemIndex;
-    public final int slotIndex;
-    public final String url;
+    public final int count;
+    public final int slot;
     public final String title;
+    public final String url;
     public final String mimeType;
 
-    public DownloadPoller(DownloadController downloadController, long downloadId, int itemIndex, int slotIndex, String url, String title, String mimeType) {
+    public DownloadPoller(DownloadController downloadController, long downloadId, int count, int slot, String title, String url, String mimeType) {
         this.controller = downloadController;
         this.downloadId = downloadId;
-        this.itemIndex = itemIndex;
-        this.slotIndex = slotIndex;
-        this.url = url;
+        this.count = count;
+        this.slot = slot;
         this.title = title;
+        this.url = url;
         this.mimeType = mimeType;
     }
 
@@ -42,27 +42,27 @@ public final class DownloadPoller implements Runnable {
                     // onDownloadFinished.
                     switch (cursor.getInt(cursor.getColumnIndex("status"))) {
                         // pending or paused: keep polling
-                        case 1:
-                        case 4:
+                        case DownloadManager.STATUS_PENDING:
+                        case DownloadManager.STATUS_PAUSED:
                             break;
-                        case 2:
+                        case DownloadManager.STATUS_RUNNING:
                             long totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
                             // total_size is -1 while unknown, so no progress is reported until it
                             // is positive.
                             if (totalSize > 0) {
                                 // Multiplying before dividing keeps integer precision. For
                                 // example, 512 of 2048 bytes gives 51200 / 2048 = 25.
-                                downloadController.updateProgress((int) ((cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100) / totalSize), this.itemIndex, this.slotIndex);
+                                downloadController.updateProgress((int) ((cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100) / totalSize), this.count, this.slot);
                                 break;
                             }
                             break;
-                        case 8:
-                            downloadController.updateProgress(100, this.itemIndex, this.slotIndex);
+                        case DownloadManager.STATUS_SUCCESSFUL:
+                            downloadController.updateProgress(100, this.count, this.slot);
                             DownloadController finishedController = this.controller;
-                            finishedController.onDownloadFinished(this.slotIndex, this.itemIndex, this.url, this.title, finishedController.downloadManager.getUriForDownloadedFile(id).toString(), this.mimeType);
+                            finishedController.onDownloadFinished(this.slot, this.count, this.title, this.url, finishedController.downloadManager.getUriForDownloadedFile(id).toString(), this.mimeType);
                             finished = true;
                             break;
-                        case 16:
+                        case DownloadManager.STATUS_FAILED:
                             // A failed download frees the controller, so the next queued item starts.
                             downloadController.busy = false;
                             downloadController.startNextDownload();

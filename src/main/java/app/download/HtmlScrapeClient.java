@@ -13,20 +13,20 @@ public final class HtmlScrapeClient extends WebViewClient {
     public final InstaWebBridge bridge;
     public final WebView webView;
 
-    public HtmlScrapeClient(InstaWebBridge bridge, WebView webView, String str) {
+    public HtmlScrapeClient(InstaWebBridge bridge, WebView webView, String url) {
         this.bridge = bridge;
         this.webView = webView;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public void onPageFinished(final WebView webView2, String str) {
-        super.onPageFinished(webView2, str);
+    public void onPageFinished(final WebView view, String finishedUrl) {
+        super.onPageFinished(view, finishedUrl);
         // The same once-per-bridge guard as PageScriptClient.
         if (!this.bridge.loaded) {
             this.bridge.loaded = true;

@@ -90,7 +90,6 @@ public final class InstaWebBridge {
                 }
                 ((InstaVideoActivity) bridge.callback).showMediaResult(link, username, caption, profilePicUrl.replace("amp;", "").replace(";amp", ""), displayUrl.replace("amp;", "").replace(";amp", ""), isCarousel, isVideo, videoUrl.replace("amp;", ""), slides);
             } catch (Exception e) {
-                e.getMessage();
                 ((InstaVideoActivity) bridge.callback).showLoginPrompt();
             }
         }
@@ -116,7 +115,6 @@ public final class InstaWebBridge {
                 isCarousel = item.has("carousel_media");
                 isVideo = item.has("video_versions");
             } catch (Exception e) {
-                e.getMessage();
                 ((InstaVideoActivity) bridge.callback).showLoginPrompt();
                 return;
             }
@@ -158,7 +156,6 @@ public final class InstaWebBridge {
                 }
                 ((InstaVideoActivity) bridge.callback).showMediaResult(link, username, caption, profilePicUrl.replace("amp;", "").replace(";amp", ""), imageUrl.replace("amp;", "").replace(";amp", ""), isCarousel, isVideo, "".replace("amp;", ""), slides);
             } catch (Exception e) {
-                e.getMessage();
                 ((InstaVideoActivity) bridge.callback).showLoginPrompt();
             }
         }
@@ -197,15 +194,15 @@ public final class InstaWebBridge {
 
         /**
          * Resolves data.user.id from the page and hands it to StoryDataLoader on the UI thread,
-         * together with the userId and storyId the script passed in.
+         * together with the username and storyId the script passed in.
          */
         @JavascriptInterface
-        public void get_html_story_data_by_user_id_and_story_id(String html, String userId, String storyId) {
+        public void get_html_story_data_by_user_id_and_story_id(String html, String username, String storyId) {
             try {
                 InstaVideoCallback instaVideoCallback = InstaWebBridge.this.callback;
-                String resolvedUserId = new JSONObject(html).getJSONObject("data").getJSONObject("user").getString("id");
+                String userId = new JSONObject(html).getJSONObject("data").getJSONObject("user").getString("id");
                 InstaVideoActivity instaVideoActivity = (InstaVideoActivity) instaVideoCallback;
-                instaVideoActivity.runOnUiThread(new StoryDataLoader(instaVideoActivity, resolvedUserId, userId, storyId));
+                instaVideoActivity.runOnUiThread(new StoryDataLoader(instaVideoActivity, userId, username, storyId));
             } catch (Exception e) {
                 ((InstaVideoActivity) InstaWebBridge.this.callback).showLoginPrompt();
             }
@@ -220,7 +217,6 @@ public final class InstaWebBridge {
         public void get_html_story_items_one(String html, String mediaId, String reelId, String username) {
             try {
                 JSONObject json = new JSONObject(html);
-                json.toString();
                 JSONArray items = json.getJSONObject("reels").getJSONObject(reelId).getJSONArray("items");
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject storyItem = items.getJSONObject(i);
@@ -236,7 +232,6 @@ public final class InstaWebBridge {
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
                 ((InstaVideoActivity) InstaWebBridge.this.callback).showLoginPrompt();
             }
         }

@@ -25,18 +25,18 @@ public final class PageScriptClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(final WebView webView2, String str) {
-        super.onPageFinished(webView2, str);
+    public void onPageFinished(final WebView view, String url) {
+        super.onPageFinished(view, url);
         // The first finished page sets bridge.loaded, and later onPageFinished calls do nothing.
         // The script is therefore injected at most once until loaded is reset elsewhere.
         if (!this.bridge.loaded) {
             this.bridge.loaded = true;
             // Same page as requested: inject the scraper, otherwise hand the URL back to the app
-            if (this.bridge.pageUrl.replace("www.", "").equals(str.replace("www.", ""))) {
+            if (this.bridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""))) {
                 // The stories script polls every 1000 ms. While no story element is found, count_r
                 // rises on each poll while it is at most 5. On the seventh empty poll (count_r 6)
                 // it stops the interval and calls myapi.
-                if (str.contains("instagram.com/stories/")) {
+                if (url.contains("instagram.com/stories/")) {
                     // When a video or image is found, the script reports its src through
                     // get_result and then clears the interval. scraped keeps a later tick from
                     // reporting again.
@@ -68,18 +68,18 @@ public final class PageScriptClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        return super.shouldInterceptRequest(webView, webResourceRequest);
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return super.shouldInterceptRequest(view, request);
     }
 
     /**
@@ -87,12 +87,12 @@ public final class PageScriptClient extends WebViewClient {
      * behaviour.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        return super.shouldOverrideUrlLoading(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }

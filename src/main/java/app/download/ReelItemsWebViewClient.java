@@ -42,11 +42,9 @@ public final class ReelItemsWebViewClient extends WebViewClient {
             return;
         }
         instaWebBridge.loaded = true;
-        instaWebBridge.pageUrl.replace("www.", "");
-        url.replace("www.", "");
-        boolean equals = instaWebBridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""));
+        boolean samePage = instaWebBridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""));
         WebView targetView = this.webView;
-        if (equals) {
+        if (samePage) {
             // All three values sit inside single-quoted JavaScript literals, hence the escaping.
             targetView.loadUrl("javascript:var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_items_one(a[0].innerHTML,'" + escapeForJs(this.mediaId) + "','" + escapeForJs(this.reelId) + "','" + escapeForJs(this.username) + "');}else{window.VD_java_sc.login();}");
             return;

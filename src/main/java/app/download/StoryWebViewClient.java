@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 public final class StoryWebViewClient extends WebViewClient {
     public final InstaWebBridge bridge;
     public final String storyId;
-    public final String userId;
+    public final String username;
     public final WebView webView;
 
-    public StoryWebViewClient(InstaWebBridge instaWebBridge, WebView webView, String userId, String storyId) {
+    public StoryWebViewClient(InstaWebBridge instaWebBridge, WebView webView, String username, String storyId) {
         this.bridge = instaWebBridge;
         this.webView = webView;
-        this.userId = userId;
+        this.username = username;
         this.storyId = storyId;
     }
 
@@ -40,10 +40,10 @@ public final class StoryWebViewClient extends WebViewClient {
             return;
         }
         instaWebBridge.loaded = true;
-        boolean equals = instaWebBridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""));
+        boolean samePage = instaWebBridge.pageUrl.replace("www.", "").equals(url.replace("www.", ""));
         WebView targetView = this.webView;
-        if (equals) {
-            targetView.loadUrl("javascript:console.log('aaaaa');var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_data_by_user_id_and_story_id(a[0].innerHTML,'" + escapeForJs(this.userId) + "','" + escapeForJs(this.storyId) + "');}else{window.VD_java_sc.login();}");
+        if (samePage) {
+            targetView.loadUrl("javascript:console.log('aaaaa');var a = document.getElementsByTagName('pre');if(a.length>0){window.VD_java_sc.get_html_story_data_by_user_id_and_story_id(a[0].innerHTML,'" + escapeForJs(this.username) + "','" + escapeForJs(this.storyId) + "');}else{window.VD_java_sc.login();}");
             return;
         }
         // Any other finished URL leads to the login call.

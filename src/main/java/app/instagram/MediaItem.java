@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public final class MediaItem implements Serializable {
     public final boolean isVideo;
-    public final String url;
-    public final String name;
+    public final String videoUrl;
+    public final String displayUrl;
 
-    public MediaItem(String url, String name, boolean isVideo) {
+    public MediaItem(String videoUrl, String displayUrl, boolean isVideo) {
         this.isVideo = isVideo;
-        this.url = url;
-        this.name = name;
+        this.videoUrl = videoUrl;
+        this.displayUrl = displayUrl;
     }
 }

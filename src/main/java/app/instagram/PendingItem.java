@@ -3,7 +3,7 @@ package app.instagram;
 import java.io.Serializable;
 
 public final class PendingItem implements Serializable {
-    public int position;
+    public int percent;
 
     public PendingItem() {
     }

@@ -3,15 +3,15 @@ package app.instagram;
 import java.io.Serializable;
 
 public final class ProgressInfo implements Serializable {
-    public final String name;
-    public final String url;
-    public final int total;
-    public final int index;
+    public final String downloadUrl;
+    public final String extension;
+    public final int slot;
+    public final int count;
 
-    public ProgressInfo(int total, int index, String name, String url) {
-        this.name = name;
-        this.url = url;
-        this.total = total;
-        this.index = index;
+    public ProgressInfo(int slot, int count, String downloadUrl, String extension) {
+        this.downloadUrl = downloadUrl;
+        this.extension = extension;
+        this.slot = slot;
+        this.count = count;
     }
 }

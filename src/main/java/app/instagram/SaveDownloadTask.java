@@ -6,14 +6,14 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPaste
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
 
 public final class SaveDownloadTask implements Runnable {
-    public final String imageLink;
-    public final boolean multiple;
+    public final String displayUrl;
+    public final boolean isCarousel;
     public final boolean isVideo;
-    public final String title;
-    public final String owner;
-    public final String pageUrl;
-    public final java.util.ArrayList mediaList;
-    public final String videoLink;
+    public final String username;
+    public final String caption;
+    public final String profilePic;
+    public final java.util.ArrayList slides;
+    public final String videoUrl;
     public final InstaVideoActivity activity;
     public final String link;
 
@@ -25,47 +25,46 @@ public final class SaveDownloadTask implements Runnable {
         int count = AppState.prefs.getInt("count_show", 1);
         if (count <= 0) {
             AppState.prefs.edit().putInt("count_show", 1).commit();
-            AppState.prefs.getBoolean("rated", false);
         } else {
             AppState.prefs.edit().putInt("count_show", count - 1).commit();
         }
         Video_VD_DclassApp.appHelper.getWritableDatabase().execSQL("delete from downloads2 where link=?", new Object[]{link});
         Video_VD_DclassApp.appHelper.getWritableDatabase().execSQL("delete from downloads_media where link=?", new Object[]{link});
         AppState.downloadController.activeItems.add(new PendingItem());
-        int itemIndex = AppState.downloadController.activeItems.size() - 1;
-        if (this.multiple) {
-            Video_VD_DclassApp.appHelper.saveDownload(this.link, this.title, this.owner, this.pageUrl, ((MediaItem) this.mediaList.get(0)).name);
+        int slot = AppState.downloadController.activeItems.size() - 1;
+        if (this.isCarousel) {
+            Video_VD_DclassApp.appHelper.saveDownload(this.link, this.username, this.caption, this.profilePic, ((MediaItem) this.slides.get(0)).displayUrl);
             int index = 0;
-            while (index < this.mediaList.size()) {
-                Video_VD_DclassApp.appHelper.insertMedia(this.link, ((MediaItem) this.mediaList.get(index)).name, ((MediaItem) this.mediaList.get(index)).isVideo, ((MediaItem) this.mediaList.get(index)).url, index);
-                if (((MediaItem) this.mediaList.get(index)).isVideo) {
-                    AppState.downloadController.addToQueue(itemIndex, this.mediaList.size(), ((MediaItem) this.mediaList.get(index)).url, ".mp4");
+            while (index < this.slides.size()) {
+                Video_VD_DclassApp.appHelper.insertMedia(this.link, ((MediaItem) this.slides.get(index)).displayUrl, ((MediaItem) this.slides.get(index)).isVideo, ((MediaItem) this.slides.get(index)).videoUrl, index);
+                if (((MediaItem) this.slides.get(index)).isVideo) {
+                    AppState.downloadController.addToQueue(slot, this.slides.size(), ((MediaItem) this.slides.get(index)).videoUrl, ".mp4");
                 } else {
-                    AppState.downloadController.addToQueue(itemIndex, this.mediaList.size(), ((MediaItem) this.mediaList.get(index)).name, ".jpg");
+                    AppState.downloadController.addToQueue(slot, this.slides.size(), ((MediaItem) this.slides.get(index)).displayUrl, ".jpg");
                 }
                 index++;
             }
             return;
         }
         if (this.isVideo) {
-            AppState.downloadController.addToQueue(itemIndex, 0, this.videoLink, ".mp4");
+            AppState.downloadController.addToQueue(slot, 0, this.videoUrl, ".mp4");
         } else {
-            AppState.downloadController.addToQueue(itemIndex, 0, this.imageLink, ".jpg");
+            AppState.downloadController.addToQueue(slot, 0, this.displayUrl, ".jpg");
         }
-        Video_VD_DclassApp.appHelper.saveDownload(this.link, this.title, this.owner, this.pageUrl, this.imageLink);
-        Video_VD_DclassApp.appHelper.insertMedia(this.link, this.imageLink, this.isVideo, this.videoLink, 0);
+        Video_VD_DclassApp.appHelper.saveDownload(this.link, this.username, this.caption, this.profilePic, this.displayUrl);
+        Video_VD_DclassApp.appHelper.insertMedia(this.link, this.displayUrl, this.isVideo, this.videoUrl, 0);
     }
 
-    public SaveDownloadTask(InstaVideoActivity activity, String link, String imageLink, boolean multiple, boolean isVideo, String title, String owner, String pageUrl, java.util.ArrayList mediaList, String videoLink) {
+    public SaveDownloadTask(InstaVideoActivity activity, String link, String displayUrl, boolean isCarousel, boolean isVideo, String username, String caption, String profilePic, java.util.ArrayList slides, String videoUrl) {
         this.activity = activity;
         this.link = link;
-        this.imageLink = imageLink;
-        this.multiple = multiple;
+        this.displayUrl = displayUrl;
+        this.isCarousel = isCarousel;
         this.isVideo = isVideo;
-        this.title = title;
-        this.owner = owner;
-        this.pageUrl = pageUrl;
-        this.mediaList = mediaList;
-        this.videoLink = videoLink;
+        this.username = username;
+        this.caption = caption;
+        this.profilePic = profilePic;
+        this.slides = slides;
+        this.videoUrl = videoUrl;
     }
 }

@@ -18,12 +18,12 @@ public final class WebViewLoader implements Runnable {
         if (this.activity.storyWebView == null) {
             this.activity.storyWebView = new WebView(this.activity);
         }
-        InstaWebBridge helper = new InstaWebBridge(this.activity, this.activity);
+        InstaWebBridge bridge = new InstaWebBridge(this.activity, this.activity);
         String baseUrl = this.url.split("\\?")[0];
 
         WebView webView = this.activity.storyWebView;
         try {
-            helper.pageUrl = baseUrl.split("\\?")[0];
+            bridge.pageUrl = baseUrl.split("\\?")[0];
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webView.getSettings().setSupportMultipleWindows(true);
@@ -40,15 +40,13 @@ public final class WebViewLoader implements Runnable {
             webView.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-            helper.loaded = false;
             webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; SM-A102U Build/PPR1.180610.011; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/99.0.4844.48 Mobile Safari/537.36 Instagram 155.0.0.37.107 Android (28/9; 320dpi; 720x1468; samsung; SM-A102U; a10e; exynos7885; en_US; 239490550)");
-            helper.loaded = false;
+            bridge.loaded = false;
             webView.setWebChromeClient(new ConsoleChromeClientThree());
-            webView.setWebViewClient(new PageScriptClient(helper, webView));
-            webView.addJavascriptInterface(helper.jsInterface, "VD_java_sc");
-            webView.loadUrl(helper.pageUrl);
+            webView.setWebViewClient(new PageScriptClient(bridge, webView));
+            webView.addJavascriptInterface(bridge.jsInterface, "VD_java_sc");
+            webView.loadUrl(bridge.pageUrl);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
