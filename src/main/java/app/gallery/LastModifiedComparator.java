@@ -8,16 +8,16 @@ public final class LastModifiedComparator
     implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
-        long lastModified = file.lastModified();
-        long lastModified2 = file2.lastModified();
+    public int compare(Object first, Object second) {
+        File firstFile = (File) first;
+        File secondFile = (File) second;
+        long firstModified = firstFile.lastModified();
+        long secondModified = secondFile.lastModified();
         // The larger timestamp sorts first, so 2000 comes before 1000. lastModified is 0 for
         // missing files, so they sort last.
-        if (lastModified2 < lastModified) {
+        if (secondModified < firstModified) {
             return -1;
-        } else if (lastModified < lastModified2) {
+        } else if (firstModified < secondModified) {
             return 1;
         } else {
             return 0;

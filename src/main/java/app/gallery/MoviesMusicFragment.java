@@ -39,47 +39,47 @@ public class MoviesMusicFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState)
     {
-        View inflate = inflater.inflate(R.layout.vd_fragment_gallary, container, false);
-        noResultView = inflate.findViewById(R.id.tv_NoResult);
-        this.recyclerView = inflate.findViewById(R.id.recyclerView);
+        View view = inflater.inflate(R.layout.vd_fragment_gallary, container, false);
+        noResultView = view.findViewById(R.id.tv_NoResult);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
 
         // Two columns. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
         this.recyclerView.setLayoutManager(layoutManager);
 
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File moviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList files = new ArrayList();
         // Any failure here, including a null listing, is swallowed. The list keeps whatever was
         // added before the failure.
         try {
             // Music is scanned only when Movies is a directory.
-            if (file != null && file.isDirectory()) {
-                arrayList.addAll(Arrays.asList(file.listFiles()));
-                File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-                if (!(externalStoragePublicDirectory == null || !externalStoragePublicDirectory.isDirectory())) {
-                    arrayList.addAll(Arrays.asList(externalStoragePublicDirectory.listFiles()));
+            if (moviesDir != null && moviesDir.isDirectory()) {
+                files.addAll(Arrays.asList(moviesDir.listFiles()));
+                File musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+                if (!(musicDir == null || !musicDir.isDirectory())) {
+                    files.addAll(Arrays.asList(musicDir.listFiles()));
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         // Sorted newest first. Lists with fewer than two items skip the sort.
-        if (arrayList.size() > 1) {
-            Collections.sort(arrayList, new LastModifiedComparator());
+        if (files.size() > 1) {
+            Collections.sort(files, new LastModifiedComparator());
         }
         // Cleared so a view created again for the same fragment lists each file once.
         this.filePaths.clear();
-        if (arrayList.size() > 0) {
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                File file2 = (File) it.next();
+        if (files.size() > 0) {
+            Iterator iterator = files.iterator();
+            while (iterator.hasNext()) {
+                File file = (File) iterator.next();
                 // Directories are skipped. Only files whose absolute path contains "_Download" are
                 // kept.
-                if (!file2.isFile()) {
+                if (!file.isFile()) {
                     continue;
                 }
-                if (file2.getAbsolutePath().contains("_Download") || file2.getAbsolutePath().contains("_Download")) {
-                    this.filePaths.add(file2.getAbsolutePath());
+                if (file.getAbsolutePath().contains("_Download") || file.getAbsolutePath().contains("_Download")) {
+                    this.filePaths.add(file.getAbsolutePath());
                 }
             }
         }
@@ -95,7 +95,7 @@ public class MoviesMusicFragment extends Fragment {
             this.noResultView.setVisibility(View.GONE);
         }
 
-        return inflate;
+        return view;
     }
 
     @Override

@@ -81,15 +81,15 @@ public class StatusGalleryFragment
      */
     public final void populateFileList() {
         files = new ArrayList<>();
-        final var file = TwitterDownloader.downloadDir;
+        final var directory = TwitterDownloader.downloadDir;
         // Null when the directory is missing or unreadable. files then stays empty and the
         // no-result text shows.
-        File[] fileList = file.listFiles();
+        File[] fileList = directory.listFiles();
 
         if (fileList != null) {
             // Files are kept in listFiles order, which is unsorted.
-            for (File file2 : fileList) {
-                files.add(file2);
+            for (File file : fileList) {
+                files.add(file);
             }
             FileListAdapter adapter = new FileListAdapter(galleryActivity, files, this);
             recyclerView.setAdapter(adapter);

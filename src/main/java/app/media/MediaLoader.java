@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Objects;
 
 import app.callback.LoadListener;
 import app.model.ImageItem;
@@ -24,7 +23,7 @@ public final class MediaLoader {
     public final Context context;
 
     public static final LinkedHashMap<String, ArrayList<ImageItem>> imagesByDate = new LinkedHashMap();
-    public static final LinkedHashMap<String, ArrayList<SavedMedia>> videosByDate = new LinkedHashMap();
+    public static final LinkedHashMap<String, ArrayList<SavedMedia>> mediaByDate = new LinkedHashMap();
     public static final LinkedHashMap<String, ArrayList<SavedMedia>> videosByBucket = new LinkedHashMap();
     public static final ArrayList<String> dateKeys = new ArrayList();
 
@@ -38,19 +37,19 @@ public final class MediaLoader {
     /**
      * "_data" appears twice, and path and data both read that same column.
      */
-    public final String[] videoProjection = new String[]{"_id", "_data", "date_added", "datetaken", "date_modified", "media_type", "title", "duration", "_data", "bucket_display_name", "_size"};
+    public final String[] mediaProjection = new String[]{"_id", "_data", "date_added", "datetaken", "date_modified", "media_type", "title", "duration", "_data", "bucket_display_name", "_size"};
 
     public final SimpleDateFormat imageDateFormat;
-    public final SimpleDateFormat videoDateFormat;
+    public final SimpleDateFormat mediaDateFormat;
 
     public String imageBucket;
-    public String videoBucket;
+    public String mediaBucket;
 
-    public MediaLoader(Context context2) {
+    public MediaLoader(Context context) {
         // One formatter per pass, each used only by the scan thread.
         this.imageDateFormat = new SimpleDateFormat("dd-MM-yy", Locale.US);
-        this.videoDateFormat = new SimpleDateFormat("dd-MM-yy", Locale.US);
-        this.context = context2;
+        this.mediaDateFormat = new SimpleDateFormat("dd-MM-yy", Locale.US);
+        this.context = context;
     }
     
     /**
@@ -59,12 +58,10 @@ public final class MediaLoader {
      */
     public synchronized void load(VD_PhotosFragment.PhotosListener photosListener) {
         this.listener = photosListener;
-        Objects.toString(photosListener);
         if (!this.loading) {
             this.loading = true;
             new Thread(new MediaScanTask(this)).start();
         } else {
-            Objects.toString(this.listener);
             if (this.listener != null) {
                 this.listener.onLoadRequested();
             }

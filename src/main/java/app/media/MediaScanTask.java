@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.Objects;
 
 import app.callback.LoadListener;
 import app.model.ImageItem;
@@ -29,7 +28,6 @@ public final class MediaScanTask implements Runnable {
     
     @Override
     public void run() {
-        System.currentTimeMillis();
         MediaLoader loader = this.loader;
         // Images grouped by modification date
         LinkedHashMap<String, ArrayList<ImageItem>> imagesByDate = MediaLoader.imagesByDate;
@@ -72,20 +70,17 @@ public final class MediaScanTask implements Runnable {
         } else if (cursor != null) {
             cursor.close();
         }
-        System.currentTimeMillis();
         // Media files grouped by date and by bucket
-        LinkedHashMap<String, ArrayList<SavedMedia>> videosByDate = MediaLoader.videosByDate;
-        videosByDate.clear();
+        LinkedHashMap<String, ArrayList<SavedMedia>> mediaByDate = MediaLoader.mediaByDate;
+        mediaByDate.clear();
         LinkedHashMap<String, ArrayList<SavedMedia>> videosByBucket = MediaLoader.videosByBucket;
         videosByBucket.clear();
         ArrayList<String> dateKeys = MediaLoader.dateKeys;
         dateKeys.clear();
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        System.currentTimeMillis();
         // In MediaStore.Files, media_type=1 is MEDIA_TYPE_IMAGE, so only image rows come back
         // here.
-        Cursor mediaCursor = context.getContentResolver().query(contentUri, loader.videoProjection, "media_type=1", null, "date_modified DESC");
-        System.currentTimeMillis();
+        Cursor mediaCursor = context.getContentResolver().query(contentUri, loader.mediaProjection, "media_type=1", null, "date_modified DESC");
         ArrayList<String> markedPaths = FileCache.getMarkedPaths(context);
         // Replaced with an empty list, so contains below never runs on null.
         if (markedPaths == null) {
@@ -109,36 +104,34 @@ public final class MediaScanTask implements Runnable {
                 long size = mediaCursor.getLong(sizeColumn);
                 String data = mediaCursor.getString(dataColumn);
                 String bucket = mediaCursor.getString(bucketColumn);
-                loader.videoBucket = bucket;
+                loader.mediaBucket = bucket;
                 if (bucket == null || bucket.equals("")) {
-                    loader.videoBucket = "Unknown";
+                    loader.mediaBucket = "Unknown";
                 }
-                String date = loader.videoDateFormat.format(Long.valueOf(mediaCursor.getLong(dateColumn) * 1000L));
-                SavedMedia media = new SavedMedia(id, title, path, loader.videoBucket, data, mediaCursor.getInt(durationColumn), size,
+                String date = loader.mediaDateFormat.format(Long.valueOf(mediaCursor.getLong(dateColumn) * 1000L));
+                SavedMedia media = new SavedMedia(id, title, path, loader.mediaBucket, data, mediaCursor.getInt(durationColumn), size,
                         date, mediaType);
                 // Marked only when the full path string matches a stored path.
                 media.marked = markedPaths.contains(path);
-                ArrayList<SavedMedia> dateItems = videosByDate.get(date);
+                ArrayList<SavedMedia> dateItems = mediaByDate.get(date);
                 if (dateItems == null) {
                     dateItems = new ArrayList<>();
                 }
                 dateItems.add(media);
-                videosByDate.put(date, dateItems);
+                mediaByDate.put(date, dateItems);
                 // Each row goes into both its date list and its bucket list.
-                ArrayList<SavedMedia> bucketItems = videosByBucket.get(loader.videoBucket);
+                ArrayList<SavedMedia> bucketItems = videosByBucket.get(loader.mediaBucket);
                 if (bucketItems == null) {
                     bucketItems = new ArrayList<>();
                 }
                 bucketItems.add(media);
-                videosByBucket.put(loader.videoBucket, bucketItems);
+                videosByBucket.put(loader.mediaBucket, bucketItems);
             } while (mediaCursor.moveToNext());
-            System.currentTimeMillis();
             mediaCursor.close();
             // putAll replaces whole lists, so a cached bucket overrides a scanned bucket with the
             // same name.
             if (FileCache.getCachedBuckets(context) != null) {
                 videosByBucket.putAll(FileCache.getCachedBuckets(context));
-                videosByBucket.size();
             }
             // dateKeys receives bucket names, including cached ones, in map order.
             dateKeys.addAll(videosByBucket.keySet());
@@ -151,16 +144,12 @@ public final class MediaScanTask implements Runnable {
                         ArrayList<SavedMedia> bucketItems = videosByBucket.get(keys.get(i));
                         bucketItems.addAll((Collection) map.get(keys.get(i)));
                         videosByBucket.put((String) keys.get(i), bucketItems);
-                        videosByBucket.size();
                     }
                 }
             }
         } else if (mediaCursor != null) {
             mediaCursor.close();
         }
-        videosByBucket.size();
-        System.currentTimeMillis();
-        Objects.toString(loader.listener);
         // Held as load() holds it, so a listener handed over meanwhile is told before it is dropped.
         synchronized (loader) {
             LoadListener listener = loader.listener;

@@ -65,9 +65,6 @@ public class MediaPageFragment extends Fragment {
         super.onCreate(bundle);
         this.storagePath = getArguments().getString("storge_path");
         this.link = getArguments().getString("link");
-        this.storagePath = getArguments().getString("storge_path");
-        getArguments().getString("profile_img");
-        getArguments().getString("username");
         this.contentText = getArguments().getString("content_text");
         // Any value other than exactly "false" means video, so "true" or any other text plays as
         // video; the argument must be present.
@@ -212,8 +209,7 @@ public class MediaPageFragment extends Fragment {
                     intent.setType(mimeType);
                     MediaPageFragment.this.startActivity(intent);
                 } catch (Exception e) {
-                    e.getMessage();
-                    Toast.makeText(MediaPageFragment.this.getActivity(), "error: " + e.getMessage(), 0).show();
+                    Toast.makeText(MediaPageFragment.this.getActivity(), "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -17,7 +17,7 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FileListAdapter fileListAdapter = this.adapter;
         // The adapter's context must be an Activity. The player opens only from
-        // PlayFileAction.onComplete, passed here as the ad callback.
+        // PlayFileAction.onAdClosed, passed here as the ad callback.
         Activity activity = (Activity) fileListAdapter.context;
         AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayFileAction(fileListAdapter, file), AdManager.spareFlagK);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,37 +33,37 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public final OnItemClickListener listener;
 
     /**
-     * The raw list is stored unchecked. A non-File element fails with ClassCastException in h,
+     * The raw list is stored unchecked. A non-File element fails with ClassCastException in onBindViewHolder,
      * outside the try.
      */
-    public FileListAdapter(Activity context, ArrayList files2, OnItemClickListener listener) {
+    public FileListAdapter(Activity context, ArrayList files, OnItemClickListener listener) {
         this.context = context;
-        this.files = files2;
+        this.files = files;
         this.listener = listener;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        FileViewHolder holder1 = (FileViewHolder) holder;
-        File file = this.files.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FileViewHolder viewHolder = (FileViewHolder) holder;
+        File file = this.files.get(position);
         try {
             // For a name without a dot, lastIndexOf gives -1 and substring throws. The catch then
             // skips the play icon, its listener and the thumbnail for that row.
             if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
-                holder1.playIcon.setVisibility(View.VISIBLE);
+                viewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                holder1.playIcon.setVisibility(View.GONE);
+                viewHolder.playIcon.setVisibility(View.GONE);
             }
-            holder1.playIcon.setOnClickListener(new FileClickListener(this, file));
-            com.bumptech.glide.Glide.with(context).load(file.getPath()).into(holder1.thumbnail);
+            viewHolder.playIcon.setOnClickListener(new FileClickListener(this, file));
+            com.bumptech.glide.Glide.with(context).load(file.getPath()).into(viewHolder.thumbnail);
         } catch (Exception ignored) {
         }
         // Set outside the try, so every row gets it even when the lines above fail.
-        holder1.container.setOnClickListener(new DeleteClickListener(this, i, file));
+        viewHolder.container.setOnClickListener(new DeleteClickListener(this, position, file));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -78,7 +77,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final int getItemCount() {
-        // A null list shows as zero rows, so h is never called on it.
+        // A null list shows as zero rows, so onBindViewHolder is never called on it.
         if (files == null) return 0;
         return files.size();
     }
@@ -95,7 +94,6 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             playIcon = view.findViewById(R.id.iv_play);
             thumbnail = view.findViewById(R.id.pc);
             container = view.findViewById(R.id.rl_main);
-            TextView fileName = view.findViewById(R.id.tv_fileName);
         }
     }
 }

@@ -27,9 +27,9 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
     public final LayoutInflater inflater;
     public final VD_FullViewActivity activity;
 
-    public FullViewPagerAdapter(Context context, ArrayList<File> files2, VD_FullViewActivity activity) {
+    public FullViewPagerAdapter(Context context, ArrayList<File> files, VD_FullViewActivity activity) {
         this.context = context;
-        this.files = files2;
+        this.files = files;
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
     }
@@ -37,9 +37,9 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
 
     @Override
 
-    public final void destroyItem(ViewGroup arg0, int position, Object arg1) {
-        // This works because f returns the page view itself as its key.
-        arg0.removeView((View) arg1);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // This works because instantiateItem returns the page view itself as its key.
+        container.removeView((View) object);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
 
     public final int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt whenever the data changes
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -71,34 +71,34 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
     public final Object instantiateItem(ViewGroup container, final int position) {
         final ArrayList<File> items = files;
         // Not attached on inflate; the view is added to the container below.
-        View item_View = inflater.inflate(R.layout.vd_slidingimages_layout, container, false);
-        final ImageView playvideo = (ImageView) item_View.findViewById(R.id.im_vpPlay);
-        ImageView share = (ImageView) item_View.findViewById(R.id.im_share);
-        final ImageView delete = (ImageView) item_View.findViewById(R.id.im_delete);
+        View itemView = inflater.inflate(R.layout.vd_slidingimages_layout, container, false);
+        final ImageView playButton = (ImageView) itemView.findViewById(R.id.im_vpPlay);
+        ImageView share = (ImageView) itemView.findViewById(R.id.im_share);
+        final ImageView delete = (ImageView) itemView.findViewById(R.id.im_delete);
 
-        final ImageView imageView = (ImageView) item_View.findViewById(R.id.im_fullViewImage);
+        final ImageView imageView = (ImageView) itemView.findViewById(R.id.im_fullViewImage);
         try {
             com.bumptech.glide.Glide.with(context).load(items.get(position).getPath()).into(imageView);
         } catch (Exception ignored) {
         }
 
 
-        container.addView(item_View, 0);
+        container.addView(itemView, 0);
 
         // The suffix test is case-sensitive, so ".MP4" or ".WEBM" get no play button.
         if (items.get(position).getName().endsWith(".mp4") || items.get(position).getName().endsWith(".webm")) {
-            playvideo.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            playvideo.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
-        playvideo.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
 
             public final void onClick(View v) {
                 final Activity activity = (Activity) FullViewPagerAdapter.this.context;
                 // The position is captured when the page is built. It stays correct only because
-                // pages are rebuilt when the list changes (d returns POSITION_NONE).
+                // pages are rebuilt when the list changes (getItemPosition returns POSITION_NONE).
                 AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PlayPagerAction(FullViewPagerAdapter.this, position), AdManager.spareFlagK);
             }
 
@@ -108,11 +108,11 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
             @Override
 
             public final void onClick(View v) {
-                FullViewPagerAdapter k = FullViewPagerAdapter.this;
+                FullViewPagerAdapter adapter = FullViewPagerAdapter.this;
                 // The file is removed from disk first. The page is dropped from the activity only
                 // if File.delete() succeeds.
-                if (k.files.get(position).delete())
-                    k.activity.removeItem(position);
+                if (adapter.files.get(position).delete())
+                    adapter.activity.removeItem(position);
             }
 
         });
@@ -121,25 +121,25 @@ public final class FullViewPagerAdapter extends androidx.viewpager.widget.PagerA
             @Override
 
             public final void onClick(View v) {
-                FullViewPagerAdapter k = FullViewPagerAdapter.this;
+                FullViewPagerAdapter adapter = FullViewPagerAdapter.this;
                 // Only an exact lowercase ".mp4" extension goes to shareVideo; every other file
                 // goes to shareFile.
-                if (k.files.get(position).getName().substring(k.files.get(position).getName().lastIndexOf(".")).equals(".mp4"))
-                    AppConfig.shareVideo(k.context, k.files.get(position).getPath());
+                if (adapter.files.get(position).getName().substring(adapter.files.get(position).getName().lastIndexOf(".")).equals(".mp4"))
+                    AppConfig.shareVideo(adapter.context, adapter.files.get(position).getPath());
                 else
-                    AppConfig.shareFile(k.context, k.files.get(position).getPath());
+                    AppConfig.shareFile(adapter.context, adapter.files.get(position).getPath());
             }
 
         });
 
-        return item_View;
+        return itemView;
     }
 
     @Override
 
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        // f returns the view as the page key, so a page matches its own view.
-        return arg0.equals(arg1);
+    public final boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the view as the page key, so a page matches its own view.
+        return view.equals(object);
     }
 
 }

@@ -31,14 +31,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         Object item = items.get(position);
-        String extension = "video/mp4";
+        String mimeType = "video/mp4";
         // contains() matches ".mp3" anywhere in the string, not only at the end. ".mp3" is tested
         // before ".m4a".
         if (items.get(position).toString().contains(".mp3")) {
             viewHolder.playIcon.setVisibility(View.GONE);
             // A recycled row drops the frame of the video it showed before.
             com.bumptech.glide.Glide.with(context).clear(viewHolder.thumbnail);
-            extension = "audio/mpeg";
+            mimeType = "audio/mpeg";
         } else if (items.get(position).toString().contains(".m4a")) {
             viewHolder.playIcon.setVisibility(View.GONE);
             try {
@@ -46,7 +46,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 com.bumptech.glide.Glide.with(context).asBitmap().load(R.drawable.audio).into(viewHolder.thumbnail);
             } catch (Exception ignored) {
             }
-            extension = "audio/m4a";
+            mimeType = "audio/m4a";
         } else {
             viewHolder.playIcon.setVisibility(View.VISIBLE);
             try {
@@ -60,11 +60,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             viewHolder.thumbnail.setOnClickListener(new PlayVideoListener(this, position));
         }
         // Set on every row. The type stays video/mp4 unless an audio extension matched above.
-        viewHolder.thumbnail.setOnClickListener(new OpenMediaListener(this, position, extension));
+        viewHolder.thumbnail.setOnClickListener(new OpenMediaListener(this, position, mimeType));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MediaViewHolder(ViewInflater.inflate(viewGroup, R.layout.vd_list_item_recyclerview, viewGroup, false));
     }
 

@@ -15,16 +15,14 @@ public final class PlayPagerAction implements AdCallback {
 
     @Override
     public final void onAdClosed() {
-        {
-            FullViewPagerAdapter k = this.pager;
-            Intent intent = new Intent(k.context, VD_VideoPlayerActivity.class);
-            // locked is a static flag, so it is reset before the new player starts.
-            VD_VideoPlayerActivity.locked = false;
-            // The index is looked up when the ad callback fires, not when the button was clicked.
-            intent.putExtra("PathVideo", k.files.get(this.position).getPath());
-            k.context.startActivity(intent);
-            ((Activity) k.context).finish();
-        }
+        FullViewPagerAdapter adapter = this.pager;
+        Intent intent = new Intent(adapter.context, VD_VideoPlayerActivity.class);
+        // locked is a static flag, so it is reset before the new player starts.
+        VD_VideoPlayerActivity.locked = false;
+        // The index is looked up when the ad callback fires, not when the button was clicked.
+        intent.putExtra("PathVideo", adapter.files.get(this.position).getPath());
+        adapter.context.startActivity(intent);
+        ((Activity) adapter.context).finish();
     }
 
     public PlayPagerAction(FullViewPagerAdapter pager, int position) {

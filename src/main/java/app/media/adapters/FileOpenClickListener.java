@@ -43,7 +43,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
         // viewer.
         if (item.path.endsWith("mp4")) {
           context = (BaseActivity) v.getContext();
-          // The static launchSource must be set before startActivity so the target screen reads
+          // The static sourceMode must be set before startActivity so the target screen reads
           // this caller's value.
           VD_PreviewActivity.sourceMode = 121;
           intent = new Intent(context.getApplicationContext(), VD_PreviewActivity.class);

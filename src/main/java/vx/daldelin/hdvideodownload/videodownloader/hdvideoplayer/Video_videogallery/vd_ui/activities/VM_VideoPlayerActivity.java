@@ -77,7 +77,7 @@ public class VM_VideoPlayerActivity extends BaseActivity {
     this.totalTime = (TextView)findViewById(R.id.total);
     this.handler = new Handler();
     findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-          public void onClick(View param1View) {
+          public void onClick(View view) {
            onBackPressed();
           }
         });
@@ -111,8 +111,8 @@ public class VM_VideoPlayerActivity extends BaseActivity {
     try {
       MediaController mediaController = new MediaController(this);
       mediaController.setAnchorView((View)this.videoView);
-      Uri video = Uri.parse(this.videoUrl);
-      this.videoView.setVideoURI(video);
+      Uri videoUri = Uri.parse(this.videoUrl);
+      this.videoView.setVideoURI(videoUri);
       this.videoView.start();
       this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             // The duration is known only once the video is prepared. That is why the total label
@@ -147,10 +147,10 @@ public class VM_VideoPlayerActivity extends BaseActivity {
    */
   public final String formatTime(long milliseconds) {
     String output;
-    int totalSeconds = (int)milliseconds;
-    int seconds = totalSeconds % 60000 / 1000;
-    int minutes = totalSeconds / 60000 % 60;
-    int hours = totalSeconds / 3600000;
+    int totalMillis = (int)milliseconds;
+    int seconds = totalMillis % 60000 / 1000;
+    int minutes = totalMillis / 60000 % 60;
+    int hours = totalMillis / 3600000;
     if (hours > 0) {
       output = String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds) });
     } else {

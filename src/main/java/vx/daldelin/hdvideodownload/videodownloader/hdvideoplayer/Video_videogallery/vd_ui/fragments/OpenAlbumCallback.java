@@ -7,11 +7,11 @@ import ads.AdCallback;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.activities.albums.VM_AlbumDisplayActivity;
 
 public final class OpenAlbumCallback implements AdCallback {
-    public final VM_AlbumFragment fragment;
+    public final VM_AlbumFragment activity;
     public final int position;
 
-    public OpenAlbumCallback(VM_AlbumFragment fragment, int position) {
-        this.fragment = fragment;
+    public OpenAlbumCallback(VM_AlbumFragment activity, int position) {
+        this.activity = activity;
         this.position = position;
     }
 
@@ -22,8 +22,8 @@ public final class OpenAlbumCallback implements AdCallback {
 
         // The position follows FolderStore.albumNames order, but the display activity looks it up
         // in AlbumCache.albumNames. Both lists must be in the same order.
-        Intent intent = new Intent(fragment, VM_AlbumDisplayActivity.class);
+        Intent intent = new Intent(activity, VM_AlbumDisplayActivity.class);
         intent.putExtra("AlbumPosition", position);
-        fragment.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -7,10 +7,10 @@ import ads.AdCallback;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VM_VideosFragment;
 
 public final class OpenVideosCallback implements AdCallback {
-    public final VideosTabClickListener mListener;
+    public final VideosTabClickListener listener;
 
     public OpenVideosCallback(VideosTabClickListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -18,10 +18,10 @@ public final class OpenVideosCallback implements AdCallback {
 
         // This screen is finished and the transition animation is set to none, so the switch shows
         // no slide.
-        Intent intent = new Intent(mListener.fragment, VM_VideosFragment.class);
-        mListener.fragment.startActivity(intent);
-        mListener.fragment.finish();
-        mListener.fragment.overridePendingTransition(0,0);
+        Intent intent = new Intent(listener.activity, VM_VideosFragment.class);
+        listener.activity.startActivity(intent);
+        listener.activity.finish();
+        listener.activity.overridePendingTransition(0,0);
 
     }
 }

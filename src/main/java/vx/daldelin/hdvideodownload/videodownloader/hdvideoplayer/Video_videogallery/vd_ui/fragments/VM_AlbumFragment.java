@@ -97,10 +97,10 @@ public class VM_AlbumFragment extends BaseActivity {
         // Gathered afresh on every resume, so a return to this screen lists each video once.
         allVideos.clear();
         // Albums with a missing or empty list add nothing.
-        for (int i2 = 0; i2 < albumNames.size(); i2++) {
-            ArrayList<VideoItem> arrayList = albumMap.get(albumNames.get(i2));
-            if (!(arrayList == null || arrayList.size() == 0)) {
-                allVideos.addAll(arrayList);
+        for (int i = 0; i < albumNames.size(); i++) {
+            ArrayList<VideoItem> videos = albumMap.get(albumNames.get(i));
+            if (!(videos == null || videos.size() == 0)) {
+                allVideos.addAll(videos);
             }
         }
         AlbumCache.allVideos.clear();

@@ -8,16 +8,16 @@ import ads.AdManager;
  * Opens the videos screen once the interstitial flow reports finished.
  */
 public final class VideosTabClickListener implements View.OnClickListener {
-    public final VM_AlbumFragment fragment;
+    public final VM_AlbumFragment activity;
 
-    public VideosTabClickListener(VM_AlbumFragment fragment) {
-        this.fragment = fragment;
+    public VideosTabClickListener(VM_AlbumFragment activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new OpenVideosCallback(this), AdManager.spareFlagK);
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenVideosCallback(this), AdManager.spareFlagK);
 
     }
 }

@@ -40,9 +40,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static AlbumCallback callback;
 
-    public AlbumAdapter(Context context, ArrayList<Object> arrayList) {
+    public AlbumAdapter(Context context, ArrayList<Object> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     public interface AlbumCallback {
@@ -57,26 +57,26 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AlbumCallback currentCallback = AlbumAdapter.callback;
             int adapterPosition = getAdapterPosition();
             // The callback has to be an AlbumDisplayCallback for this cast to succeed.
-            VM_AlbumDisplayActivity activity = ((AlbumDisplayCallback) currentCallback).mActivity;
+            VM_AlbumDisplayActivity activity = ((AlbumDisplayCallback) currentCallback).activity;
             if (activity.displayItems.get(adapterPosition) instanceof VideoItem) {
                 ArrayList<Object> displayItems = activity.displayItems;
                 if (!((VideoItem) displayItems.get(adapterPosition)).selected) {
                     // Gathers the album's videos and the clicked one's index; the result is not used further.
-                    ArrayList<Object> arrayList = new ArrayList<>();
+                    ArrayList<Object> videos = new ArrayList<>();
                     // This ends as the clicked video's index among videos only. For header, v,
                     // v(clicked) it ends as 1.
-                    int i = 0;
-                    for (int i2 = 0; i2 < displayItems.size(); i2++) {
-                        if (displayItems.get(i2) instanceof VideoItem) {
-                            arrayList.add((VideoItem) displayItems.get(i2));
-                            if (adapterPosition == i2) {
-                                i = arrayList.size() - 1;
+                    int clickedIndex = 0;
+                    for (int index = 0; index < displayItems.size(); index++) {
+                        if (displayItems.get(index) instanceof VideoItem) {
+                            videos.add((VideoItem) displayItems.get(index));
+                            if (adapterPosition == index) {
+                                clickedIndex = videos.size() - 1;
                             }
                         }
                     }
-                    ArrayList<Object> arrayList2 = new ArrayList<>();
+                    ArrayList<Object> videosCopy = new ArrayList<>();
                     ArrayList cachedVideos = AlbumCache.allVideos;
-                    arrayList2.addAll(arrayList);
+                    videosCopy.addAll(videos);
                 }
             }
         }
@@ -96,7 +96,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public MonthHeaderHolder(View view) {
             super(view);
             this.monthText = view.findViewById(R.id.tv_month);
-            RelativeLayout headerLayout = view.findViewById(R.id.headerLayout);
         }
     }
 
@@ -107,17 +106,17 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Any entry that isn't a VideoItem is treated as a header and is cast to String when bound.
      */
-    public int getItemViewType(int i) {
-        if (this.items.get(i) instanceof VideoItem) {
+    public int getItemViewType(int position) {
+        if (this.items.get(position) instanceof VideoItem) {
             return 2;
         }
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 1 gets the header layout and every other type gets the thumbnail layout.
-        if (i == 1) {
+        if (viewType == 1) {
             return new MonthHeaderHolder(ViewInflater.inflate(viewGroup, R.layout.vm_month_view, viewGroup, false));
         }
         return new VideoThumbHolder(ViewInflater.inflate(viewGroup, R.layout.vm_video_thumb_show_view, viewGroup, false));
@@ -125,14 +124,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int itemViewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
             MonthHeaderHolder monthHeaderHolder = (MonthHeaderHolder) holder;
-            monthHeaderHolder.monthText.setText((String) this.items.get(i));
+            monthHeaderHolder.monthText.setText((String) this.items.get(position));
         } else if (itemViewType == 2) {
             VideoThumbHolder videoThumbHolder = (VideoThumbHolder) holder;
-            VideoItem videoItem = (VideoItem) this.items.get(i);
+            VideoItem videoItem = (VideoItem) this.items.get(position);
 
             // The duration field picks how the thumbnail loads. A value of 1 loads folderName with
             // the image placeholder and hides the label. A value of 3 loads thumbnail with the
@@ -150,8 +149,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // This replaces the listener set in VideoThumbHolder's constructor, so a tap goes to
-            // the player path. The index i counts headers as well as videos.
-            videoThumbHolder.itemView.setOnClickListener(new ItemClickListener(this, videoItem, i));
+            // the player path. The index position counts headers as well as videos.
+            videoThumbHolder.itemView.setOnClickListener(new ItemClickListener(this, videoItem, position));
 
 
         }

@@ -4,9 +4,9 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogal
  * Gives the adapter's click handling a link back to the display activity.
  */
 public final class AlbumDisplayCallback implements AlbumAdapter.AlbumCallback {
-    public final VM_AlbumDisplayActivity mActivity;
+    public final VM_AlbumDisplayActivity activity;
 
     public AlbumDisplayCallback(VM_AlbumDisplayActivity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
     }
 }

@@ -42,7 +42,7 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
     public int albumPosition;
     public TextView titleView;
 
-    public String removedPath;
+    public String removedTitle;
 
 
     public AlbumAdapter albumAdapter;
@@ -59,7 +59,6 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
         // The list is rebuilt on every resume, so coming back from the player never duplicates
         // headers or videos.
         displayItems.clear();
-        String selectedAlbum = albumNames.get(albumPosition);
         ArrayList<VideoItem> videos = new ArrayList<>(albumVideos.get(albumNames.get(albumPosition)));
 
         // A video's date is inserted as a header the first time that date appears, just before
@@ -147,12 +146,12 @@ public class VM_AlbumDisplayActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            removedPath = bundle.getString("broadcast_data");
+            removedTitle = bundle.getString("broadcast_data");
             // Only the first matching video is removed; the loop stops because the list shifts
             // after a removal. Its date header stays even if no videos remain under it.
             for (int i = 0; i<displayItems.size(); i++){
                 if (displayItems.get(i) instanceof VideoItem){
-                    if (removedPath.equals(((VideoItem)displayItems.get(i)).title)){
+                    if (removedTitle.equals(((VideoItem)displayItems.get(i)).title)){
                         displayItems.remove(i);
                         albumAdapter.notifyDataSetChanged();
                         break;
