@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -24,7 +23,6 @@ import app.model2.VideoItem;
 import cache.AlbumCache;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogallery.vd_ui.fragments.VM_AlbumFragment;
 
 public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -57,7 +55,6 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
         // either side are seen by both.
         AlbumCache.albumMap=folderVideos;
         AlbumCache.albumNames=folderNames;
-        ArrayList<?> allVideos = VM_AlbumFragment.allVideos;
     }
 
     @Override
@@ -78,8 +75,7 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
             viewType = VIEW_TYPE_ONE_FOLDER;
             return 0;
         }
-        viewType = 0;
-        if (position == 0 || position != 1) {
+        if (position != 1) {
             viewType = VIEW_TYPE_ONE_FOLDER;
         } else {
             viewType = VIEW_TYPE_TWO_FOLDERS_FIRST;
@@ -114,10 +110,9 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.
         public FolderViewHolder(View itemView) {
             super(itemView);
 
-            folderImage = (ImageView) itemView.findViewById(R.id.FolderImageview);
-            folderName = (TextView) itemView.findViewById(R.id.FolderName);
-            itemCount = (TextView) itemView.findViewById(R.id.FolderItemCount);
-            LinearLayout rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root);
+            folderImage = itemView.findViewById(R.id.FolderImageview);
+            folderName = itemView.findViewById(R.id.FolderName);
+            itemCount = itemView.findViewById(R.id.FolderItemCount);
 
             // Add click listener to the item view
             itemView.setOnClickListener(this);

@@ -70,16 +70,16 @@ public final class LineOfSightChecker {
 
         int transitionCount = 0;
         // When steep, the lookup swaps back, so isBlocked always gets (x, y) in grid order.
-        boolean isStartBlocked = grid.isBlocked(steep ? y0 : x0, steep ? x0 : y0);
-        boolean isEndBlocked;
+        boolean previousBlocked = grid.isBlocked(steep ? y0 : x0, steep ? x0 : y0);
+        boolean currentBlocked;
 
         // The loop stops on reaching x1, so the end cell itself is never checked. Equal start and
         // end give 0.
         while (x0 != x1) {
-            isEndBlocked = grid.isBlocked(steep ? y0 : x0, steep ? x0 : y0);
-            if (isEndBlocked != isStartBlocked) {
+            currentBlocked = grid.isBlocked(steep ? y0 : x0, steep ? x0 : y0);
+            if (currentBlocked != previousBlocked) {
                 transitionCount++;
-                isStartBlocked = isEndBlocked;
+                previousBlocked = currentBlocked;
             }
 
             error += deltaY;

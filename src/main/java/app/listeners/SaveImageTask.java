@@ -24,8 +24,8 @@ public final class SaveImageTask implements AdCallback {
         intent.putExtra("ImgPosition", position);
         // commit() writes synchronously, so both image values are stored before the activity
         // starts. The result returns with request code 212.
-        fragment.preferenceHelper.preferences.edit().putString("image1", item.image1).commit();
-        fragment.preferenceHelper.preferences.edit().putString("image", item.image).commit();
+        fragment.preferenceHelper.preferences.edit().putString("image1", item.path).commit();
+        fragment.preferenceHelper.preferences.edit().putString("image", item.fileName).commit();
         fragment.startActivityForResult(intent, 212);
     }
 }

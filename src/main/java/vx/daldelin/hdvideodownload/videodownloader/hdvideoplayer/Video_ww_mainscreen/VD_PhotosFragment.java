@@ -122,7 +122,7 @@ public class VD_PhotosFragment extends BaseActivity {
             }
             ImageItem item = (ImageItem) items.get(position);
             holder.itemView.findViewById(R.id.main_duration_layout).setVisibility(View.GONE);
-            Glide.with(VD_PhotosFragment.this).load(item.image1).centerCrop().placeholder(R.drawable.vm_ic_image_placeholder)
+            Glide.with(VD_PhotosFragment.this).load(item.path).centerCrop().placeholder(R.drawable.vm_ic_image_placeholder)
                     .into((ImageView) holder.itemView.findViewById(R.id.singleImg));
             holder.itemView.setOnClickListener(v -> AdManager.getInstance(VD_PhotosFragment.this).showInterstitialOnEnter(
                     VD_PhotosFragment.this, new SaveImageTask(VD_PhotosFragment.this, position, item), AdManager.spareFlagK));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 import ads.AdManager;
 
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners2.GalleryBackClickListener;
-import listeners.GalleryPageChangeListener;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -88,7 +88,7 @@ public class VD_GalleryActivity extends BaseActivity {
             tab.setCustomView((TextView) tabView);
         }
 
-        viewPager.addOnPageChangeListener(new GalleryPageChangeListener());
+        viewPager.addOnPageChangeListener(new SimpleOnPageChangeListener());
 
         AppConfig.load();
     }

@@ -38,12 +38,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import bf.DeleteConfirmClickListener;
-import bf.PlayerWrapper;
 import bf.VD_ActivityResultCallback;
 import app.listeners3.DialogDismissClickListener;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ForwardingPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -212,7 +212,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
         try {
             player = new ExoPlayer.Builder(this).build();
-            PlayerWrapper forwardingPlayer = new PlayerWrapper(player);
+            ForwardingPlayer forwardingPlayer = new ForwardingPlayer(player);
             playerView.setPlayer(forwardingPlayer);
             playerView.setShowNextButton(false);
             playerView.setShowPreviousButton(false);

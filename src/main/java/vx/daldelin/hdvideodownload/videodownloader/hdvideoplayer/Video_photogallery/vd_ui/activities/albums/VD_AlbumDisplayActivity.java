@@ -27,7 +27,7 @@ import app.model.SavedMedia;
 
 import cache.AlbumCache;
 
-import adapters.AlbumAdapter2;
+import adapters.AlbumPhotoAdapter;
 
 import prefs.PreferenceHelper;
 
@@ -41,7 +41,7 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
     public FastScrollRecyclerView recyclerView;
     public PreferenceHelper preferences;
     public TextView titleView;
-    public AlbumAdapter2 adapter;
+    public AlbumPhotoAdapter adapter;
     /**
      * Replaced in onCreate by the shared map in AlbumCache, so edits here also change the cache.
      */
@@ -143,7 +143,7 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new AlbumAdapter2(this, items);
+        adapter = new AlbumPhotoAdapter(this, items);
         gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
 
@@ -151,7 +151,7 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
         titleView.setSelected(true);
 
         // A static listener, so the most recently resumed instance receives the clicks.
-        AlbumAdapter2.itemClickListener = new AlbumClickBinder(VD_AlbumDisplayActivity.this);
+        AlbumPhotoAdapter.itemClickListener = new AlbumClickBinder(VD_AlbumDisplayActivity.this);
 
     }
 

@@ -24,7 +24,7 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
  * One photo album's grid: String entries are date headers (type 1), SavedMedia entries photos
  * (type 2). A tap opens the photo in the image viewer after the entry interstitial.
  */
-public final class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AlbumPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Set by the album screen on each resume; its AlbumClickBinder leads back to the screen. */
     public static AlbumClickListener itemClickListener;
     public final Context context;
@@ -33,7 +33,7 @@ public final class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface AlbumClickListener {
     }
 
-    public AlbumAdapter2(Context context, ArrayList<Object> items) {
+    public AlbumPhotoAdapter(Context context, ArrayList<Object> items) {
         this.context = context;
         this.items = items;
     }
