@@ -54,7 +54,7 @@ public class VD_SaveImage_activity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // finish runs only in onComplete, so the screen stays open until the ad flow reports
+        // finish runs only in onAdClosed, so the screen stays open until the ad flow reports
         // completion.
         AdManager.getInstance(this).showInterstitialOnBack(this, new AdCallback() {
             @Override

@@ -6,7 +6,7 @@ import ads.AdCallback;
 
 /**
  * Runs after the entry interstitial and opens the images screen. The business listener has already
- * set M to "WB".
+ * set whatsappType to "WB".
  */
 public final class BusinessImagesOpenCallback implements AdCallback {
     public final BusinessStatusClickListener listener;

@@ -24,8 +24,8 @@ import ads.AdManager;
 public final class BusinessStatusClickListener implements View.OnClickListener {
     public final VD_MainActivitycalss activity;
 
-    public BusinessStatusClickListener(VD_MainActivitycalss vdMainActivitycalss) {
-        this.activity = vdMainActivitycalss;
+    public BusinessStatusClickListener(VD_MainActivitycalss activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,31 +37,30 @@ public final class BusinessStatusClickListener implements View.OnClickListener {
             VD_WhatsappImagesFragmentclass.whatsappType = "WB";
             AdManager.getInstance(activity).showInterstitialOnEnter(activity, new BusinessImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
-            File whatsapp = new File(StoragePaths.businessDir);
-            File whatapp1 = new File(StoragePaths.businessAltDir);
+            File mediaFolder = new File(StoragePaths.businessDir);
+            File legacyFolder = new File(StoragePaths.businessAltDir);
             String path;
             // The Android/media location is preferred over the older top-level folder. If neither
             // exists, a toast shows and nothing opens.
-            if (whatsapp.exists()) {
+            if (mediaFolder.exists()) {
                 path = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
-            } else if (whatapp1.exists()) {
+            } else if (legacyFolder.exists()) {
                 path = "WhatsApp Business%2FMedia%2F.Statuses";
             } else {
                 Toast.makeText(activity, "Your Business Whatsapp Is Not Installed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
             // createOpenDocumentTreeIntent exists only from API 29. Older versions skip the picker
             // entirely.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // open the folder picker directly at the statuses folder
-                Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
                 // The root URI becomes a document URI by swapping "/root/" for "/document/" and
                 // appending "%3A" (an encoded ":") plus the business path.
                 uri = Uri.parse(uri.toString().replace("/root/", "/document/") + "%3A" + path);
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-                uri.toString();
                 try {
                     // Code 7 routes the result to the business branch of onActivityResult. If no
                     // picker exists, the tap does nothing.

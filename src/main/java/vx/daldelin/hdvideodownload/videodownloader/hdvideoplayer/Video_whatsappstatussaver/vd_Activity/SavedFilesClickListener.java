@@ -11,8 +11,8 @@ import ads.AdManager;
 public final class SavedFilesClickListener implements View.OnClickListener {
     public final VD_MainActivitycalss activity;
 
-    public SavedFilesClickListener(VD_MainActivitycalss vdMainActivitycalss) {
-        this.activity = vdMainActivitycalss;
+    public SavedFilesClickListener(VD_MainActivitycalss activity) {
+        this.activity = activity;
     }
 
     @Override

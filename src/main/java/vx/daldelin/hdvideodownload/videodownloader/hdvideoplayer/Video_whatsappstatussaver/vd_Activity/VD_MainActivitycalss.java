@@ -38,7 +38,7 @@ public class VD_MainActivitycalss extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.vd_activity_mainclass);
-        // With nativeAdMode 0 the banner is shown once here. Mode 1 shows it in onResume instead,
+        // With spareFlagF 0 the banner is shown once here. Mode 1 shows it in onResume instead,
         // so it is refreshed on every return.
         if (AdManager.spareFlagF == 0) {
             AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_container), 2);
@@ -152,7 +152,7 @@ public class VD_MainActivitycalss extends BaseActivity {
         switch (requestCode) {
             case 10:
                 if (grantResults.length > 0) {
-                    int index_of_read = grantResults[0];
+                    int readResult = grantResults[0];
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_whatsapp
 
 import media.MediaFileItem;
 import media.MediaUris;
-import data.StoragePaths;
 
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -77,7 +76,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
     public StyledPlayerView playerView;
     public ImageView playPauseButton, shareButton, saveButton, deleteButton, backButton;
-    public TextView titleView, cancelText, messageText, saveText;
+    public TextView titleView, cancelText, messageText, confirmText;
 
     public String filePath;
     public ExoPlayer player;
@@ -230,13 +229,13 @@ public class VD_PreviewActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The source URI is the item's uriString. The destination name reuses its file
+                // The source URI is the item's uri. The destination name reuses its file
                 // name, so a file of the same name already in the folder counts as downloaded.
-                Uri filePath = Uri.parse(mediaFile.uri);
-                String fileNAme = mediaFile.fileName;
-                String myFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "StatusDownloaderNew" + File.separator + fileNAme;
-                File destiFile = new File(myFile);
-                if (destiFile.exists()) {
+                Uri sourceUri = Uri.parse(mediaFile.uri);
+                String fileName = mediaFile.fileName;
+                String destPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "StatusDownloaderNew" + File.separator + fileName;
+                File destFile = new File(destPath);
+                if (destFile.exists()) {
                     Toast.makeText(VD_PreviewActivity.this, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 } else {
                     // Above API 29 the copy goes through MediaStore into DCIM/StatusDownloaderNew.
@@ -246,8 +245,8 @@ public class VD_PreviewActivity extends AppCompatActivity {
                         String folderName = "StatusDownloaderNew";
 
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + folderName);
-                        contentValues.put(MediaStore.MediaColumns.TITLE, fileNAme);
-                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNAme);
+                        contentValues.put(MediaStore.MediaColumns.TITLE, fileName);
+                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                         contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                         contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
@@ -262,27 +261,24 @@ public class VD_PreviewActivity extends AppCompatActivity {
                         try (
                             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "w");
 
-                            FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                            FileOutputStream output = new FileOutputStream(pfd.getFileDescriptor());
 
-                            InputStream is = getContentResolver().openInputStream(filePath);
+                            InputStream input = getContentResolver().openInputStream(sourceUri);
                         ) {
                             byte[] buf = new byte[8192];
                             int len;
                             // read() returns -1 at end of stream; it returns 0 only for an empty
                             // buffer, so "> 0" stops the loop at the same point.
-                            while ((len = is.read(buf)) > 0) {
-                                fos.write(buf, 0, len);
+                            while ((len = input.read(buf)) > 0) {
+                                output.write(buf, 0, len);
                             }
-                            fos.close();
-                            is.close();
+                            output.close();
+                            input.close();
                             pfd.close();
 
                             contentValues.clear();
                             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                             getContentResolver().update(uri, contentValues, null, null);
-
-                            File file = new File(StoragePaths.savedFolderPath + fileNAme);
                             Toast.makeText(VD_PreviewActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             Toast.makeText(VD_PreviewActivity.this, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -293,34 +289,34 @@ public class VD_PreviewActivity extends AppCompatActivity {
                     } else {
 
                         // A file:// status (the folder listing) is copied from its own folder.
-                        String folder_main = new File(filePath.getPath()).getParent();
+                        String sourceFolder = new File(sourceUri.getPath()).getParent();
 
-                        if ("content".equals(filePath.getScheme())) {
+                        if ("content".equals(sourceUri.getScheme())) {
 
                             String path = null;
                             // A tree document id has the form "volume:relative/path". The part
                             // before ':' selects the storage volume.
-                            String[] temp = DocumentsContract.getTreeDocumentId(filePath).split(":");
-                            String uuId = null;
+                            String[] idParts = DocumentsContract.getTreeDocumentId(sourceUri).split(":");
+                            String volumeId = null;
 
-                            if (temp.length > 0) {
-                                uuId = temp[0];
+                            if (idParts.length > 0) {
+                                volumeId = idParts[0];
                             }
 
                             try {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    StorageManager myStorageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
+                                    StorageManager storageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
 
-                                    for (StorageVolume storageVolume : myStorageManager.getStorageVolumes()) {
+                                    for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
                                         // The primary volume is matched by the literal "primary"
                                         // tag; other volumes are matched by their UUID.
-                                        if (storageVolume.isPrimary() && "primary".equals(uuId)) {
+                                        if (storageVolume.isPrimary() && "primary".equals(volumeId)) {
                                             path = storageVolume.getDirectory().getPath();
                                             break;
                                         }
                                         String volumeUuid = storageVolume.getUuid();
-                                        if (volumeUuid != null && volumeUuid.equals(uuId)) {
+                                        if (volumeUuid != null && volumeUuid.equals(volumeId)) {
                                             path = storageVolume.getDirectory().getPath();
                                             break;
                                         }
@@ -329,34 +325,34 @@ public class VD_PreviewActivity extends AppCompatActivity {
                                 } else {
                                     // Volumes are listed through reflection on
                                     // StorageManager.getVolumeList and the StorageVolume getters.
-                                    StorageManager myStorageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
+                                    StorageManager storageManager = (StorageManager) VD_PreviewActivity.this.getSystemService(Context.STORAGE_SERVICE);
 
-                                    Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
+                                    Class<?> storageVolumeClass = Class.forName("android.os.storage.StorageVolume");
 
-                                    Method getVolumeList = myStorageManager.getClass().getMethod("getVolumeList");
+                                    Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
 
-                                    Method getUuid = storageVolumeClazz.getMethod("getUuid");
+                                    Method getUuid = storageVolumeClass.getMethod("getUuid");
 
-                                    Method getPath = storageVolumeClazz.getMethod("getPath");
+                                    Method getPath = storageVolumeClass.getMethod("getPath");
 
-                                    Method isPrimary = storageVolumeClazz.getMethod("isPrimary");
+                                    Method isPrimary = storageVolumeClass.getMethod("isPrimary");
 
-                                    Object result = getVolumeList.invoke(myStorageManager);
+                                    Object volumes = getVolumeList.invoke(storageManager);
 
-                                    final int length = Array.getLength(result);
+                                    final int length = Array.getLength(volumes);
 
                                     for (int i = 0; i < length; i++) {
 
-                                        Object storageVolumeElement = Array.get(result, i);
-                                        String uuid = (String) getUuid.invoke(storageVolumeElement);
+                                        Object volume = Array.get(volumes, i);
+                                        String volumeUuid = (String) getUuid.invoke(volume);
 
-                                        if (((Boolean) isPrimary.invoke(storageVolumeElement)) && "primary".equals(uuId)) {
-                                            path = (String) getPath.invoke(storageVolumeElement);
+                                        if (((Boolean) isPrimary.invoke(volume)) && "primary".equals(volumeId)) {
+                                            path = (String) getPath.invoke(volume);
                                             break;
                                         }
-                                        if (uuid != null && uuid.equals(uuId)) {
+                                        if (volumeUuid != null && volumeUuid.equals(volumeId)) {
 
-                                            path = (String) getPath.invoke(storageVolumeElement);
+                                            path = (String) getPath.invoke(volume);
 
                                             break;
                                         }
@@ -372,7 +368,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
 
                             // If the volume is not found, the source folder stays the bare
                             // separator.
-                            folder_main = File.separator;
+                            sourceFolder = File.separator;
 
                             if (path != null) {
 
@@ -380,7 +376,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
                                     path = path.substring(0, path.length() - 1);
                                 }
 
-                                String[] parts = DocumentsContract.getTreeDocumentId(filePath).split(":");
+                                String[] parts = DocumentsContract.getTreeDocumentId(sourceUri).split(":");
                                 String subFolder;
 
                                 // A tree id with nothing after ':' yields "/". The trimming below
@@ -402,12 +398,12 @@ public class VD_PreviewActivity extends AppCompatActivity {
                                 // /storage/x/Media/Status.
                                 if(subFolder.length() >0) {
                                     if (subFolder.startsWith(File.separator)) {
-                                        folder_main = path + subFolder;
+                                        sourceFolder = path + subFolder;
                                     } else {
-                                        folder_main = path + File.separator + subFolder;
+                                        sourceFolder = path + File.separator + subFolder;
                                     }
                                 } else {
-                                    folder_main= path;
+                                    sourceFolder= path;
                                 }
                             }
                         }
@@ -420,14 +416,14 @@ public class VD_PreviewActivity extends AppCompatActivity {
                         }
 
                         // The trailing slash lets the file name be appended directly.
-                        folder_main = folder_main + "/";
+                        sourceFolder = sourceFolder + "/";
 
-                        String folder_internal = String.valueOf(folder) + "/";
+                        String destFolder = String.valueOf(folder) + "/";
 
                         // Failures in this copy are caught and show no message.
                         try {
-                            InputStream in = new FileInputStream((folder_main + fileNAme));
-                            OutputStream out = new FileOutputStream(folder_internal + fileNAme);
+                            InputStream in = new FileInputStream((sourceFolder + fileName));
+                            OutputStream out = new FileOutputStream(destFolder + fileName);
 
                             byte[] buf = new byte[1024];
                             int len;
@@ -439,9 +435,7 @@ public class VD_PreviewActivity extends AppCompatActivity {
                             out.close();
                             Toast.makeText(VD_PreviewActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
                         } catch (FileNotFoundException fe) {
-                            fe.getMessage();
                         } catch (Exception e) {
-                            e.getMessage();
                         }
 
                     }
@@ -453,24 +447,24 @@ public class VD_PreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // In mode 121, uriString is a plain file path. It is wrapped through FileProvider
+                // In mode 121, uri is a plain file path. It is wrapped through FileProvider
                 // with authority "<package>.provider"; any other mode already holds a URI string.
-                String url = mediaFile.uri;
-                Uri myUri;
+                String mediaPath = mediaFile.uri;
+                Uri shareUri;
                 if (sourceMode == 121){
-                    myUri = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", new File(url));
+                    shareUri = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", new File(mediaPath));
                 }else {
-                    myUri = Uri.parse(url);
+                    shareUri = Uri.parse(mediaPath);
                 }
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("video/*");
 
                 // Sent as EXTRA_TEXT next to the stream.
-                final String appPackageName = getResources().getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                sendIntent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                final String shareText = getResources().getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-                sendIntent.putExtra(Intent.EXTRA_STREAM, myUri);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(sendIntent, "Share Image Using"));
             }
         });
@@ -483,10 +477,10 @@ public class VD_PreviewActivity extends AppCompatActivity {
                 // filePath must be set before the dialog opens, because deleteMedia reads it from
                 // the activity.
                 filePath = mediaFile.uri;
-                File imageFileToDelete = new File(filePath);
+                File fileToDelete = new File(filePath);
                 // The FileProvider URI is built before confirmation and handed to the "yes"
                 // listener.
-                Uri uriAuth = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", imageFileToDelete);
+                Uri providerUri = FileProvider.getUriForFile(VD_PreviewActivity.this, getPackageName() + ".provider", fileToDelete);
 
                 final Dialog dialog = new Dialog(VD_PreviewActivity.this, R.style.MyDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -494,19 +488,19 @@ public class VD_PreviewActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.vd_delete_dialog);
                 dialog.setCancelable(false);
 
-                TextView tvDelete = dialog.findViewById(R.id.tvdele);
-                tvDelete.setText(R.string.delete);
+                TextView deleteTitle = dialog.findViewById(R.id.tvdele);
+                deleteTitle.setText(R.string.delete);
                 messageText = dialog.findViewById(R.id.tvde);
                 messageText.setText("Are You Sure You Want Delete?");
                 messageText.setSelected(true);
-                saveText = dialog.findViewById(R.id.tvSave);
+                confirmText = dialog.findViewById(R.id.tvSave);
                 cancelText = dialog.findViewById(R.id.tvCancel);
                 cancelText.setText(R.string.no);
                 cancelText.setSelected(true);
-                saveText.setText(R.string.yes);
-                saveText.setSelected(true);
+                confirmText.setText(R.string.yes);
+                confirmText.setSelected(true);
 
-                saveText.setOnClickListener(new DeleteConfirmClickListener(VD_PreviewActivity.this,uriAuth));
+                confirmText.setOnClickListener(new DeleteConfirmClickListener(VD_PreviewActivity.this,providerUri));
                 cancelText.setOnClickListener(new DialogDismissClickListener(dialog));
                 dialog.show();
 
@@ -520,9 +514,8 @@ public class VD_PreviewActivity extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        ExoPlayer exoPlayer = player;
-        if (exoPlayer != null) {
-            exoPlayer.release();
+        if (player != null) {
+            player.release();
         }
         super.onDestroy();
     }

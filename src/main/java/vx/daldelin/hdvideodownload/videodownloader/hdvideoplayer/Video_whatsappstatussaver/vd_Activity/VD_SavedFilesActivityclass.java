@@ -106,11 +106,11 @@ public class VD_SavedFilesActivityclass extends BaseActivity {
                 for (File savedFile : savedFiles) {
                     if (savedFile.exists()) {
                         fileName = savedFile.getName();
-                        File fileNew = new File(savedFile.getPath());
+                        File fileCopy = new File(savedFile.getPath());
                         // Parsing a plain path and converting it back returns the same path. That
                         // is why uriString is a file path here, as the preview's mode 121 expects.
-                        String mmyurl = Uri.parse(fileNew.toString()).toString();
-                        MediaFileItem mediaFileItem = new MediaFileItem(mmyurl, fileName, savedFile.getAbsolutePath());
+                        String uriString = Uri.parse(fileCopy.toString()).toString();
+                        MediaFileItem mediaFileItem = new MediaFileItem(uriString, fileName, savedFile.getAbsolutePath());
                         mediaFiles.add(mediaFileItem);
                     }
                 }

@@ -78,9 +78,9 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
      */
     public static void deleteImage(VD_ViewFullImageActivityclass activity) {
         File file = new File(activity.filePath);
-        String filePath = file.getAbsolutePath();
+        String absolutePath = file.getAbsolutePath();
         ContentResolver resolver = activity.getContentResolver();
-        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
+        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
         Uri uri;
         if (cursor != null && cursor.moveToFirst()) {
             @SuppressLint("Range") int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -89,7 +89,7 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
         } else {
             if (file.exists()) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
+                values.put(MediaStore.Images.Media.DATA, absolutePath);
                 uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 uri = null;
@@ -176,7 +176,6 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(mediaItem.uri));
                     saveImage(mediaItem.fileName, bitmap);
                 } catch (Exception e) {
-                    e.getMessage();
                 }
 
             } else {
@@ -188,21 +187,21 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
         shareButton.setOnClickListener(view -> {
             // In mode 111, mediaItem.uri is treated as a file path and wrapped under the
             // "<package>.provider" authority. In other modes it is parsed as a URI string.
-            String filePath = mediaItem.uri;
+            String mediaPath = mediaItem.uri;
 
             Uri uri;
             if (viewMode == 111) {
                 String authority = getPackageName() + ".provider";
-                uri = FileProvider.getUriForFile(this, authority, new File(filePath));
+                uri = FileProvider.getUriForFile(this, authority, new File(mediaPath));
             } else {
-                uri = Uri.parse(filePath);
+                uri = Uri.parse(mediaPath);
             }
 
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/*");
-            share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-            share.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(share, "Share Image Using"));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(shareIntent, "Share Image Using"));
 
         });
 
@@ -219,8 +218,8 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
             // Back presses and outside taps do not close the dialog; only the yes/no listeners act
             // on it.
             dialog.setCancelable(false);
-            TextView delete = dialog.findViewById(R.id.tvdele);
-            delete.setText(R.string.delete);
+            TextView deleteTitle = dialog.findViewById(R.id.tvdele);
+            deleteTitle.setText(R.string.delete);
             deleteMessageText = dialog.findViewById(R.id.tvde);
             deleteMessageText.setText("Are You Sure You Want Delete?");
             deleteMessageText.setSelected(true);
@@ -268,12 +267,12 @@ public class VD_ViewFullImageActivityclass extends BaseActivity {
                     imageFolder.mkdir();
                 }
 
-                File image = new File(imageRootPath, fileName);
+                File imageFile = new File(imageRootPath, fileName);
 
-                outputStream = new FileOutputStream(image);
+                outputStream = new FileOutputStream(imageFile);
 
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(new File(image.getPath()));
+                Uri contentUri = Uri.fromFile(new File(imageFile.getPath()));
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
 

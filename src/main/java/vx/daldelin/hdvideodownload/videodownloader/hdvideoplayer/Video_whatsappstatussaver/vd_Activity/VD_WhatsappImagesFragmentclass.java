@@ -87,10 +87,10 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
      * listing leaves imageList cleared.
      */
     public final void loadTreeImages() {
-        Uri uri1 = Uri.parse(treeUri);
-        Uri uri = DocumentsContract.buildDocumentUriUsingTree(uri1, DocumentsContract.getTreeDocumentId(uri1));
-        DocumentFile documentItem = DocumentFile.fromTreeUri(this, uri);
-        DocumentFile[] statusFiles = documentItem.listFiles();
+        Uri tree = Uri.parse(treeUri);
+        Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+        DocumentFile root = DocumentFile.fromTreeUri(this, uri);
+        DocumentFile[] statusFiles = root.listFiles();
         imageList.clear();
         if (statusFiles.length <= 0) {
             return;
@@ -149,32 +149,32 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
      * outer reference.
      */
     final static class VideosClickListener implements View.OnClickListener {
-        private VD_WhatsappImagesFragmentclass fragment;
+        private VD_WhatsappImagesFragmentclass activity;
 
-        public VideosClickListener(VD_WhatsappImagesFragmentclass fragment1) {
-            this.fragment = fragment1;
+        public VideosClickListener(VD_WhatsappImagesFragmentclass activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
             // Opening the videos screen waits for the interstitial flow to complete.
-            AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new NavigateToVideosCallback(this), AdManager.spareFlagK);
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new NavigateToVideosCallback(this), AdManager.spareFlagK);
         }
 
         static final class NavigateToVideosCallback implements AdCallback {
             private final VideosClickListener videosListener;
 
-            public NavigateToVideosCallback(VideosClickListener videosListener1) {
-                this.videosListener = videosListener1;
+            public NavigateToVideosCallback(VideosClickListener videosListener) {
+                this.videosListener = videosListener;
             }
 
             @Override
             public void onAdClosed() {
                 // This screen finishes and the transition is set to zero duration. The videos
                 // screen therefore replaces it without animation instead of stacking on top.
-                videosListener.fragment.startActivity(new Intent(videosListener.fragment, VD_WhatsappVideoFragmentclass.class));
-                videosListener.fragment.finish();
-                videosListener.fragment.overridePendingTransition(0, 0);
+                videosListener.activity.startActivity(new Intent(videosListener.activity, VD_WhatsappVideoFragmentclass.class));
+                videosListener.activity.finish();
+                videosListener.activity.overridePendingTransition(0, 0);
             }
         }
 
@@ -193,11 +193,11 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            PrefsHelper sharedPrefUtil = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
+            PrefsHelper prefs = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
             // A non-null value means a document tree was granted earlier and its URI was stored.
-            if (sharedPrefUtil.getString("user_details_business") != null) {
-                sharedPrefUtil = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
-                treeUri = sharedPrefUtil.getString("user_details_business");
+            if (prefs.getString("user_details_business") != null) {
+                prefs = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
+                treeUri = prefs.getString("user_details_business");
                 if (treeUri != "") {
                     loadTreeImages();
                 }
@@ -239,10 +239,10 @@ public class VD_WhatsappImagesFragmentclass extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            PrefsHelper sharedPrefUtil = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
-            if (sharedPrefUtil.getString("user_details") != null) {
-                sharedPrefUtil = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
-                treeUri = sharedPrefUtil.getString("user_details");
+            PrefsHelper prefs = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
+            if (prefs.getString("user_details") != null) {
+                prefs = PrefsHelper.from(VD_WhatsappImagesFragmentclass.this);
+                treeUri = prefs.getString("user_details");
                 if (treeUri != "") {
                     loadTreeImages();
                 }

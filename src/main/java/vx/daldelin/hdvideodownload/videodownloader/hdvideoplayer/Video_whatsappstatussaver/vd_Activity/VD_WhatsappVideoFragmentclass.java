@@ -79,24 +79,24 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
     }
 
     // Lists the .mp4 files of the folder granted as a document tree URI.
-    public static void loadSafVideos(VD_WhatsappVideoFragmentclass fragment) {
-        Uri rootUri = Uri.parse(fragment.folderUri);
-        DocumentFile root = DocumentFile.fromTreeUri(fragment,
+    public static void loadSafVideos(VD_WhatsappVideoFragmentclass activity) {
+        Uri rootUri = Uri.parse(activity.folderUri);
+        DocumentFile root = DocumentFile.fromTreeUri(activity,
                 DocumentsContract.buildDocumentUriUsingTree(rootUri, DocumentsContract.getTreeDocumentId(rootUri)));
         DocumentFile[] files = root.listFiles();
         // The list is cleared before refilling so a reload never duplicates entries.
-        fragment.videoItems.clear();
+        activity.videoItems.clear();
         if (files.length > 0) {
             for (DocumentFile file : files) {
                 String name;
-                // Every entry is cast to b_2. The item is built before the name check, and only
+                // Every entry is wrapped in MediaFileItem. The item is built before the name check, and only
                 // .mp4 names are kept.
                 MediaFileItem videoItem = new MediaFileItem(file.getUri().toString(),
                         name = file.getName(),
                         file.getUri().getPath());
                 // The suffix test is case-sensitive, so a name ending in ".MP4" is skipped.
                 if (name.endsWith(".mp4")) {
-                    fragment.videoItems.add(videoItem);
+                    activity.videoItems.add(videoItem);
                 }
             }
         }
@@ -106,9 +106,9 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
      * Lists .mp4 files from a plain folder. listFiles returns null when the folder cannot be
      * listed, and that case leaves the list empty.
      */
-    public static void loadFileVideos(VD_WhatsappVideoFragmentclass fragment, File folder) {
+    public static void loadFileVideos(VD_WhatsappVideoFragmentclass activity, File folder) {
         File[] files = folder.listFiles();
-        fragment.videoItems.clear();
+        activity.videoItems.clear();
         if (files != null && files.length > 0) {
             // File sorts by pathname, so items appear in name order. The document-tree listing
             // above is not sorted.
@@ -117,7 +117,7 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
                 String name;
                 MediaFileItem videoItem = new MediaFileItem(String.valueOf(Uri.fromFile(file)), name = file.getName(), file.getAbsolutePath());
                 if (name.endsWith(".mp4")) {
-                    fragment.videoItems.add(videoItem);
+                    activity.videoItems.add(videoItem);
                 }
             }
         }
@@ -139,16 +139,16 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
 
         @Override
         public final Void doInBackground(Void... params) {
-            VD_WhatsappVideoFragmentclass fragment = VD_WhatsappVideoFragmentclass.this;
+            VD_WhatsappVideoFragmentclass activity = VD_WhatsappVideoFragmentclass.this;
 
-            PrefsHelper.getInstance(fragment);
+            PrefsHelper.getInstance(activity);
             // Any saved value, even an empty string, takes the document-tree branch. An empty
             // value then loads nothing and does not fall back to the file paths.
             if (PrefsHelper.getString("user_details") != null) {
-                PrefsHelper.getInstance(fragment);
+                PrefsHelper.getInstance(activity);
                 folderUri = PrefsHelper.getString("user_details");
                 if (!"".equals(folderUri)) {
-                    VD_WhatsappVideoFragmentclass.loadSafVideos(fragment);
+                    VD_WhatsappVideoFragmentclass.loadSafVideos(activity);
                 }
             } else {
                 // The fallback reads the primary path first and tries the secondary path only when
@@ -157,9 +157,9 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
                 File secondaryFile = new File(StoragePaths.secondaryPath);
 
                 if (primaryFile.exists()) {
-                    VD_WhatsappVideoFragmentclass.loadFileVideos(fragment, primaryFile);
+                    VD_WhatsappVideoFragmentclass.loadFileVideos(activity, primaryFile);
                 } else if (secondaryFile.exists()) {
-                    VD_WhatsappVideoFragmentclass.loadFileVideos(fragment, secondaryFile);
+                    VD_WhatsappVideoFragmentclass.loadFileVideos(activity, secondaryFile);
                 }
             }
             return null;
@@ -188,25 +188,25 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
 
         @Override
         public final Void doInBackground(Void... params) {
-            VD_WhatsappVideoFragmentclass fragment = VD_WhatsappVideoFragmentclass.this;
+            VD_WhatsappVideoFragmentclass activity = VD_WhatsappVideoFragmentclass.this;
 
-            PrefsHelper.getInstance(fragment);
+            PrefsHelper.getInstance(activity);
             // Same flow as the user task, but it reads the business folder key. The file-path
             // fallback uses the same two paths as the user task.
             if (PrefsHelper.getString("user_details_business") != null) {
-                PrefsHelper.getInstance(fragment);
+                PrefsHelper.getInstance(activity);
                 folderUri = PrefsHelper.getString("user_details_business");
                 if (!"".equals(folderUri)) {
-                    VD_WhatsappVideoFragmentclass.loadSafVideos(fragment);
+                    VD_WhatsappVideoFragmentclass.loadSafVideos(activity);
                 }
             } else {
                 File primaryFile = new File(StoragePaths.primaryPath);
                 File secondaryFile = new File(StoragePaths.secondaryPath);
 
                 if (primaryFile.exists()) {
-                    VD_WhatsappVideoFragmentclass.loadFileVideos(fragment, primaryFile);
+                    VD_WhatsappVideoFragmentclass.loadFileVideos(activity, primaryFile);
                 } else if (secondaryFile.exists()) {
-                    VD_WhatsappVideoFragmentclass.loadFileVideos(fragment, secondaryFile);
+                    VD_WhatsappVideoFragmentclass.loadFileVideos(activity, secondaryFile);
                 }
 
             }
@@ -228,16 +228,16 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
     }
 
     public final class ImagesSwitchClickListener implements View.OnClickListener {
-        public final VD_WhatsappVideoFragmentclass fragment;
+        public final VD_WhatsappVideoFragmentclass activity;
 
-        public ImagesSwitchClickListener(VD_WhatsappVideoFragmentclass fragmentclass) {
-            this.fragment = fragmentclass;
+        public ImagesSwitchClickListener(VD_WhatsappVideoFragmentclass activity) {
+            this.activity = activity;
         }
 
         @Override
         public final void onClick(View view) {
             // Switching to the images screen waits for the interstitial callback.
-            AdManager.getInstance(fragment).showInterstitialOnEnter(fragment, new ImagesSwitchAdCallback(this), AdManager.spareFlagK);
+            AdManager.getInstance(activity).showInterstitialOnEnter(activity, new ImagesSwitchAdCallback(this), AdManager.spareFlagK);
         }
 
         public final class ImagesSwitchAdCallback implements AdCallback {
@@ -249,12 +249,12 @@ public class VD_WhatsappVideoFragmentclass extends BaseActivity {
 
             @Override
             public final void onAdClosed() {
-                Intent whatsappVideoIntent = new Intent(fragment, VD_WhatsappImagesFragmentclass.class);
-                switchClickListener.fragment.startActivity(whatsappVideoIntent);
+                Intent imagesIntent = new Intent(activity, VD_WhatsappImagesFragmentclass.class);
+                switchClickListener.activity.startActivity(imagesIntent);
                 // finish runs after startActivity so the images screen replaces this one instead
                 // of stacking on it. The zero transition suppresses the switch animation.
-                switchClickListener.fragment.finish();
-                switchClickListener.fragment.overridePendingTransition(0, 0);
+                switchClickListener.activity.finish();
+                switchClickListener.activity.overridePendingTransition(0, 0);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import ads.AdCallback;
 
 /**
- * Runs after the entry interstitial and opens the images screen. The listener has already set M
+ * Runs after the entry interstitial and opens the images screen. The listener has already set whatsappType
  * before the ad starts.
  */
 public final class WhatsappImagesOpenCallback implements AdCallback {

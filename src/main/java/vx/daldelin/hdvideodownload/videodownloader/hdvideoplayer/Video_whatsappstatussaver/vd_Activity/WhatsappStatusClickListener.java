@@ -24,8 +24,8 @@ import ads.AdManager;
 public final class WhatsappStatusClickListener implements View.OnClickListener {
     public final VD_MainActivitycalss activity;
 
-    public WhatsappStatusClickListener(VD_MainActivitycalss vdMainActivitycalss) {
-        this.activity = vdMainActivitycalss;
+    public WhatsappStatusClickListener(VD_MainActivitycalss activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,33 +37,32 @@ public final class WhatsappStatusClickListener implements View.OnClickListener {
             VD_WhatsappImagesFragmentclass.whatsappType = "WA";
             AdManager.getInstance(activity).showInterstitialOnEnter(activity, new WhatsappImagesOpenCallback(this), AdManager.spareFlagK);
         } else {
-            File whatsapp = new File(StoragePaths.whatsappDir);
-            File whatapp1 = new File(StoragePaths.whatsappAltDir);
+            File mediaFolder = new File(StoragePaths.whatsappDir);
+            File legacyFolder = new File(StoragePaths.whatsappAltDir);
             String path;
             // The Android/media location is checked first, then the older top-level folder. If
             // neither exists, a toast shows and nothing opens.
-            if (whatsapp.exists()) {
+            if (mediaFolder.exists()) {
                 // Slashes are written as "%2F" because this path becomes part of an encoded
                 // document ID.
                 path = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
-            } else if (whatapp1.exists()) {
+            } else if (legacyFolder.exists()) {
                 path = "WhatsApp%2FMedia%2F.Statuses";
             } else {
                 Toast.makeText(activity, "Your Whatsapp Is Not Installed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
             // createOpenDocumentTreeIntent exists only from API 29.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // open the folder picker directly at the statuses folder
-                Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
                 // This turns the picker's root URI into a document URI. For example,
                 // ".../root/primary" becomes ".../document/primary%3A" followed by the path, where
                 // "%3A" is an encoded ":".
                 uri = Uri.parse(uri.toString().replace("/root/", "/document/") + "%3A" + path);
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-                uri.toString();
                 try {
                     // The result comes back to VD_MainActivitycalss.onActivityResult under code 6.
                     // If no picker exists, the tap does nothing.

@@ -124,8 +124,8 @@ public class VD_AlbumFragment extends BaseActivity {
                 }
             });
 
-        View tvPhoto = findViewById(R.id.tvPhoto);
-        ((TextView) tvPhoto).setOnClickListener(new OpenPhotosListener(this));
+        View photosTab = findViewById(R.id.tvPhoto);
+        photosTab.setOnClickListener(new OpenPhotosListener(this));
         // These views must be bound before refreshAlbums runs from onResume, which the lifecycle
         // ensures by calling onCreate first.
         recyclerView = (RecyclerView) findViewById(R.id.albumRecyclerView);

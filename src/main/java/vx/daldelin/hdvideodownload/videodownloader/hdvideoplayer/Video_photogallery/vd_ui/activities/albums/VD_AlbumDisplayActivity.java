@@ -59,8 +59,8 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
     public final BroadcastReceiver removeReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            String action = intent.getExtras().getString("broadcast_data");
-            removedPath = action;
+            String path = intent.getExtras().getString("broadcast_data");
+            removedPath = path;
             for (int index = 0; index < items.size(); index++) {
                 if (items.get(index) instanceof SavedMedia)
                     if (removedPath.equals(((SavedMedia) items.get(index)).filePath)) {
@@ -122,21 +122,20 @@ public class VD_AlbumDisplayActivity extends AppCompatActivity {
         // screen.
         items.clear();
 
-        albumNames.get(albumPosition);
         // The name at albumPosition must be a key of albumMap. A null list would make the copy
         // below throw.
         ArrayList<SavedMedia> savedMedia = albumMap.get(albumNames.get(albumPosition));
-        ArrayList<SavedMedia> tempMedia = new ArrayList<>(savedMedia);
+        ArrayList<SavedMedia> mediaCopy = new ArrayList<>(savedMedia);
 
         // Each group title is added once, before the first item that carries it
-        for (int index3 = 0; index3 < tempMedia.size(); index3++) {
+        for (int index = 0; index < mediaCopy.size(); index++) {
             // contains uses equals over the whole list, so a title that returns later adds no
             // second header. The source list should be grouped by title, for example titles A,A,B
             // give [A, m1, m2, B, m3].
-            if (!items.contains(tempMedia.get(index3).title))
-                items.add(tempMedia.get(index3).title);
+            if (!items.contains(mediaCopy.get(index).title))
+                items.add(mediaCopy.get(index).title);
 
-            items.add(tempMedia.get(index3));
+            items.add(mediaCopy.get(index));
 
         }
 

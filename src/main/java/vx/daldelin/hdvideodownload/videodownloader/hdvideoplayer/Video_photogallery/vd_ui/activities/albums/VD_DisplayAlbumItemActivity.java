@@ -71,7 +71,6 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             position = intent.getIntExtra("pos", 0);
-            intent.getStringExtra("poss");
             albumName = intent.getStringExtra("name");
 
         }
@@ -79,11 +78,10 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
 
         albumImage = findViewById(R.id.display_album_image);
 
-        Intent intent1 = getIntent();
-        if (intent1 != null) {
-            int index = intent1.getIntExtra("pos", -1);
-            source = intent1.getStringExtra("fromPreference");
-            intent1.getStringExtra("folderName");
+        Intent startIntent = getIntent();
+        if (startIntent != null) {
+            int index = startIntent.getIntExtra("pos", -1);
+            source = startIntent.getStringExtra("fromPreference");
             // Both halves reduce to index != -1, so fromPreference does not affect this choice.
             // Without a pos extra, albumItems keeps whatever list it held before.
             if (index != -1 && source == null || index != -1 && source != null) {
@@ -91,9 +89,9 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
                 albumItems = AlbumCache.mediaList;
             }
             // The poss extra is passed to the image request and is null when absent.
-            String key = intent1.getStringExtra("poss");
+            String imagePath = startIntent.getStringExtra("poss");
             Glide.with(VD_DisplayAlbumItemActivity.this)
-                    .load(key)
+                    .load(imagePath)
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(albumImage);
@@ -120,13 +118,11 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == deleteRequestCode && resultCode == RESULT_OK) {
-            ArrayList<String> checkedFiles = new ArrayList<>();
             // The path is taken from the username field of the item at position, which must be
             // within albumItems.
-            File tempImageFile = new File(albumItems.get(position).username);
+            File deletedFile = new File(albumItems.get(position).username);
             // Rescans the path so the media index reflects the deletion; the result is ignored.
-            MediaScannerConnection.scanFile(VD_DisplayAlbumItemActivity.this, new String[]{tempImageFile.getPath()}, null, new ScanCompletedListener());
-            checkedFiles.add(tempImageFile.getPath());
+            MediaScannerConnection.scanFile(VD_DisplayAlbumItemActivity.this, new String[]{deletedFile.getPath()}, null, new ScanCompletedListener());
             adapter.notifyDataSetChanged();
             adapter = new ItemAdapter(albumItems);
             Toast.makeText(this, "delete", Toast.LENGTH_SHORT).show();
@@ -200,7 +196,6 @@ public class VD_DisplayAlbumItemActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception exception) {
-                    exception.getMessage();
                 }
             }
         }
