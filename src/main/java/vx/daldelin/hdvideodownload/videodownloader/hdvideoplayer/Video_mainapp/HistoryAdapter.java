@@ -56,24 +56,24 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so an entry's id shifts when items before it are inserted or removed.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new HistoryViewHolder(ViewInflater.inflate(parent, R.layout.vd_row_history, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HistoryViewHolder) {
-            VD_store_model_history vD_store_model_history = this.items.get(i);
+            VD_store_model_history item = this.items.get(position);
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-            String title = vD_store_model_history.getTitle();
+            String title = item.getTitle();
             historyViewHolder.titleView.setText(title);
-            historyViewHolder.urlView.setText(vD_store_model_history.getUrl());
+            historyViewHolder.urlView.setText(item.getUrl());
             View.OnClickListener itemClickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -82,8 +82,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The position is read at click time rather than captured at bind, so it
                         // stays correct after items move without a rebind. A plain row tap always
                         // sends action 0.
-                        int position = holder.getAdapterPosition();
-                        ((VD_ScreenHistory.HistoryActionHandler) historyListener).onHistoryAction(position, 0);
+                        int clickedPosition = holder.getAdapterPosition();
+                        ((VD_ScreenHistory.HistoryActionHandler) historyListener).onHistoryAction(clickedPosition, 0);
                     }
                 }
             };
@@ -113,8 +113,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 for (Field field : popupMenu.getClass().getDeclaredFields()) {
                     if ("mPopup".equals(field.getName())) {
                         field.setAccessible(true);
-                        Object obj = field.get(popupMenu);
-                        Class.forName(obj.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(obj, new Object[]{Boolean.valueOf(true)});
+                        Object popupHelper = field.get(popupMenu);
+                        Class.forName(popupHelper.getClass().getName()).getMethod("setForceShowIcon", Boolean.TYPE).invoke(popupHelper, true);
                         break;
                     }
                 }
@@ -144,31 +144,30 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 HistoryListener historyListener;
                 int position;
                 int action;
-                HistoryMenuClickListener historyMenuClickListener = this.clickListener;
                 // With no listener the click is still consumed and nothing is forwarded.
-                if (historyMenuClickListener.adapter.listener == null) {
+                if (clickListener.adapter.listener == null) {
                     return true;
                 }
                 // Items are matched by title against string resources, so R.menu.pop_up must use
                 // exactly these strings. open_new_tab, share, copy_link and delete map to 21, 22,
                 // 23 and 24. Any other title is consumed and ignored.
-                if (menuItem.getTitle().equals(historyMenuClickListener.adapter.activity.getResources().getString(R.string.open_new_tab))) {
-                    historyListener = historyMenuClickListener.adapter.listener;
-                    position = historyMenuClickListener.holder.getAdapterPosition();
+                if (menuItem.getTitle().equals(clickListener.adapter.activity.getResources().getString(R.string.open_new_tab))) {
+                    historyListener = clickListener.adapter.listener;
+                    position = clickListener.holder.getAdapterPosition();
                     action = 21;
-                } else if (menuItem.getTitle().equals(historyMenuClickListener.adapter.activity.getResources().getString(R.string.share))) {
-                    historyListener = historyMenuClickListener.adapter.listener;
-                    position = historyMenuClickListener.holder.getAdapterPosition();
+                } else if (menuItem.getTitle().equals(clickListener.adapter.activity.getResources().getString(R.string.share))) {
+                    historyListener = clickListener.adapter.listener;
+                    position = clickListener.holder.getAdapterPosition();
                     action = 22;
-                } else if (menuItem.getTitle().equals(historyMenuClickListener.adapter.activity.getResources().getString(R.string.copy_link))) {
-                    historyListener = historyMenuClickListener.adapter.listener;
-                    position = historyMenuClickListener.holder.getAdapterPosition();
+                } else if (menuItem.getTitle().equals(clickListener.adapter.activity.getResources().getString(R.string.copy_link))) {
+                    historyListener = clickListener.adapter.listener;
+                    position = clickListener.holder.getAdapterPosition();
                     action = 23;
-                } else if (!menuItem.getTitle().equals(historyMenuClickListener.adapter.activity.getResources().getString(R.string.delete))) {
+                } else if (!menuItem.getTitle().equals(clickListener.adapter.activity.getResources().getString(R.string.delete))) {
                     return true;
                 } else {
-                    historyListener = historyMenuClickListener.adapter.listener;
-                    position = historyMenuClickListener.holder.getAdapterPosition();
+                    historyListener = clickListener.adapter.listener;
+                    position = clickListener.holder.getAdapterPosition();
                     action = 24;
                 }
                 ((VD_ScreenHistory.HistoryActionHandler) historyListener).onHistoryAction(position, action);

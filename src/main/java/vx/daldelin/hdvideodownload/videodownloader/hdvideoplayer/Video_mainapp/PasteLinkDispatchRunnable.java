@@ -19,8 +19,7 @@ public final class PasteLinkDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VD_PasteLinkActivity.LinkResultListener listener = this.host;
-        VD_PasteLinkActivity activity = listener.activity;
-        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PasteLinkOpenCallback(listener, this.links), AdManager.spareFlagK);
+        VD_PasteLinkActivity activity = host.activity;
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new PasteLinkOpenCallback(host, this.links), AdManager.spareFlagK);
     }
 }

@@ -23,13 +23,12 @@ public final class PasteLinkOpenCallback implements AdCallback {
 
     @Override
     public final void onAdClosed() {
-        VD_PasteLinkActivity.LinkResultListener listener = this.host;
-        Intent intent = new Intent(listener.activity, ActivityVideoLink.class);
-        intent.putExtra("d_url", listener.activity.link);
+        Intent intent = new Intent(host.activity, ActivityVideoLink.class);
+        intent.putExtra("d_url", host.activity.link);
         // links must hold at least one entry, since get(0) throws on an empty list. The URL comes
         // from the activity; only the title comes from the list.
         intent.putExtra("d_title", ((VD_store_model_video_link.listVideos) this.links.get(0)).getN_link_title());
         intent.putExtra("type_", "paste_link");
-        listener.activity.startActivity(intent);
+        host.activity.startActivity(intent);
     }
 }

@@ -19,8 +19,7 @@ public final class PasteLinkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VD_PasteLinkActivity.LinkResultListener listener = this.host;
-        VD_PasteLinkActivity activity = listener.activity;
-        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenVideoLinkAction(listener, this.links), AdManager.spareFlagK);
+        VD_PasteLinkActivity activity = host.activity;
+        AdManager.getInstance(activity).showInterstitialOnEnter(activity, new OpenVideoLinkAction(host, this.links), AdManager.spareFlagK);
     }
 }

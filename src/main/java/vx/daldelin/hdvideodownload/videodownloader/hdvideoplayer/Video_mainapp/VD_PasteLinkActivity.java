@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ import keyboard.AppUtils;
 import keyboard.HideKeyboardTask;
 
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
-import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_VD_DclassApp;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_SplashExit.VD_MainActivityVideos;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_mainapp.vd_model.VD_store_model_video_link;
 
@@ -36,7 +34,7 @@ public class VD_PasteLinkActivity extends base.BaseActivity {
     public TextView btnDownload;
 
     public TextInputEditText edtLink;
-    public String str_site_url = "";
+    public String prefilledUrl = "";
     public ImageView iv_back;
 
     public String link = "";
@@ -73,22 +71,18 @@ public class VD_PasteLinkActivity extends base.BaseActivity {
         relativeError.setVisibility(View.GONE);
 
 
-        PreferenceManager.getDefaultSharedPreferences(Video_VD_DclassApp.instance);
-
-
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            str_site_url = extras.getString("other_link");
-            extras.getString("type");
+            prefilledUrl = extras.getString("other_link");
 
             // getString returns null when the "other_link" key is absent. Falling back to "" keeps
             // the isEmpty check below from throwing.
-            if (str_site_url == null) {
-                str_site_url = "";
+            if (prefilledUrl == null) {
+                prefilledUrl = "";
             }
-            if (!str_site_url.isEmpty()) {
-                edtLink.setText(str_site_url);
+            if (!prefilledUrl.isEmpty()) {
+                edtLink.setText(prefilledUrl);
                 // The cursor is placed at the start of the prefilled URL.
                 edtLink.setSelection(0);
 
@@ -107,7 +101,7 @@ public class VD_PasteLinkActivity extends base.BaseActivity {
                 // clip, such as a URI, into text.
                 if (clipboard != null && clipboard.hasPrimaryClip()) {
                     if (clipboard.getPrimaryClip() != null) {
-                        edtLink.setText(clipboard.getPrimaryClip().getItemAt(0).coerceToText(VD_PasteLinkActivity.this).toString().toString());
+                        edtLink.setText(clipboard.getPrimaryClip().getItemAt(0).coerceToText(VD_PasteLinkActivity.this).toString());
                         edtLink.requestFocus();
                     }
                 }
@@ -226,31 +220,31 @@ public class VD_PasteLinkActivity extends base.BaseActivity {
 
                     List<VD_store_model_video_link.listVideos> linksLists = videoModel.getLinksLists();
 
-                    // offering holds the heights already seen, so only the first entry of each
+                    // seenHeights holds the heights already seen, so only the first entry of each
                     // nonzero height is kept.
-                    ArrayList<Integer> offering = new ArrayList<>();
-                    CopyOnWriteArrayList<VD_store_model_video_link.listVideos> copyOnWriteArrayList2 = new CopyOnWriteArrayList<>();
+                    ArrayList<Integer> seenHeights = new ArrayList<>();
+                    CopyOnWriteArrayList<VD_store_model_video_link.listVideos> uniqueLinks = new CopyOnWriteArrayList<>();
                     if (linksLists != null && linksLists.size() > 0) {
-                        for (int i2 = 0; i2 < linksLists.size(); i2++) {
+                        for (int i = 0; i < linksLists.size(); i++) {
                             // Entries with height 0 skip deduplication and are always kept.
-                            if (linksLists.get(i2).getN_link_height() != 0) {
-                                if (!offering.contains(linksLists.get(i2).getN_link_height())) {
-                                    offering.add(linksLists.get(i2).getN_link_height());
+                            if (linksLists.get(i).getN_link_height() != 0) {
+                                if (!seenHeights.contains(linksLists.get(i).getN_link_height())) {
+                                    seenHeights.add(linksLists.get(i).getN_link_height());
                                 } else {
                                     continue;
                                 }
                             }
                             // Inserting at index 0 reverses the order. For heights [720, 360, 720,
                             // 0, 0] the result is [0, 0, 360, 720].
-                            copyOnWriteArrayList2.add(0, linksLists.get(i2));
+                            uniqueLinks.add(0, linksLists.get(i));
                         }
-                        if (copyOnWriteArrayList2.size() > 0) {
+                        if (uniqueLinks.size() > 0) {
                             // A later result for the same trimmed link replaces the earlier entry.
-                            VD_MainActivityVideos.videoLinksByUrl.put(link, copyOnWriteArrayList2);
+                            VD_MainActivityVideos.videoLinksByUrl.put(link, uniqueLinks);
 
                             if (ads.AdManager.isNetworkConnected(VD_PasteLinkActivity.this)) {
 
-                                runOnUiThread(new PasteLinkRunnable(this, copyOnWriteArrayList2));
+                                runOnUiThread(new PasteLinkRunnable(this, uniqueLinks));
                             } else {
                                 String noInternet = "No Internet";
 

@@ -38,9 +38,9 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
     public Button txtOK;
 
-    public int current_page = 0;
+    public int currentPage = 0;
 
-    public int page_count = 0;
+    public int pageCount = 0;
     public ImageView[] dots;
 
     public HelpPagerAdapter adapter;
@@ -69,18 +69,18 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         if (firstPage == null) {
             firstPage = new HowToFragment();
 
-            Bundle bundle_ = new Bundle();
-            bundle_.putInt("int_data", 0);
-            firstPage.setArguments(bundle_);
+            Bundle args = new Bundle();
+            args.putInt("int_data", 0);
+            firstPage.setArguments(args);
 
 
         }
         if (secondPage == null) {
             secondPage = new HowToFragment();
 
-            Bundle bundle_ = new Bundle();
-            bundle_.putInt("int_data", 1);
-            secondPage.setArguments(bundle_);
+            Bundle args = new Bundle();
+            args.putInt("int_data", 1);
+            secondPage.setArguments(args);
 
 
         }
@@ -88,18 +88,18 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         if (thirdPage == null) {
             thirdPage = new HowToFragment();
 
-            Bundle bundle_ = new Bundle();
-            bundle_.putInt("int_data", 2);
-            thirdPage.setArguments(bundle_);
+            Bundle args = new Bundle();
+            args.putInt("int_data", 2);
+            thirdPage.setArguments(args);
 
 
         }
         if (fourthPage == null) {
             fourthPage = new HowToFragment();
 
-            Bundle bundle_ = new Bundle();
-            bundle_.putInt("int_data", 3);
-            fourthPage.setArguments(bundle_);
+            Bundle args = new Bundle();
+            args.putInt("int_data", 3);
+            fourthPage.setArguments(args);
 
 
         }
@@ -114,15 +114,15 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         adapter.addPage(fourthPage, "3");
 
 
-        // page_count is the number of added fragments, here 4, and sizes the dot row.
-        page_count = adapter.getCount();
-        dots = new ImageView[page_count];
+        // pageCount is the number of added fragments, here 4, and sizes the dot row.
+        pageCount = adapter.getCount();
+        dots = new ImageView[pageCount];
 
 
-        // Each dot gets weight 1 out of a weight sum of page_count, so all dots share the row
+        // Each dot gets weight 1 out of a weight sum of pageCount, so all dots share the row
         // width equally.
-        for (int i = 0; i < page_count; i++) {
-            sliderDots.setWeightSum(page_count);
+        for (int i = 0; i < pageCount; i++) {
+            sliderDots.setWeightSum(pageCount);
             dots[i] = new ImageView(this);
             dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_main_img));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -139,7 +139,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
 
         viewPager.setCurrentItem(0);
-        current_page = 0;
+        currentPage = 0;
 
 
         // One page on each side of the current one is kept off screen.
@@ -163,15 +163,15 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
 
                 // All dots are reset first so that only the dot for the given position ends up
-                // active. position must be below page_count.
-                for (int i = 0; i < page_count; i++) {
+                // active. position must be below pageCount.
+                for (int i = 0; i < pageCount; i++) {
                     dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_main_img));
 
                 }
 
 
                 dots[position].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_small));
-                current_page = position;
+                currentPage = position;
 
 
                 // On the last page the button reads "got it". Elsewhere it reads "next".
@@ -217,8 +217,8 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
             // OK advances one page until the last, then leaves through the same ad-gated path as
             // back and Skip.
-            if (current_page != 3) {
-                viewPager.setCurrentItem(current_page + 1);
+            if (currentPage != 3) {
+                viewPager.setCurrentItem(currentPage + 1);
             } else {
                 onBackPressed();
             }
@@ -237,7 +237,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
         public final ArrayList<String> pageTitles = new ArrayList<>();
 
         public HelpPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 0);
+            super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         @Override
@@ -247,7 +247,7 @@ public class VD_ScreenHelpForDownload extends androidx.appcompat.app.AppCompatAc
 
         @Override
         public final int getItemPosition(Object object) {
-            return -1;
+            return POSITION_UNCHANGED;
         }
 
         @Override

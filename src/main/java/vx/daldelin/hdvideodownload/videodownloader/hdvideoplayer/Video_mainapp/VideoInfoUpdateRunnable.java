@@ -60,7 +60,7 @@ public final class VideoInfoUpdateRunnable implements Runnable {
         // A missing, empty, "0" or "null" width or height falls back to the model's own
         // dimensions, and local_quality stays unset.
         if (width == null || height == null || height.isEmpty() || width.isEmpty() || width.equalsIgnoreCase("0") || height.equalsIgnoreCase("0") || width.equalsIgnoreCase("null") || height.equalsIgnoreCase("null")) {
-            videoLinkViewHolder.txtQuality.setText(context.getString(R.string.vid_width_height, new Object[]{video.getN_libk_width(), video.getN_link_height()}));
+            videoLinkViewHolder.txtQuality.setText(context.getString(R.string.vid_width_height, video.getN_link_width(), video.getN_link_height()));
         } else {
             videoLinkViewHolder.txtQuality.setText(context.getString(R.string.vid_width_height_str, width, height));
             video.setLocal_quality(context.getString(R.string.vid_width_height_str, width, height));

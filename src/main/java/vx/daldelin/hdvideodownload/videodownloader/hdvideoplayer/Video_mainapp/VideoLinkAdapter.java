@@ -26,7 +26,7 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter {
     public final Context context;
     public String fileSizeText = "";
     public VideoLinkListener listener;
-    public final HashMap<Integer, String> sizeCache = new HashMap<>();
+    public final HashMap<Integer, String> fileNames = new HashMap<>();
     public final List<VD_store_model_video_link.listVideos> videos;
 
     public interface VideoLinkListener {
@@ -51,32 +51,31 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoLinkViewHolder(ViewInflater.inflate(parent, R.layout.vd_row_video_links, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoLinkViewHolder videoLinkViewHolder = (VideoLinkViewHolder) viewHolder;
-        VD_store_model_video_link.listVideos video = this.videos.get(i);
+        VD_store_model_video_link.listVideos video = this.videos.get(position);
         // Selection lives in the model, so the background follows isIs_selected on every rebind.
         int background = video.isIs_selected() ? R.drawable.drw_link_selected_custom : R.drawable.bg_main;
         videoLinkViewHolder.rowLayout.setBackgroundResource(background);
-        String n_link_url;
+        String thumbnailUrl;
         if (video.isIs_local_video()) {
-            n_link_url = video.getN_link_url();
+            thumbnailUrl = video.getN_link_url();
             // A recycled row must not keep the quality of the row shown before.
             videoLinkViewHolder.txtQuality.setText("");
         } else {
             // Remote rows use the image URL as the thumbnail and fall back to the video URL when
             // it is null or empty.
-            n_link_url = video.getN_link_image();
-            if (n_link_url == null || n_link_url.isEmpty()) {
-                n_link_url = video.getN_link_url();
+            thumbnailUrl = video.getN_link_image();
+            if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
+                thumbnailUrl = video.getN_link_url();
             }
-            videoLinkViewHolder.txtQuality.setText(this.context.getString(R.string.vid_width_height, new Object[]{video.getN_libk_width(), video.getN_link_height()}));
+            videoLinkViewHolder.txtQuality.setText(this.context.getString(R.string.vid_width_height, video.getN_link_width(), video.getN_link_height()));
         }
-        String thumbnailUrl = n_link_url;
         // Values stored by an earlier fetch override the text built from the model's width and
         // height.
         if (!video.getLocal_quality().isEmpty()) {
@@ -86,11 +85,11 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter {
             videoLinkViewHolder.txtSize.setText(video.getLocal_size());
         }
         // Guessed from the URL alone, with no content disposition or MIME type.
-        String guessFileName = URLUtil.guessFileName(video.getN_link_url(), null, null);
+        String fileName = URLUtil.guessFileName(video.getN_link_url(), null, null);
         // A metadata thread starts on every bind while local_size is empty, or the size text is
         // empty or "---". Once a size is stored, binds reuse it.
         if (video.getLocal_size().isEmpty() || videoLinkViewHolder.txtSize.getText().toString().isEmpty() || videoLinkViewHolder.txtSize.getText().toString().equalsIgnoreCase("---")) {
-            new Thread(new VideoMetadataRunnable(this, video, videoLinkViewHolder, thumbnailUrl, guessFileName, i)).start();
+            new Thread(new VideoMetadataRunnable(this, video, videoLinkViewHolder, thumbnailUrl, fileName, position)).start();
         } else if (!video.getLocal_size().isEmpty()) {
             videoLinkViewHolder.txtSize.setText(video.getLocal_size());
         }
@@ -104,7 +103,7 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 }

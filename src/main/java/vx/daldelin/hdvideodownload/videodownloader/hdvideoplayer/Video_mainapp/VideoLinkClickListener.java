@@ -19,14 +19,12 @@ public final class VideoLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoLinkAdapter videoLinkAdapter = this.adapter;
-        VideoLinkAdapter.VideoLinkViewHolder videoLinkViewHolder = this.holder;
-        VideoLinkAdapter.VideoLinkListener videoLinkListener = videoLinkAdapter.listener;
+        VideoLinkAdapter.VideoLinkListener videoLinkListener = adapter.listener;
         if (videoLinkListener != null) {
             // -1 means the holder has no current adapter position, and the tap is ignored.
             // fileName is null until that row's metadata fetch has succeeded.
-            int position = videoLinkViewHolder.getAdapterPosition();
-            String fileName = videoLinkAdapter.sizeCache.get(Integer.valueOf(videoLinkViewHolder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            String fileName = adapter.fileNames.get(holder.getAdapterPosition());
             // The listener must be an ActivityVideoLink.LinkClickHandler, or this cast throws.
             ActivityVideoLink activity = ((ActivityVideoLink.LinkClickHandler) videoLinkListener).activity;
             if (view != null && position != -1) {

@@ -46,30 +46,30 @@ public final class VideoMetadataRunnable implements Runnable {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> requestHeaders = new HashMap<>();
                 String headers = video.getnHeaders();
                 // Headers are a JSON object of names to values, and empty values are dropped. On a
                 // parse error it is logged and the headers collected so far are still sent.
                 if (!headers.isEmpty()) {
                     try {
-                        JSONObject jSONObject = new JSONObject(headers);
-                        Iterator<String> keys = jSONObject.keys();
+                        JSONObject json = new JSONObject(headers);
+                        Iterator<String> keys = json.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            String value = jSONObject.optString(key);
+                            String value = json.optString(key);
                             if (!value.isEmpty()) {
-                                hashMap.put(key, value);
+                                requestHeaders.put(key, value);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                mediaMetadataRetriever.setDataSource(video.getN_link_url(), hashMap);
-                String duration = mediaMetadataRetriever.extractMetadata(9);
-                String bitrate = mediaMetadataRetriever.extractMetadata(20);
-                String width = mediaMetadataRetriever.extractMetadata(18);
-                String height = mediaMetadataRetriever.extractMetadata(19);
+                mediaMetadataRetriever.setDataSource(video.getN_link_url(), requestHeaders);
+                String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String bitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 long fileSize = 0;
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(0);
                 String durationText;
@@ -78,15 +78,15 @@ public final class VideoMetadataRunnable implements Runnable {
                 if (duration == null || duration.isEmpty()) {
                     durationText = "";
                 } else {
-                    long parseLong = Long.parseLong(duration);
+                    long durationMs = Long.parseLong(duration);
                     // Example: 800000 bit/s over 10000 ms gives 800000 / 8 = 100000, times 10000 =
                     // 1000000000, divided by 1000 = 1000000 bytes. Dividing by 8 first drops any
                     // remainder.
                     if (bitrate != null) {
                         // bits per second / 8 * milliseconds / 1000 = bytes
-                        fileSize = Long.parseLong(bitrate) / 8 * parseLong / 1000;
+                        fileSize = Long.parseLong(bitrate) / 8 * durationMs / 1000;
                     }
-                    durationText = AppUtils.formatDuration(parseLong);
+                    durationText = AppUtils.formatDuration(durationMs);
                 }
                 mediaMetadataRetriever.release();
                 ActivityVideoLink activityVideoLink = (ActivityVideoLink) context;
@@ -94,7 +94,7 @@ public final class VideoMetadataRunnable implements Runnable {
                 // Maps the adapter position to the guessed file name, which VideoLinkClickListener
                 // reads on tap. It is set only on success, so a row whose fetch failed or hasn't
                 // finished has no entry.
-                videoLinkAdapter.sizeCache.put(Integer.valueOf(position), fileName);
+                videoLinkAdapter.fileNames.put(position, fileName);
             } catch (RuntimeException e) {
                 // A link that cannot be opened or a non-numeric value still frees the retriever
                 // before the outer catch shows the size as unknown.

@@ -59,7 +59,7 @@ public class VD_store_model_video_link implements Serializable {
             return this.n_link_image;
         }
 
-        public int getN_libk_width() {
+        public int getN_link_width() {
             return this.n_link_width;
         }
 

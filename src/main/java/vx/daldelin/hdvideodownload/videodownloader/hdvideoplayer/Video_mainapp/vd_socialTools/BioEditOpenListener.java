@@ -12,8 +12,8 @@ public final class BioEditOpenListener implements AdCallback {
     public final VD_BioSubCategoryActivity.BioItemClickListener owner;
     public final String shareText;
 
-    public BioEditOpenListener(VD_BioSubCategoryActivity.BioItemClickListener subCategoryActivity, String shareText) {
-        this.owner = subCategoryActivity;
+    public BioEditOpenListener(VD_BioSubCategoryActivity.BioItemClickListener clickListener, String shareText) {
+        this.owner = clickListener;
         this.shareText = shareText;
     }
 

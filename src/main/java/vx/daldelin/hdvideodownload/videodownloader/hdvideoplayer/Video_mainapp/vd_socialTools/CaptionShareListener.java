@@ -12,8 +12,8 @@ public final class CaptionShareListener implements AdCallback {
     public final VD_CaptionSubCategoryActivity.CaptionsCallback.CaptionActionHandler owner;
     public final String shareText;
 
-    public CaptionShareListener(VD_CaptionSubCategoryActivity.CaptionsCallback.CaptionActionHandler vHolder, String shareText) {
-        this.owner = vHolder;
+    public CaptionShareListener(VD_CaptionSubCategoryActivity.CaptionsCallback.CaptionActionHandler handler, String shareText) {
+        this.owner = handler;
         this.shareText = shareText;
     }
 

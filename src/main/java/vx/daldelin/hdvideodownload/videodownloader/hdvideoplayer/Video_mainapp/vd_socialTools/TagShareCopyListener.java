@@ -25,8 +25,7 @@ public final class TagShareCopyListener implements AdCallback {
 
     @Override
     public final void onAdClosed() {
-        VD_HashTagDetailsActivity.TagAdapterListener tagAdapterListener = owner;
-        VD_HashTagDetailsActivity activity = tagAdapterListener.activity;
+        VD_HashTagDetailsActivity activity = owner.activity;
         Intent intent = new Intent(activity, VD_HashTagShareCopyActivity.class);
         // The raw list is passed unchecked as a string list, so it must hold only Strings for the
         // receiver's reads to work.

@@ -23,9 +23,8 @@ public final class TagShareCopyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VD_HashTagDetailsActivity.TagAdapterListener tagAdapterListener = owner;
-        VD_HashTagDetailsActivity activity = tagAdapterListener.activity;
-        TagShareCopyListener clickListener = new TagShareCopyListener(tagAdapterListener, tagList, tagName, shareAll);
+        VD_HashTagDetailsActivity activity = owner.activity;
+        TagShareCopyListener clickListener = new TagShareCopyListener(owner, tagList, tagName, shareAll);
         // Navigation happens only inside the listener's onAdClosed, so the next screen opens after
         // the ad rather than alongside it.
         AdManager.getInstance(activity).showInterstitialOnEnter(activity, clickListener, AdManager.spareFlagK);

@@ -72,8 +72,8 @@ public class VD_BioEditShareActivity extends BaseActivity {
                 // Text that starts with a space is cleared entirely, not trimmed: pasting " hi"
                 // empties the field. setText("") re-enters this watcher with empty text, and the
                 // length check stops it there.
-                String temptext = text.toString();
-                if (temptext.length() > 0 && temptext.startsWith(" ")) {
+                String typed = text.toString();
+                if (typed.length() > 0 && typed.startsWith(" ")) {
                     VD_BioEditShareActivity.this.editText.setText("");
                 }
             }
@@ -112,14 +112,14 @@ public class VD_BioEditShareActivity extends BaseActivity {
                     try {
                         VD_BioEditShareActivity.this.startActivity(share);
                         return;
-                    } catch (Exception inex) {
+                    } catch (Exception noInstagram) {
                         try {
                             VD_BioEditShareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.instagram.android")));
                         } catch (ActivityNotFoundException e) {
                             VD_BioEditShareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                         }
                         Toast.makeText(VD_BioEditShareActivity.this, "Instagram App Isn't Found", Toast.LENGTH_LONG).show();
-                        inex.printStackTrace();
+                        noInstagram.printStackTrace();
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
 
     public TextView captionText;
     public LinearLayout copyLayout;
-    public LinearLayout shareFaceLayout;
+    public LinearLayout shareChooserLayout;
     public LinearLayout shareInstaLayout;
     public LinearLayout shareTwitterLayout;
     public ImageView backButton;
@@ -55,7 +55,7 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
         this.captionText = (TextView) findViewById(R.id.tvText);
         this.shareInstaLayout = (LinearLayout) findViewById(R.id.linShareInsta);
         this.shareTwitterLayout = (LinearLayout) findViewById(R.id.linShareTwitter);
-        this.shareFaceLayout = (LinearLayout) findViewById(R.id.linShareFace);
+        this.shareChooserLayout = (LinearLayout) findViewById(R.id.linShareFace);
         this.copyLayout = (LinearLayout) findViewById(R.id.linCopy);
         this.backButton  = (ImageView) findViewById(R.id.iv_back);
         Bundle extras = getIntent().getExtras();
@@ -63,9 +63,9 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
         // Without extras, shareText stays null and the text view keeps its layout text. The share
         // and copy actions then pass null.
         if (extras != null) {
-            String shareTextFrm = extras.getString("SHARE_DATA");
-            this.shareText = shareTextFrm;
-            this.captionText.setText(shareTextFrm);
+            String text = extras.getString("SHARE_DATA");
+            this.shareText = text;
+            this.captionText.setText(text);
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -86,12 +86,12 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
                 intent.setPackage("com.instagram.android");
                 try {
                     VD_CaptionShareActivity.this.startActivity(intent);
-                } catch (Exception unused) {
+                } catch (Exception noInstagram) {
                     try {
                         // The market: scheme needs a store app to handle it. If none does, the
                         // https store page is tried instead.
                         VD_CaptionShareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.instagram.android")));
-                    } catch (ActivityNotFoundException unused2) {
+                    } catch (ActivityNotFoundException noStoreApp) {
                         VD_CaptionShareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                     }
                 }
@@ -109,15 +109,15 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
             }
         });
         // This opens the system chooser for any text/plain handler, not one fixed app.
-        this.shareFaceLayout.setOnClickListener(new View.OnClickListener() {
+        this.shareChooserLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intentShare = new Intent(android.content.Intent.ACTION_SEND);
                 intentShare.setType("text/plain");
                 intentShare.putExtra(android.content.Intent.EXTRA_TEXT, VD_CaptionShareActivity.this.shareText);
                 try {
                     VD_CaptionShareActivity.this.startActivity(Intent.createChooser(intentShare, "Share Using"));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -145,9 +145,9 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
      * Targets the first resolved activity whose package starts with "com.twitter.android". The
      * prefix match also accepts packages that extend that name.
      */
-    private void shareTwitter(String msg) {
+    private void shareTwitter(String text) {
         Intent tweetIntent = new Intent("android.intent.action.SEND");
-        tweetIntent.putExtra("android.intent.extra.TEXT", msg);
+        tweetIntent.putExtra("android.intent.extra.TEXT", text);
         tweetIntent.setType("text/plain");
         boolean resolved = false;
         for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(tweetIntent, 65536)) {
@@ -165,7 +165,7 @@ public class VD_CaptionShareActivity extends androidx.appcompat.app.AppCompatAct
         }
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.twitter.android")));
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException noStoreApp) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.twitter.android")));
         }
         // The toast comes after the store intent has started, so it shows over the store page.

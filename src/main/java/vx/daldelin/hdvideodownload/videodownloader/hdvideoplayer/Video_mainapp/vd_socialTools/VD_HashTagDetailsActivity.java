@@ -91,7 +91,7 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
             String tagName = getIntent().getStringExtra("CAT_NAME");
             this.titleText.setText(tagName);
             // LIKE with the bound name means "%" and "_" in a category name act as wildcards.
-            SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, 0);
+            SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(HashTagDbHelper.dbFolderPath + "local_hashtags_database.db", null, SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor = hashTagDb
                     .rawQuery("select * from Collections where  category_name like ?", new String[]{String.valueOf(tagName)});
             if (cursor.moveToFirst()) {
@@ -106,13 +106,13 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
                         // "#" is restored, giving "#a" and "#b". Input "#a #b" yields "#a " with a
                         // trailing space.
                         String[] hashTags = hashTagsEn.split("#");
-                        ArrayList<String> splitedTagList = new ArrayList();
-                        for (String splitString : hashTags) {
-                            if (!splitString.equals("")) {
-                                splitedTagList.add("#" + splitString);
+                        ArrayList<String> splitTags = new ArrayList();
+                        for (String piece : hashTags) {
+                            if (!piece.equals("")) {
+                                splitTags.add("#" + piece);
                             }
                         }
-                        this.tagModels.add(new VD_store_model_tag(nameEn, hashTagsEn, splitedTagList));
+                        this.tagModels.add(new VD_store_model_tag(nameEn, hashTagsEn, splitTags));
                     }
                 } while (cursor.moveToNext());
                 cursor.close();
@@ -128,8 +128,8 @@ public class VD_HashTagDetailsActivity extends androidx.appcompat.app.AppCompatA
                     VD_HashTagDetailsActivity.this.onBackPressed();
                 }
             });
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
