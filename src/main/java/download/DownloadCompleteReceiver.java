@@ -9,7 +9,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
 {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Toast.makeText(context, "Download Complete", 0).show();
+        Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
         // Unregisters on the first completion broadcast, whichever download it reports.
         context.unregisterReceiver(TwitterDownloader.completeReceiver);
     }

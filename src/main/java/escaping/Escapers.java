@@ -6,45 +6,46 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.text.translate.AggregateTranslator;
+import org.apache.commons.text.translate.EntityArrays;
+import org.apache.commons.text.translate.LookupTranslator;
+import org.apache.commons.text.translate.NumericEntityUnescaper;
+
 import text.escape.CharSequenceTranslator;
-import text.escape.CharTranslator;
-import text.escape.EntityMaps;
 import text.escape.Holders;
-import text.escape.LookupTranslator;
-import text.escape.NumericEntityEscaper;
-import text.escape.NumericEntityUnescaper;
+import text.escape.NonAsciiUnicodeEscaper;
 import text.escape.OctalUnescaper;
-import text.escape.RangeMatcher;
+import text.escape.EntityRangeEscaper;
 import text.escape.SurrogateCodePointMatcher;
 import text.escape.UnicodeUnescaper;
 
 public final class Escapers {
 
     static {
-        Map<CharSequence, CharSequence> jsonEscapeMap = new HashMap<>();
-        jsonEscapeMap.put("\"", "\\\"");
-        jsonEscapeMap.put("\\", "\\\\");
+        Map<CharSequence, CharSequence> escapeJavaMap = new HashMap<>();
+        escapeJavaMap.put("\"", "\\\"");
+        escapeJavaMap.put("\\", "\\\\");
 
-        new CharTranslator(new LookupTranslator(Collections.unmodifiableMap(jsonEscapeMap)), new LookupTranslator(EntityMaps.BASIC_ESCAPE), new NumericEntityEscaper());
+        new AggregateTranslator(new LookupTranslator(Collections.unmodifiableMap(escapeJavaMap)), new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE), new NonAsciiUnicodeEscaper());
     }
 
     static {
-        Map<CharSequence, CharSequence> javaCtrlCodesEscapeMap = new HashMap<>();
-        javaCtrlCodesEscapeMap.put("'", "\\'");
-        javaCtrlCodesEscapeMap.put("\"", "\\\"");
-        javaCtrlCodesEscapeMap.put("\\", "\\\\");
-        javaCtrlCodesEscapeMap.put("/", "\\/");
+        Map<CharSequence, CharSequence> escapeEcmaScriptMap = new HashMap<>();
+        escapeEcmaScriptMap.put("'", "\\'");
+        escapeEcmaScriptMap.put("\"", "\\\"");
+        escapeEcmaScriptMap.put("\\", "\\\\");
+        escapeEcmaScriptMap.put("/", "\\/");
 
-        new CharTranslator(new LookupTranslator(Collections.unmodifiableMap(javaCtrlCodesEscapeMap)), new LookupTranslator(EntityMaps.BASIC_ESCAPE), new NumericEntityEscaper());
+        new AggregateTranslator(new LookupTranslator(Collections.unmodifiableMap(escapeEcmaScriptMap)), new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE), new NonAsciiUnicodeEscaper());
     }
 
     static {
-        Map<CharSequence, CharSequence> javaScriptEscapeMap = new HashMap<>();
-        javaScriptEscapeMap.put("\"", "\\\"");
-        javaScriptEscapeMap.put("\\", "\\\\");
-        javaScriptEscapeMap.put("/", "\\/");
+        Map<CharSequence, CharSequence> escapeJsonMap = new HashMap<>();
+        escapeJsonMap.put("\"", "\\\"");
+        escapeJsonMap.put("\\", "\\\\");
+        escapeJsonMap.put("/", "\\/");
 
-        new CharTranslator(new LookupTranslator(Collections.unmodifiableMap(javaScriptEscapeMap)), new LookupTranslator(EntityMaps.BASIC_ESCAPE), new NumericEntityEscaper());
+        new AggregateTranslator(new LookupTranslator(Collections.unmodifiableMap(escapeJsonMap)), new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE), new NonAsciiUnicodeEscaper());
     }
 
     static {
@@ -81,9 +82,9 @@ public final class Escapers {
         controlCharsRemoveMap.put("\ufffe", "");
         controlCharsRemoveMap.put("\uffff", "");
 
-        new CharTranslator(new LookupTranslator(EntityMaps.MARKUP_ESCAPE), new LookupTranslator(EntityMaps.XML_EXTRA_ESCAPE),
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_ESCAPE), new LookupTranslator(EntityArrays.APOS_ESCAPE),
                 new LookupTranslator(Collections.unmodifiableMap(controlCharsRemoveMap)),
-                new RangeMatcher(127, 132), new RangeMatcher(134, 159), new SurrogateCodePointMatcher());
+                new EntityRangeEscaper(127, 132), new EntityRangeEscaper(134, 159), new SurrogateCodePointMatcher());
     }
 
     static {
@@ -94,14 +95,14 @@ public final class Escapers {
         controlCharsEscapeMap.put("\ufffe", "");
         controlCharsEscapeMap.put("\uffff", "");
 
-        new CharTranslator(new LookupTranslator(EntityMaps.MARKUP_ESCAPE), new LookupTranslator(EntityMaps.XML_EXTRA_ESCAPE),
-                new LookupTranslator(Collections.unmodifiableMap(controlCharsEscapeMap)), new RangeMatcher(1, 8), new RangeMatcher(14, 31),
-                new RangeMatcher(127, 132), new RangeMatcher(134, 159), new SurrogateCodePointMatcher());
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_ESCAPE), new LookupTranslator(EntityArrays.APOS_ESCAPE),
+                new LookupTranslator(Collections.unmodifiableMap(controlCharsEscapeMap)), new EntityRangeEscaper(1, 8), new EntityRangeEscaper(14, 31),
+                new EntityRangeEscaper(127, 132), new EntityRangeEscaper(134, 159), new SurrogateCodePointMatcher());
     }
 
     static {
-        new CharTranslator(new LookupTranslator(EntityMaps.MARKUP_ESCAPE), new LookupTranslator(EntityMaps.HTML_ESCAPE));
-        new CharTranslator(new LookupTranslator(EntityMaps.MARKUP_ESCAPE), new LookupTranslator(EntityMaps.HTML_ESCAPE), new LookupTranslator(EntityMaps.HTML_EXTENDED_ESCAPE));
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_ESCAPE), new LookupTranslator(EntityArrays.ISO8859_1_ESCAPE));
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_ESCAPE), new LookupTranslator(EntityArrays.ISO8859_1_ESCAPE), new LookupTranslator(EntityArrays.HTML40_EXTENDED_ESCAPE));
         new Holders.Escaper();
     }
 
@@ -164,7 +165,7 @@ public final class Escapers {
         new LookupTranslator(Collections.unmodifiableMap(shCtrlCodesEscapeMap));
     }
 
-    public static final CharTranslator escaper;
+    public static final AggregateTranslator javaUnescaper;
 
     static {
         Map<CharSequence, CharSequence> javaUnescapeMap = new HashMap<>();
@@ -173,15 +174,15 @@ public final class Escapers {
         javaUnescapeMap.put("\\'", "'");
         javaUnescapeMap.put("\\", "");
 
-        escaper = new CharTranslator(new OctalUnescaper(),
+        javaUnescaper = new AggregateTranslator(new OctalUnescaper(),
                 new UnicodeUnescaper(),
-                new LookupTranslator(EntityMaps.HTML40_EXTENDED_UNESCAPE), new LookupTranslator(Collections.unmodifiableMap(javaUnescapeMap)));
+                new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_UNESCAPE), new LookupTranslator(Collections.unmodifiableMap(javaUnescapeMap)));
     }
 
     static {
-        new CharTranslator(new LookupTranslator(EntityMaps.ESCAPE_XML), new LookupTranslator(EntityMaps.UNESCAPE_XML), new NumericEntityUnescaper());
-        new CharTranslator(new LookupTranslator(EntityMaps.ESCAPE_XML), new LookupTranslator(EntityMaps.UNESCAPE_XML), new LookupTranslator(EntityMaps.EXTENDED_ENTITY_UNESCAPE), new NumericEntityUnescaper());
-        new CharTranslator(new LookupTranslator(EntityMaps.ESCAPE_XML), new LookupTranslator(EntityMaps.XML_EXTRA_UNESCAPE), new NumericEntityUnescaper());
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_UNESCAPE), new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE), new NumericEntityUnescaper());
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_UNESCAPE), new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE), new LookupTranslator(EntityArrays.HTML40_EXTENDED_UNESCAPE), new NumericEntityUnescaper());
+        new AggregateTranslator(new LookupTranslator(EntityArrays.BASIC_UNESCAPE), new LookupTranslator(EntityArrays.APOS_UNESCAPE), new NumericEntityUnescaper());
         new Holders.Unescaper();
         new XsiUnescaper();
     }

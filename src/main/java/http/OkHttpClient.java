@@ -1,16 +1,18 @@
 package http;
 
+import okhttp3.EventListener;
+
 /**
- * The client settings a StreamAllocation reads, under the names it uses: z.delegate is the
- * connection pool and o.listener the call listener.
+ * The client settings a StreamAllocation reads: connectionPool.delegate is the connection pool
+ * and eventListenerFactory.listener the call's event listener.
  */
 public final class OkHttpClient {
-    public final PoolHolder z;
-    public final ListenerHolder o;
+    public final PoolHolder connectionPool;
+    public final EventListenerFactory eventListenerFactory;
 
-    public OkHttpClient(Object connectionPool, CallListener listener) {
-        this.z = new PoolHolder(connectionPool);
-        this.o = new ListenerHolder(listener);
+    public OkHttpClient(Object connectionPool, EventListener listener) {
+        this.connectionPool = new PoolHolder(connectionPool);
+        this.eventListenerFactory = new EventListenerFactory(listener);
     }
 
     public static final class PoolHolder {
@@ -21,10 +23,10 @@ public final class OkHttpClient {
         }
     }
 
-    public static final class ListenerHolder {
-        public final CallListener listener;
+    public static final class EventListenerFactory {
+        public final EventListener listener;
 
-        public ListenerHolder(CallListener listener) {
+        public EventListenerFactory(EventListener listener) {
             this.listener = listener;
         }
     }

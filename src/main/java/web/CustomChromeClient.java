@@ -102,26 +102,25 @@ public final class CustomChromeClient extends WebChromeClient {
         // Allow, Deny and cancel each answer the callback once. Cancel counts as a denial so the
         // page is not left waiting. Retain is false, so the choice is not remembered for later
         // requests.
-        final GeolocationPermissions.Callback permissionCallback = callback;
         new AlertDialog.Builder(activity)
                 .setTitle("Location")
                 .setMessage(origin + " wants to use your location")
                 .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        permissionCallback.invoke(origin, true, false);
+                        callback.invoke(origin, true, false);
                     }
                 })
                 .setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        permissionCallback.invoke(origin, false, false);
+                        callback.invoke(origin, false, false);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        permissionCallback.invoke(origin, false, false);
+                        callback.invoke(origin, false, false);
                     }
                 })
                 .show();
@@ -182,20 +181,20 @@ public final class CustomChromeClient extends WebChromeClient {
 
         // On API 23 and up, if either permission is missing, it is requested and false is
         // returned. The page's callback is not kept in that case.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {  // Marshmallow+
-            int Can_Write = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int Can_Camera = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
-            if(Can_Write != PackageManager.PERMISSION_GRANTED || Can_Camera != PackageManager.PERMISSION_GRANTED)
+            int writePermission = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            if(writePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED)
             {
-                String[] Permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-                ActivityCompat.requestPermissions(activity, Permissions, 1);
+                String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+                ActivityCompat.requestPermissions(activity, permissions, 1);
                 return false;
             }
         }
 
         // Request whichever storage/camera permissions are still missing
-        String[] Permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+        String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA" };
         // Both missing asks for all three permissions. Only storage missing asks for write and
@@ -203,7 +202,7 @@ public final class CustomChromeClient extends WebChromeClient {
         // chooser below still opens.
         if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, Permissions, 1);
+            ActivityCompat.requestPermissions(activity, permissions, 1);
         } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

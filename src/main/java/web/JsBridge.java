@@ -11,10 +11,10 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPaste
 public final class JsBridge
 {
     public final Finishable host;
-    public JsBridge(Finishable finish)
+    public JsBridge(Finishable host)
     {
         super();
-        this.host = finish;
+        this.host = host;
     }
 
     @JavascriptInterface
@@ -51,7 +51,6 @@ public final class JsBridge
     @JavascriptInterface
     public void login_sec()
     {
-        Finishable host = this.host;
         if (host != null)
         {
             // The host must be a VD_login, or this cast throws. It sets result code 1, then closes

@@ -9,13 +9,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
-import http.Call;
-import http.CallListener;
+import okhttp3.Call;
+import okhttp3.EventListener;
 import http.OkHttpClient;
-import http.RealCall;
-import http.RouteSelector;
+import okhttp3.internal.connection.RouteSelector;
 
-import io.AsyncTimeout;
+import okio.AsyncTimeout;
 
 import util.Closeables;
 
@@ -28,7 +27,7 @@ public final class StreamAllocation {
   public final ConnectionPool connectionPool;
   public final AsyncTimeout timeout;
   public final Call call;
-  public final CallListener eventListener;
+  public final EventListener eventListener;
 
   @Nullable
   public Object callStackTrace;
@@ -48,18 +47,18 @@ public final class StreamAllocation {
 
   public StreamAllocation(
       OkHttpClient client,
-      RealCall call) {
+      Call call) {
     this.timeout = new AsyncTimeout() {
       @Override
-      public final void n() {
+      public final void timedOut() {
         StreamAllocation.this.cancel();
       }
     };
     this.client = client;
-    this.connectionPool = (ConnectionPool) client.z.delegate;
+    this.connectionPool = (ConnectionPool) client.connectionPool.delegate;
     this.call = call;
-    this.eventListener = client.o.listener;
-    timeout.g(0, TimeUnit.MILLISECONDS);
+    this.eventListener = client.eventListenerFactory.listener;
+    timeout.timeout(0, TimeUnit.MILLISECONDS);
   }
 
   public final void cancel() {
@@ -107,7 +106,7 @@ public final class StreamAllocation {
       eventListener.getClass();
     }
     if (connectionShouldEnd) {
-      if (!timeoutReported && timeout.l()) {
+      if (!timeoutReported && timeout.exit()) {
         InterruptedIOException ioException = new InterruptedIOException("timeout");
         if (e != null) {
           ioException.initCause(e);

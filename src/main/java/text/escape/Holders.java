@@ -9,16 +9,16 @@ public final class Holders {
     private Holders() {
     }
 
-    public static final class Escaper extends CodePointTranslator {
+    public static final class Escaper extends SinglePassTranslator {
         @Override
-        public void writeTranslation(CharSequence input, StringWriter out) {
+        public void translateWhole(CharSequence input, StringWriter out) {
             out.write(StringEscapeUtils.escapeCsv(input.toString()));
         }
     }
 
-    public static final class Unescaper extends CodePointTranslator {
+    public static final class Unescaper extends SinglePassTranslator {
         @Override
-        public void writeTranslation(CharSequence input, StringWriter out) {
+        public void translateWhole(CharSequence input, StringWriter out) {
             out.write(StringEscapeUtils.unescapeCsv(input.toString()));
         }
     }

@@ -1,10 +1,12 @@
 package text.escape;
 
-import java.io.StringWriter;
+import java.io.Writer;
 
-public final class SurrogateCodePointMatcher extends CodePointMatcher {
+import org.apache.commons.text.translate.CodePointTranslator;
+
+public final class SurrogateCodePointMatcher extends CodePointTranslator {
 	@Override
-	public final boolean isSurrogate(int codePoint, StringWriter out) {
+	public final boolean translate(int codePoint, Writer out) {
 		// Covers high and low surrogates alike, U+D800 to U+DFFF inclusive.
 		return codePoint >= Character.MIN_SURROGATE && codePoint <= Character.MAX_SURROGATE;
 	}

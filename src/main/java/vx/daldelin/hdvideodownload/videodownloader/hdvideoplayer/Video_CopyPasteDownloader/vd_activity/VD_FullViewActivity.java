@@ -37,7 +37,7 @@ import app.listeners2.FullViewSaveClickListener;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
-import v4.DeleteRequestRegistry;
+import v4.DeleteResultCallback;
 
 import app.videolist.FullViewPagerAdapter;
 
@@ -119,7 +119,7 @@ public class VD_FullViewActivity extends BaseActivity {
     // Launches the system delete confirmation when direct deletion is refused
     public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
             new StartIntentSenderForResult(),
-            new DeleteRequestRegistry(this)
+            new DeleteResultCallback(this)
     );
 
     /**

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ClipboardManager.OnPrimaryClipChangedListener;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -56,8 +57,6 @@ import app.listeners2.TwitterErrorListener;
 
 import download.TwitterDownloader;
 
-import utils.ClipChangedListener;
-
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.R;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_OtherFun.Video_HowTouseActivity;
 import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainscreen.VD_CopyPaste_MainActivity;
@@ -73,7 +72,7 @@ public class VD_TwitterActivity extends AppCompatActivity {
     public TextView loginButton;
     public ImageView pasteButton;
     /** The clipboard watcher added in onCreate, removed again in onDestroy. */
-    public ClipChangedListener clipListener;
+    public OnPrimaryClipChangedListener clipListener;
 
     /**
      * Shared text from the launch intent takes priority over the clipboard. Either source fills
@@ -303,7 +302,7 @@ public class VD_TwitterActivity extends AppCompatActivity {
             // While this listener is registered, every clipboard change can post a notification.
             // requireNonNull makes a clip without text throw into the catch, so that clip is
             // skipped.
-            clipboardManager2.addPrimaryClipChangedListener(clipListener = new ClipChangedListener() {
+            clipboardManager2.addPrimaryClipChangedListener(clipListener = new OnPrimaryClipChangedListener() {
                 @Override
                 public final void onPrimaryClipChanged() {
                     try {

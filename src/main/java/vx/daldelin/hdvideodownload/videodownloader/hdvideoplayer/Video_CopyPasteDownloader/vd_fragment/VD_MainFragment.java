@@ -26,7 +26,7 @@ import app.belnevik.ResultUpdater;
 
 import keyboard.AppUtils;
 
-import text.escape.CharTranslator;
+import org.apache.commons.text.translate.AggregateTranslator;
 import escaping.Escapers;
 
 import java.io.BufferedReader;
@@ -61,7 +61,7 @@ public class VD_MainFragment extends BaseActivity {
 
     // Runs the string through the escaper's rules; characters no rule consumes are copied unchanged.
     public static String translate(String str) {
-        CharTranslator escaper = Escapers.escaper;
+        AggregateTranslator escaper = Escapers.javaUnescaper;
         if (str == null) {
             return null;
         }

@@ -12,10 +12,10 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_CopyPaste
  * Answer of the system delete dialog started by VD_FullViewActivity.deleteMedia. The page was
  * already dropped, so a refusal is only reported.
  */
-public final class DeleteRequestRegistry implements ActivityResultCallback<ActivityResult> {
+public final class DeleteResultCallback implements ActivityResultCallback<ActivityResult> {
     public final VD_FullViewActivity activity;
 
-    public DeleteRequestRegistry(VD_FullViewActivity activity) {
+    public DeleteResultCallback(VD_FullViewActivity activity) {
         this.activity = activity;
     }
 

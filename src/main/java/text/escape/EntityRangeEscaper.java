@@ -7,10 +7,10 @@ import org.apache.commons.text.translate.CodePointTranslator;
 import org.apache.commons.text.translate.NumericEntityEscaper;
 
 /** Writes code points from lo to hi as &amp;#NN; entities (commons-text's NumericEntityEscaper.between). */
-public class RangeMatcher extends CodePointTranslator {
+public class EntityRangeEscaper extends CodePointTranslator {
     private final NumericEntityEscaper range;
 
-    public RangeMatcher(int lo, int hi) {
+    public EntityRangeEscaper(int lo, int hi) {
         range = NumericEntityEscaper.between(lo, hi);
     }
 

@@ -1,5 +1,0 @@
-package http;
-
-/** A request that has been prepared for execution. */
-public interface Call {
-}

@@ -1,5 +1,0 @@
-package http;
-
-/** The client's own Call. */
-public final class RealCall implements Call {
-}

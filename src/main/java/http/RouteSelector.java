@@ -1,5 +1,0 @@
-package http;
-
-/** Picks the next route for a connection. */
-public final class RouteSelector {
-}
