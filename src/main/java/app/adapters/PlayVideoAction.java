@@ -9,8 +9,8 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_videogall
 public final class PlayVideoAction implements AdCallback {
     public final ThumbClickListener thumbListener;
 
-    public PlayVideoAction(ThumbClickListener holder) {
-        thumbListener = holder;
+    public PlayVideoAction(ThumbClickListener listener) {
+        thumbListener = listener;
     }
 
     /**
@@ -19,10 +19,10 @@ public final class PlayVideoAction implements AdCallback {
      */
     @Override
     public final void onAdClosed() {
-        Intent i = new Intent(thumbListener.adapter.context, VM_VideoPlayerActivity.class);
-        i.putExtra("VideoUrl", thumbListener.videoData.filePath);
-        i.putExtra("videoName", thumbListener.videoData.fileName);
-        i.putExtra("pos", thumbListener.position);
-        thumbListener.adapter.context.startActivity(i);
+        Intent intent = new Intent(thumbListener.adapter.context, VM_VideoPlayerActivity.class);
+        intent.putExtra("VideoUrl", thumbListener.videoData.filePath);
+        intent.putExtra("videoName", thumbListener.videoData.fileName);
+        intent.putExtra("pos", thumbListener.position);
+        thumbListener.adapter.context.startActivity(intent);
     }
 }

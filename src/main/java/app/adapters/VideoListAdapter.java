@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.AlbumCache;
-
 import app.listeners.FragmentHolderListener;
 
 import app.model2.SavedState;
@@ -68,26 +66,26 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MonthHeaderViewHolder headerHolder = (MonthHeaderViewHolder) holder;
             // Type 1 covers every non-VideoData item, so headers must be SavedState or this cast
             // throws.
-            SavedState gallery = (SavedState) items.get(position);
-            headerHolder.monthText.setText(gallery.label);
+            SavedState header = (SavedState) items.get(position);
+            headerHolder.monthText.setText(header.label);
         } else if (viewType == 2) {
             VideoThumbViewHolder thumbHolder = (VideoThumbViewHolder) holder;
-            VideoData videos = (VideoData) items.get(position);
+            VideoData video = (VideoData) items.get(position);
             // Thumbnail loading errors are swallowed; the row still gets its duration and click
             // handler.
             try {
                 Glide.with(context)
-                        .load(videos.filePath)
+                        .load(video.filePath)
                         .centerCrop()
                         .placeholder(R.drawable.vm_ic_video_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(thumbHolder.thumbImage);
             } catch (Exception ignored){}
             thumbHolder.durationText.setVisibility(View.VISIBLE);
-            thumbHolder.durationText.setText(videos.duration);
+            thumbHolder.durationText.setText(video.duration);
             // This replaces the listener set in VideoThumbViewHolder's constructor, since a view
             // holds one click listener.
-            ThumbClickListener clickListener = new ThumbClickListener(this, videos, position);
+            ThumbClickListener clickListener = new ThumbClickListener(this, video, position);
             thumbHolder.itemView.setOnClickListener(clickListener);
         }
     }
@@ -101,7 +99,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public MonthHeaderViewHolder(View itemView) {
             super(itemView);
             monthText = itemView.findViewById(R.id.tv_month);
-            RelativeLayout headerLayout = itemView.findViewById(R.id.headerLayout);
         }
 
 
@@ -137,17 +134,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int pos = getAdapterPosition();
             VM_VideosFragment fragment = ((FragmentHolderListener) callback).fragment;
             ArrayList<Object> feedList = fragment.videoList;
-            Object get = feedList.get(pos);
-            if (get instanceof VideoData) {
-                VideoData o = (VideoData) feedList.get(pos);
+            Object item = feedList.get(pos);
+            if (item instanceof VideoData) {
+                VideoData video = (VideoData) feedList.get(pos);
                 // In selection mode a click only flips the item's selected flag.
-                if (o.checkboxVisible) {
+                if (video.checkboxVisible) {
                     // toggle selection while in selection mode
-                    if (o.selected) {
-                        o.selected = false;
-                    } else {
-                        o.selected = true;
-                    }
+                    video.selected = !video.selected;
                     fragment.adapter.notifyItemChanged(pos);
                 } else {
                     // Outside selection mode, gathers only the VideoData entries, skipping header
@@ -156,13 +149,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     for (int j = 0; j < feedList.size(); j++) {
                         if (feedList.get(j) instanceof VideoData) {
                             videoItems.add((VideoData) feedList.get(j));
-                            if (pos == j) {
-                                videoItems.size();
-                            }
                         }
                     }
                     ArrayList<VideoData> playlist = new ArrayList<>();
-                    ArrayList<VideoData> cached = AlbumCache.cachedVideos;
                     playlist.addAll(videoItems);
                 }
             }

@@ -29,7 +29,7 @@ public final class BioCategoryClickListener implements View.OnClickListener {
         // With no listener set, the click does nothing.
         if (listener != null) {
             int pos = this.position;
-            String catagryName = this.bio.getCatagryName(),
+            String categoryName = this.bio.getCatagryName(),
                     bioImage = this.bio.getCatagryImage(),
                     bioTitle = this.bioTitle;
             VD_BioMainActivity.BioItemClickListener clickListener =
@@ -37,7 +37,7 @@ public final class BioCategoryClickListener implements View.OnClickListener {
             // The listener must be a BioItemClickListener, or the cast throws. BioClickRunnable
             // takes the title before the image, the reverse of the order they are read.
             clickListener
-                    .owner.runOnUiThread(new BioClickRunnable(clickListener, pos, catagryName, bioTitle, bioImage));
+                    .activity.runOnUiThread(new BioClickRunnable(clickListener, pos, categoryName, bioTitle, bioImage));
         }
     }
 }

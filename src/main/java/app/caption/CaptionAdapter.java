@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -63,8 +62,7 @@ public final class CaptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             InputStream stream = assetManager.open("caption/" + caption.getIamge());
             Drawable asset = Drawable.createFromStream(stream, null);
             stream.close();
-            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(asset);
-            requestBuilder
+            requestManager.load(asset)
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .placeholder(R.drawable.attitude_thum)

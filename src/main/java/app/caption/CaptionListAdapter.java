@@ -28,8 +28,8 @@ public final class CaptionListAdapter extends RecyclerView.Adapter<RecyclerView.
      * The list is kept by reference, so later changes to it show only after the adapter is
      * notified.
      */
-    public CaptionListAdapter(List list) {
-        this.captions = list;
+    public CaptionListAdapter(List captions) {
+        this.captions = captions;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CaptionShareClickListener implements View.OnClickListener {
             // The listener must be a CaptionItemListener, or this cast throws ClassCastException.
             // The interstitial step comes before the category action.
             VD_CaptionScreenActivity.CaptionItemListener itemListener = (VD_CaptionScreenActivity.CaptionItemListener) clickListener;
-            VD_CaptionScreenActivity activity = itemListener.owner;
+            VD_CaptionScreenActivity activity = itemListener.activity;
             AdManager.getInstance(activity)
                     .showInterstitialOnEnter(activity,
                     new CaptionCategoryClickAction(itemListener, this.position, captionName), AdManager.spareFlagK);

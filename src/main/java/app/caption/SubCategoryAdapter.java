@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,6 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public SubCategoryViewHolder(View itemView) {
             super(itemView);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.linSelect);
             nameText = (TextView) itemView
                     .findViewById(R.id.tvName);
             iconImage = (ImageView) itemView
@@ -43,9 +41,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public SubCategoryAdapter(Context context, List<VD_ModelCaption.Newsubcategory> list) {
+    public SubCategoryAdapter(Context context, List<VD_ModelCaption.Newsubcategory> subcategories) {
         this.context = context;
-        this.subcategories = list;
+        this.subcategories = subcategories;
     }
 
 

@@ -23,7 +23,7 @@ public final class ChingariClickListener implements View.OnClickListener {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_ChingariActivity.class);
-                // sharedUrl is read when the ad completes, not at click time, so a link copied in
+                // shareUrl is read when the ad completes, not at click time, so a link copied in
                 // between is the one passed.
                 intent.putExtra("CopyIntent", activity.shareUrl);
                 activity.startActivity(intent);

@@ -38,8 +38,6 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
                     activity.startActivity(intent);
                 }
             }, AdManager.spareFlagK);
-
-            return;
         } else if (report.isAnyPermissionPermanentlyDenied()) {
             // A permanent denial can't be asked again in-app, so the dialog points to app
             // settings. Any other partial denial does nothing.

@@ -22,7 +22,7 @@ public final class ShareChatClickListener implements View.OnClickListener {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(activity, VD_ShareChatActivity.class);
-                // sharedUrl is read when the ad completes, not at click time, so a link copied in
+                // shareUrl is read when the ad completes, not at click time, so a link copied in
                 // between is the one passed on.
                 intent.putExtra("CopyIntent", activity.shareUrl);
                 intent.putExtra("abc", "sharchat");

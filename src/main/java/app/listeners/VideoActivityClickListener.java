@@ -18,7 +18,7 @@ public final class VideoActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Navigation waits on the ad. The activity starts only from onComplete, in whatever mode
+        // Navigation waits on the ad. The activity starts only from onAdClosed, in whatever mode
         // AdManager.spareFlagK holds at click time.
         AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override

@@ -18,7 +18,7 @@ public final class VideoFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Navigation waits on the ad. VD_MainFragment starts only from onComplete, in whatever
+        // Navigation waits on the ad. VD_MainFragment starts only from onAdClosed, in whatever
         // mode AdManager.spareFlagK holds at click time.
         AdManager.getInstance(activity).showInterstitialOnEnter(activity, new AdCallback() {
             @Override

@@ -18,7 +18,6 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        VD_ScreenHistory screen = this.screen;
         // The dialog closes before the database work starts.
         dialogInterface.dismiss();
             SQLiteDatabase database = null;

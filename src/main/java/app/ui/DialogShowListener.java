@@ -13,9 +13,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         // The buttons exist once the dialog is shown. -1 and -2 equal BUTTON_POSITIVE and
         // BUTTON_NEGATIVE, and -16777216 is opaque black.
-        Button button = this.dialog.getButton(-1);
-        button.setTextColor(-16777216);
-        Button button2 = this.dialog.getButton(-2);
-        button2.setTextColor(-16777216);
+        Button positiveButton = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(-16777216);
+        Button negativeButton = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(-16777216);
     }
 }

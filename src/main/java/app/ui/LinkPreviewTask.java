@@ -38,7 +38,7 @@ public final class LinkPreviewTask implements Runnable {
         // Once a title has been shown, later tasks are skipped so they do not overwrite it.
         if (!activity.isFinishing() && !activity.titleShown) {
             try {
-                RequestBuilder<Bitmap> requestManager;
+                RequestBuilder<Bitmap> request;
                 RequestOptions options;
                 // An empty title leaves titleShown false, so a later task can still supply one.
                 if (!title.isEmpty()) {
@@ -60,13 +60,13 @@ public final class LinkPreviewTask implements Runnable {
                     // A bitmap already in hand is preferred. Otherwise the image comes from the
                     // link URL, with the same options.
                     if (bitmapToUse != null) {
-                        requestManager = Glide.with(activity).asBitmap().load(bitmapToUse).placeholder(R.drawable.net_plceholder);
+                        request = Glide.with(activity).asBitmap().load(bitmapToUse).placeholder(R.drawable.net_plceholder);
                         options = new RequestOptions().dontAnimate().fitCenter();
                     } else {
-                        requestManager = Glide.with(activity).asBitmap().load(linkUrl).placeholder(R.drawable.net_plceholder);
+                        request = Glide.with(activity).asBitmap().load(linkUrl).placeholder(R.drawable.net_plceholder);
                         options = new RequestOptions().dontAnimate().fitCenter();
                     }
-                    requestManager.apply(options.override(400, 400)).into(activity.previewImage);
+                    request.apply(options.override(400, 400)).into(activity.previewImage);
                 } catch (Exception e) {
                 }
             } catch (Exception e) {

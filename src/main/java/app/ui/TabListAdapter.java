@@ -47,13 +47,12 @@ public final class TabListAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.titleView = view.findViewById(R.id.tvUrl);
             this.closeButton = view.findViewById(R.id.imgClose);
             this.faviconView = view.findViewById(R.id.imgFavicon);
-            RelativeLayout relativeLayout = view.findViewById(R.id.relativeRecent);
         }
     }
 
-    public TabListAdapter(Context context, ArrayList<VD_store_model_tab> arrayList) {
+    public TabListAdapter(Context context, ArrayList<VD_store_model_tab> tabs) {
         this.context = context;
-        this.tabs = arrayList;
+        this.tabs = tabs;
     }
 
     @Override

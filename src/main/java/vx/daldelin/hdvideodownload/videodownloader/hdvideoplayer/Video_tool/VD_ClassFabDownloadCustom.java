@@ -35,7 +35,7 @@ public class VD_ClassFabDownloadCustom extends FloatingActionButton implements V
                 return super.onTouchEvent(event);
             // 0 is ACTION_DOWN. The offset from finger to the view's corner keeps the view from
             // jumping under the finger.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = event.getRawX();
                 this.downY = event.getRawY();
                 this.offsetX = (view.getX() - this.downX);
@@ -43,7 +43,7 @@ public class VD_ClassFabDownloadCustom extends FloatingActionButton implements V
                 return true;
             // 2 is ACTION_MOVE. The position is clamped inside the parent minus margins: parent
             // 1080, view 150, margins 30 gives x from 30 to 900.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int viewWidth = view.getWidth();
                 int viewHeight = view.getHeight();
                 View parent = (View) view.getParent();
@@ -55,20 +55,17 @@ public class VD_ClassFabDownloadCustom extends FloatingActionButton implements V
                 view.animate().x(x).y(y).setDuration(0L).start();
                 return true;
             // 1 is ACTION_UP and falls through to the click check below.
-            case 1:
+            case MotionEvent.ACTION_UP:
         }
         float upX = event.getRawX();
         float upY = event.getRawY();
-        x = this.downX;
-        y = this.downY;
-        x = upX - x;
-        y = upY - y;
+        x = upX - this.downX;
+        y = upY - this.downY;
         // A release close to the press point counts as a click, otherwise it was a drag
         if (Math.abs(x) < 10.0F) {
             // Raw coordinates are in pixels, so the 10 threshold does not scale with screen
             // density.
-            if (Math.abs(y) >= 10.0F) {
-            } else {
+            if (Math.abs(y) < 10.0F) {
                 return performClick();
             }
         }

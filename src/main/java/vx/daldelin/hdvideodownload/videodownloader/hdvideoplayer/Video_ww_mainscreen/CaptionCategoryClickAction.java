@@ -25,13 +25,13 @@ public final class CaptionCategoryClickAction implements AdCallback {
 
     @Override
     public final void onAdClosed() {
-        Intent intent2 = new Intent(owner.activity, VD_CaptionSubCategoryActivity.class);
+        Intent intent = new Intent(owner.activity, VD_CaptionSubCategoryActivity.class);
         Bundle args = new Bundle();
         // The whole category object is passed as Serializable and looked up by position only when
         // the ad closes, so position must still index categories.
         args.putSerializable("DATA_MODEL", owner.activity.categories.get(position));
         args.putString("TITLE", title);
-        intent2.putExtras(args);
-        owner.activity.startActivity(intent2);
+        intent.putExtras(args);
+        owner.activity.startActivity(intent);
     }
 }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import ads.AdManager;
 
 import app.caption.BioAdapter;
@@ -48,16 +51,17 @@ public class VD_BioMainActivity extends AppCompatActivity {
         bioRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         bioRecyclerView.setNestedScrollingEnabled(false);
         try {
-            InputStream parseString = getAssets().open("bios_catagery.json");
-            int bufferSize = parseString.available();
+            InputStream stream = getAssets().open("bios_catagery.json");
+            int bufferSize = stream.available();
             byte[] buffer = new byte[bufferSize];
-            parseString.read(buffer);
-            parseString.close();
+            stream.read(buffer);
+            stream.close();
             // An empty asset or an IOException leaves bioList as the initial empty list, and the
             // adapter is still attached.
             if (bufferSize > 0) {
                 // The parsed list replaces the initial empty list.
-                bioList = (ArrayList<VD_ModelBio>) new com.google.gson.Gson().fromJson(new String(buffer), new BioListTypeToken().getType());
+                bioList = new Gson().fromJson(new String(buffer), new TypeToken<ArrayList<VD_ModelBio>>() {
+                }.getType());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -84,6 +88,5 @@ public class VD_BioMainActivity extends AppCompatActivity {
 
     public final class BioItemClickListener implements BioAdapter.OnBioClickListener {
         public final VD_BioMainActivity activity = VD_BioMainActivity.this;
-        public final VD_BioMainActivity owner = VD_BioMainActivity.this;
     }
 }

@@ -65,7 +65,6 @@ public class VD_CaptionScreenActivity extends AppCompatActivity {
     }
 
     public final class CaptionItemListener implements CaptionAdapter.CaptionClickListener {
-        public final VD_CaptionScreenActivity owner = VD_CaptionScreenActivity.this;
         public final VD_CaptionScreenActivity activity = VD_CaptionScreenActivity.this;
     }
 }

@@ -47,7 +47,7 @@ import config.AppConfig;
  * own click listener.
  */
 public class VD_CopyPaste_MainActivity extends AppCompatActivity {
-    public static final int initialFlag = 0;
+    public static final int REQUEST_CODE = 0;
     public VD_CopyPaste_MainActivity activity;
     public ImageView whatsappButton, instagramButton, chingariButton, shareChatButton;
     public ImageView twitterButton, facebookButton;
@@ -74,13 +74,13 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
      * A notification is posted only when the text contains one of these substrings. "fb" matches
      * any text containing those two letters.
      */
-    public final void notifyCopiedLink(String str) {
-        if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("fb") || str.contains("twitter.com") || str.contains("sharechat") || str.contains("roposo") || str.contains("chingari")) {
+    public final void notifyCopiedLink(String text) {
+        if (text.contains("instagram.com") || text.contains("facebook.com") || text.contains("fb") || text.contains("twitter.com") || text.contains("sharechat") || text.contains("roposo") || text.contains("chingari")) {
             Intent intent = new Intent(this.activity, VD_CopyPaste_MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The copied text travels in the "Notification" extra back to this activity.
-            intent.putExtra("Notification", str);
-            PendingIntent activity = PendingIntent.getActivity(this.activity, initialFlag, intent, 33554432 | PendingIntent.FLAG_UPDATE_CURRENT);
+            intent.putExtra("Notification", text);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {
                 // The channel id and name are both the app name. Creating an existing channel
@@ -98,9 +98,9 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setContentTitle("Copied text");
-            builder.setContentText(str);
+            builder.setContentText(text);
             builder.setChannelId(getResources().getString(R.string.app_name));
-            builder.setFullScreenIntent(activity, true);
+            builder.setFullScreenIntent(pendingIntent, true);
             // The fixed id 1 makes each new copied link replace the previous notification rather
             // than stacking.
             notificationManager.notify(1, builder.build());
@@ -128,7 +128,6 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
         twitterButton = (ImageView) findViewById(R.id.rvTwitter);
         whatsappButton = findViewById(R.id.rvWhatsApp);
         this.activity = this;
-        getSharedPreferences("AppLangPref", initialFlag).edit();
         clipboardManager = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (this.activity.getIntent().getExtras() != null) {
             Iterator<String> it = this.activity.getIntent().getExtras().keySet().iterator();
@@ -150,7 +149,6 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
                 this.shareUrl = extractUrl(this.activity.getIntent().getStringExtra("Notification"));
             }
         }
-        ClipboardManager clipboardManager = this.clipboardManager;
         if (clipboardManager != null) {
             // The clipboard listener is registered only here. onResume refreshes the manager field
             // but adds no second listener.
@@ -183,11 +181,11 @@ public class VD_CopyPaste_MainActivity extends AppCompatActivity {
      * matches. text must be non-null.
      */
     public static String extractUrl(String text) {
-        Matcher m = Patterns.WEB_URL.matcher(text);
-        if (!m.find()) {
+        Matcher matcher = Patterns.WEB_URL.matcher(text);
+        if (!matcher.find()) {
             return "";
         }
-        return m.group();
+        return matcher.group();
     }
 
     @Override

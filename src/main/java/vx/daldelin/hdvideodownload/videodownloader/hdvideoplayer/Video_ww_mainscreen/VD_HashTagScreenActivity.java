@@ -31,8 +31,8 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
     public TextView titleView;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.vd_activity_hash_tag_screen);
         // The banner loads here only in mode 0. Mode 1 loads it in onResume instead, so each mode
         // loads it from one place.
@@ -46,12 +46,10 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
         titleView.setText(getString(R.string.trending_hash_tag));
 
         try {
-            database.HashTagDbHelper.checkDatabase();
             // The bundled database is copied in only when checkDatabase reports false. The helper
             // is opened and then closed first, so no connection is held while copyDatabase runs.
             if (!database.HashTagDbHelper.checkDatabase()) {
-                database.HashTagDbHelper databaseHelper = dbHelper;
-                databaseHelper.getReadableDatabase();
+                dbHelper.getReadableDatabase();
                 try {
                     dbHelper.close();
                     dbHelper.copyDatabase();
@@ -68,19 +66,19 @@ public class VD_HashTagScreenActivity extends AppCompatActivity {
 
         // This path must name the same file copyDatabase writes. The query opens it directly, not
         // through dbHelper.
-        String myPath = database.HashTagDbHelper.databasePath + "local_hashtags_database.db";
-        SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        String dbPath = database.HashTagDbHelper.databasePath + "local_hashtags_database.db";
+        SQLiteDatabase hashTagDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor cursor = hashTagDb
                 .rawQuery("SELECT * FROM Categories", null);
 
         // If Categories is empty, hashTags stays empty and the adapter below shows an empty grid.
         if (cursor.moveToFirst()) {
             do {
-                String strTitle = cursor.getString(cursor.getColumnIndex("name_en"));
-                String strColor = cursor.getString(cursor.getColumnIndex("color"));
+                String name = cursor.getString(cursor.getColumnIndex("name_en"));
+                String color = cursor.getString(cursor.getColumnIndex("color"));
                 // The "Love" row is always left out. A null name_en would throw here.
-                if (!strTitle.equals("Love")) {
-                    hashTags.add(new VD_store_model_hashtag(strTitle, strColor));
+                if (!name.equals("Love")) {
+                    hashTags.add(new VD_store_model_hashtag(name, color));
                 }
             } while (cursor.moveToNext());
 
