@@ -72,8 +72,6 @@ public final class DownloadController {
         // Notification visibility 2 is VISIBILITY_HIDDEN. The file always goes under the public
         // Downloads directory, whatever the MIME type.
         request.setMimeType(mimeType).setNotificationVisibility(2).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, File.separator + fileName).allowScanningByMediaScanner();
-        // Arguments map by position, not by name: the poller's count gets count, slot
-        // gets slot, title gets title, and url gets url.
         this.executor.execute(new DownloadPoller(this, this.downloadManager.enqueue(request), count, slot, title, url, mimeType));
     }
 
