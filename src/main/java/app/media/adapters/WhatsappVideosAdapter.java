@@ -36,16 +36,16 @@ public final class WhatsappVideosAdapter extends RecyclerView.Adapter<WhatsappVi
   }
 
   @Override public void onBindViewHolder(VideoHolder holder, int position) {
-    RoundedImageView thumb = holder.thumb;
+    RoundedImageView thumbView = holder.thumb;
     MediaFileItem item = items.get(position);
     // Load errors are dropped so binding continues for this row.
     try {
-      Glide.with(context).asDrawable().load(item.uri).into(thumb);
+      Glide.with(context).asDrawable().load(item.uri).into(thumbView);
     } catch (Exception ignored) {
     }
 
     // Set on every bind because holders are recycled and must open the item currently shown.
-    thumb.setOnClickListener(new VideoOpenClickListener(this, item));
+    thumbView.setOnClickListener(new VideoOpenClickListener(this, item));
   }
 
   @Override public int getItemCount() {
