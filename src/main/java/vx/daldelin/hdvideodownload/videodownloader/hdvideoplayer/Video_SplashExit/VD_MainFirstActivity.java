@@ -43,7 +43,6 @@ import vx.daldelin.hdvideodownload.videodownloader.hdvideoplayer.Video_ww_mainsc
  * buttons first request media permissions, and a random quote from an asset is displayed.
  */
 public class VD_MainFirstActivity extends AppCompatActivity {
-    public static final int INITIAL_INDEX = 0;
 
     public ImageView pasteButton;
     public ArrayList<VD_ModelRendomQuots> quotes = new ArrayList();
